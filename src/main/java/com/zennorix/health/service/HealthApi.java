@@ -14,10 +14,10 @@ import com.zennorix.health.model.shop.RespOrderSubmit;
 import com.zennorix.health.model.shop.RespPayment;
 import com.zennorix.health.model.shop.RespProduct;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ad;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.bean.User;
-import com.topstcn.core.services.api.HttpClientManager;
+import com.topstcn.core.services.http.HttpClientManager;
 import com.topstcn.core.utils.FormatUtils;
 import com.topstcn.core.utils.NetworkUtils;
 import com.topstcn.core.utils.LogUtils;
@@ -30,7 +30,7 @@ import java.util.Date;
 public class HealthApi {
 
 	public static void login(String userName, String password,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("username", userName);
 		params.put("password", password);
@@ -46,7 +46,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void resetPassword(String loginName, String pwd, String code,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("username", loginName);
 		params.put("newpass", pwd);
@@ -60,7 +60,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void bindPhone(String loginName, String code,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("username", loginName);
 		params.put("phoneCode", code);
@@ -73,14 +73,14 @@ public class HealthApi {
 	 * @param path
 	 * @param res
 	 */
-	public static void postWithUsername(String loginName,String path,com.loopj.android.http.c res){
+	public static void postWithUsername(String loginName,String path,com.loopj.android.http.AsyncHttpResponseHandler res){
 		RequestParams params = new RequestParams();
 		params.put("username", loginName);
 		HttpClientManager.post(path, params, res);
 	}
 	
 	public static void register(String userName, String email, String testcode,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("username", userName);
 		params.put("password", email);
@@ -88,14 +88,14 @@ public class HealthApi {
 		HttpClientManager.post("register", params, res);
 	}
 	
-	public static void openIdLogin(String catalog,String openIdInfo,com.loopj.android.http.c res){
+	public static void openIdLogin(String catalog,String openIdInfo,com.loopj.android.http.AsyncHttpResponseHandler res){
 		RequestParams params = new RequestParams();
 		params.put("catalog", catalog);
 		params.put("openidInfo", openIdInfo);
 		HttpClientManager.post("openidLogin", params, res);
 	}
 	
-	public static void bindOpenId(String catalog,String openIdInfo,String username,String password,com.loopj.android.http.c res){
+	public static void bindOpenId(String catalog,String openIdInfo,String username,String password,com.loopj.android.http.AsyncHttpResponseHandler res){
 		RequestParams params = new RequestParams();
 		params.put("catalog", catalog);
 		params.put("openidInfo", openIdInfo);
@@ -104,7 +104,7 @@ public class HealthApi {
 		HttpClientManager.post("bindOpenId", params, res);
 	}
 	
-	public static void openIdRegister(String catalog,String openIdInfo,com.loopj.android.http.c res){
+	public static void openIdRegister(String catalog,String openIdInfo,com.loopj.android.http.AsyncHttpResponseHandler res){
 		RequestParams params = new RequestParams();
 		params.put("catalog", catalog);
 		params.put("openidInfo", openIdInfo);
@@ -112,18 +112,18 @@ public class HealthApi {
 	}
 
 	public static void sendErrorLog(String error_log,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		uploadLog(error_log, "1", res);
 	}
 
 	public static void sendInfoLog(String info_log,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		uploadLog(info_log, "2", res);
 	}
 
 	public static void sendFeedback(Activity ct, String msg, String contact,
-			com.loopj.android.http.c res) {
-		PackageInfo pi = AppContext.instance().getPackageInfo();
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
+		PackageInfo pi = AppContext.getInstance().getPackageInfo();
 		RequestParams params = new RequestParams();
 		params.put("content", msg);
 		params.put("pn", pi.packageName);
@@ -136,7 +136,7 @@ public class HealthApi {
 		params.put("contact", contact);
 		params.put("type", "android");
 		params.put("ftype", "来自android");
-		User user = AppContext.instance().getUser();
+		User user = AppContext.getInstance().getLoginUser();
 		if (user != null) {
 			params.put("name", user.getNickname());
 			params.put("login", user.getUsername());
@@ -145,28 +145,28 @@ public class HealthApi {
 	}
 
 	private static void uploadLog(String msg, String report,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("report", "android");
 		params.put("content", msg);
 		HttpClientManager.post("uploadLog", params, res);
 	}
 
-	public static void checkUpdate(com.loopj.android.http.c res) {
+	public static void checkUpdate(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
-		params.put("pn", AppContext.instance().getPackageInfo().packageName);
+		params.put("pn", AppContext.getInstance().getPackageInfo().packageName);
 		params.put("vcode", NetworkUtils.getVersionCode());
 		params.put("lang", "zh_CN");
 		HttpClientManager.post("check", params, res);
 	}
 
-	public static void getImInfo(com.loopj.android.http.c res) {
+	public static void getImInfo(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post("iminfo", res);
 	}
 	/**
 	 * 获取用户信息
 	 */
-	public static void getMe(com.loopj.android.http.c res) {
+	public static void getMe(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post("me",res);
 	}
 	
@@ -174,7 +174,7 @@ public class HealthApi {
 	 * 获取用户信息
 	 * @param res
 	 */
-	public static void getMeInfo(com.loopj.android.http.c res) {
+	public static void getMeInfo(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post("meInfo",res);
 	}
 	
@@ -185,10 +185,10 @@ public class HealthApi {
 	 * @throws FileNotFoundException
 	 */
 	public static void uploadPortrait(File file,
-			com.loopj.android.http.c res) throws FileNotFoundException {
+			com.loopj.android.http.AsyncHttpResponseHandler res) throws FileNotFoundException {
 		RequestParams params = new RequestParams();
 		params.put("image", file);
-		params.put("uid", AppContext.instance().getUid());
+		params.put("uid", AppContext.getInstance().getLoginUid());
 		HttpClientManager.post("upload/portrait", params, res);
 	}
 
@@ -199,7 +199,7 @@ public class HealthApi {
 	 * @param signature
 	 */
 	public static void updateUserInfo(String nickname, String signature,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("nickname", nickname);
 		params.put("signature", signature);
@@ -214,7 +214,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void modifyPassword(String oldPwd, String newPwd,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("oldpass", oldPwd);
 		params.put("newpass", newPwd);
@@ -228,7 +228,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDisIndex(String city,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = StringUtils.isEmpty(city) ? new RequestParams()
 				: new RequestParams("city", city);
 		HttpClientManager.post("disIndexV3", params, res);
@@ -241,7 +241,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void searchCity(String key,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.get("searchCity",
 				new RequestParams("key", key), res);
 	}
@@ -255,7 +255,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getWikiList(String type, String subtype,
-			int pageNo, com.loopj.android.http.c res) {
+			int pageNo, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("subtype", subtype);
@@ -270,7 +270,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getWikiTabs(String type,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		HttpClientManager.post("disWikiTabs", params, res);
@@ -284,7 +284,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDisDetail(Long id, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("type", type);
@@ -298,7 +298,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDailyDetail(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.get("dailyDetail", params, res);
@@ -312,7 +312,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void addFavorite(Long mId, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("mId", mId);
 		params.put("type", type);
@@ -327,7 +327,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void addPraise(Long mId, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("mId", mId);
 		params.put("type", type);
@@ -345,7 +345,7 @@ public class HealthApi {
 	 */
 	public static void publishComment(String type, Long oid,
 			String content, File[] upfile, int flag, int isPostToMyZone,
-			com.loopj.android.http.c res)
+			com.loopj.android.http.AsyncHttpResponseHandler res)
 			throws FileNotFoundException {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
@@ -370,7 +370,7 @@ public class HealthApi {
 	 * @throws FileNotFoundException
 	 */
 	public static void publishCommentDefault(String type, Long oid,
-			String content, File[] upfile, int flag, com.loopj.android.http.c res)
+			String content, File[] upfile, int flag, com.loopj.android.http.AsyncHttpResponseHandler res)
 			throws FileNotFoundException {
 		publishComment(type, oid, content, upfile, 0, flag, res);
 	}
@@ -390,7 +390,7 @@ public class HealthApi {
 	 */
 	public static void publishReply(String type, Long oid,String content,
 			Long replyId,File[] upfile, int flag, int isPostToMyZone,
-			com.loopj.android.http.c res) throws FileNotFoundException {
+			com.loopj.android.http.AsyncHttpResponseHandler res) throws FileNotFoundException {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("oid", oid);
@@ -412,7 +412,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getCommentList(Long oid, String type, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("oid", oid);
@@ -429,7 +429,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getCommentDetailList(Long id, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("pageNo", pageNo);
@@ -445,7 +445,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteComment(Long oid, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("oid", oid);
 		params.put("type", type);
@@ -459,7 +459,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void setCommentTop(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("setCommentTop", params, res);
@@ -471,7 +471,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getBbsIndex(
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.request("bbsIndex",res);
 	}
 
@@ -483,7 +483,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getBbsList(String title, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("title", title);
 		params.put("pageNo", pageNo);
@@ -498,7 +498,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getBbsDetail(Long postId, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("postId", postId);
 		params.put("pageNo", pageNo);
@@ -518,7 +518,7 @@ public class HealthApi {
 	 * @throws FileNotFoundException
 	 */
 	public static void createBbsPost(
-			com.loopj.android.http.c res, Long uid, String title,
+			com.loopj.android.http.AsyncHttpResponseHandler res, Long uid, String title,
 			String content, File[] upfile, String type, String subType)
 			throws FileNotFoundException {
 		RequestParams params = new RequestParams();
@@ -539,7 +539,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteBbsPost(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("bbsDelete", params, res);
@@ -549,7 +549,7 @@ public class HealthApi {
 	 * 我发布的
 	 */
 	public static void getMyPost(Long uid, String xgToken, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageNo);
 		params.put("type", "publish");
@@ -561,12 +561,12 @@ public class HealthApi {
 	}
 	
 	public static void getMyFollow(Long uid, String xgToken, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageNo);
 		if (uid != null)
 			params.put("uid", uid);
-		params.put("EQL_creatorId", AppContext.instance().getUid());
+		params.put("EQL_creatorId", AppContext.getInstance().getLoginUid());
 		if (StringUtils.isNotEmpty(xgToken))
 			params.put("imei", xgToken);
 		HttpClientManager.post("getMyFollowV2", params, res);
@@ -579,7 +579,7 @@ public class HealthApi {
 	 * @param uid
 	 */
 	public static void getUserInfo(
-			com.loopj.android.http.c res, Long uid) {
+			com.loopj.android.http.AsyncHttpResponseHandler res, Long uid) {
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
 		HttpClientManager.get("getUserInfo", params, res);
@@ -592,7 +592,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getIndex(String city,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("city", city);
 		HttpClientManager.post("index", params, res);
@@ -605,7 +605,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getEcIndex(int pageIndex,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageIndex);
 		HttpClientManager.post("ecIndexV2", params, res);
@@ -619,7 +619,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getEcProducts(Long id, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("pageNo", pageNo);
@@ -634,7 +634,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getEcIndexByType(String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		if (StringUtils.isNotEmpty(type))
 			params.put("type", type);
@@ -648,7 +648,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getProduct(Long id,
-			com.topstcn.core.services.api.ApiCallback<RespProduct> res) {
+			com.topstcn.core.services.callback.ApiCallback<RespProduct> res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("getProduct", params, res);
@@ -663,7 +663,7 @@ public class HealthApi {
 	 *            购买数量
 	 */
 	public static void addToCart(Long pid,
-			com.topstcn.core.services.api.ApiCallback<Result> res, int quantity) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res, int quantity) {
 		RequestParams params = new RequestParams();
 		params.put("pid", pid);
 		params.put("quantity", quantity);
@@ -677,7 +677,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteFromCart(String pid,
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("pid", pid);
 		HttpClientManager.post("delCart", params, res);
@@ -689,7 +689,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getCartNum(
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post("getCartNum", params, res);
 	}
@@ -700,7 +700,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getCart(
-			com.topstcn.core.services.api.ApiCallback<RespCart> res) {
+			com.topstcn.core.services.callback.ApiCallback<RespCart> res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post("getCart", params, res);
 	}
@@ -713,7 +713,7 @@ public class HealthApi {
 	 * @param orderType
 	 */
 	public static void getCostsAndReceivers(
-			com.topstcn.core.services.api.ApiCallback<RespOrderConfirm> res,
+			com.topstcn.core.services.callback.ApiCallback<RespOrderConfirm> res,
 			Long id, String json, String orderType) {
 		RequestParams params = new RequestParams();
 		params.put("json", json);
@@ -728,7 +728,7 @@ public class HealthApi {
 	 * @param orderId
 	 * @param res
 	 */
-	public static void orderDelivery(Long orderId, ad res) {
+	public static void orderDelivery(Long orderId, TextHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
 		HttpClientManager.post("orderDelivery", params, res);
@@ -740,7 +740,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getReceiver(
-			com.topstcn.core.services.api.ApiCallback<RespOrderConfirm> res) {
+			com.topstcn.core.services.callback.ApiCallback<RespOrderConfirm> res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post("getReceiver", params, res);
 	}
@@ -752,7 +752,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void mergeReceiver(Receiver receiver,
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("json", JSON.toJSONString(receiver));
 		HttpClientManager.post("mergeReceiver", params, res);
@@ -770,7 +770,7 @@ public class HealthApi {
 	 */
 	public static void createOrder(Receiver receiver, Long couponId,
 			String invoiceName, String json,
-			com.topstcn.core.services.api.ApiCallback<RespOrderSubmit> res,
+			com.topstcn.core.services.callback.ApiCallback<RespOrderSubmit> res,
 			String type) {
 		RequestParams params = new RequestParams();
 		params.put("json", json);
@@ -789,7 +789,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteReceiver(Receiver receiver,
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("rid", receiver.getId());
 		HttpClientManager.post("delReceiver", params, res);
@@ -803,7 +803,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getOrders(String type, int pageno,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("pageNo", pageno);
@@ -817,7 +817,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getProductDetail(Long id,
-			com.topstcn.core.services.api.ApiCallback<RespProduct> res) {
+			com.topstcn.core.services.callback.ApiCallback<RespProduct> res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("getProduct", params, res);
@@ -830,7 +830,7 @@ public class HealthApi {
 	 * @param id
 	 */
 	public static void getOrderCountdown(
-			com.topstcn.core.services.api.ApiCallback<RespOrderCountdown> res,
+			com.topstcn.core.services.callback.ApiCallback<RespOrderCountdown> res,
 			Long id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
@@ -845,14 +845,14 @@ public class HealthApi {
 	 *            订单ID
 	 */
 	public static void cancelOrder(
-			com.topstcn.core.services.api.ApiCallback<Result> res, Long id) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res, Long id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("cancelOrder", params, res);
 	}
 
 	public static void confirmReceipt(
-			com.topstcn.core.services.api.ApiCallback<Result> res, Long id) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res, Long id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("confirmReceipt", params, res);
@@ -867,7 +867,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getMyPostList(String type, int pageno,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("pageNo", pageno);
@@ -882,7 +882,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getFavoriteList(String type, int pageno,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageno);
 		HttpClientManager.post("getFavoriteList", params, res);
@@ -897,7 +897,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getMessages(String type, int pageno,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("pageNo", pageno);
@@ -911,7 +911,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteMessage(Long id,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post("delMessage", params, res);
@@ -926,7 +926,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getHistoryList(String type, int pageno,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageno);
 		HttpClientManager.post("getHistoryList", params, res);
@@ -939,7 +939,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteHistory(Long mid, String type,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("mid", mid);
@@ -953,14 +953,14 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getNewsIndex(int pageno,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageno);
 		HttpClientManager.post("newsIndex", params, res);
 	}
 
 	public static void getPaymentGateway(
-			com.topstcn.core.services.api.ApiCallback<RespPayment> res,
+			com.topstcn.core.services.callback.ApiCallback<RespPayment> res,
 			Long orderId, String paymentName, String online) {
 		String gateway = "gateway";
 		if (StringUtils.equals("微信支付", paymentName)) {
@@ -980,12 +980,12 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getNewsTypes(
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		HttpClientManager.request("newsTypes", res);
 	}
 
 	public static void saveHobby(String tagCodes,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("sex", "");
 		params.put("age", "");
@@ -1001,7 +1001,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getNewsList(String code, int pageno,
-			int pageSize, com.loopj.android.http.c res) {
+			int pageSize, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("code", code);
 		params.put("pageNo", pageno);
@@ -1016,7 +1016,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getSpecial(Long id, int pageno,
-			int pageSize, com.loopj.android.http.c res) {
+			int pageSize, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("pageNo", pageno);
@@ -1033,7 +1033,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getNewsDetail(Long id,int pageno,String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("pageNo", pageno);
@@ -1048,7 +1048,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getHotkey(String scope,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post("hotkeyV2", new RequestParams("type", scope),
 				res);
 	}
@@ -1061,7 +1061,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void dislike(Long id, String type, String source,
-			String keyword, com.loopj.android.http.c res) {
+			String keyword, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("type", type);
@@ -1078,7 +1078,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void searchV3(String key, String type, int pageSize,
-			int pageNo, com.loopj.android.http.c res) {
+			int pageNo, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("key", key);
 		params.put("type", type);
@@ -1089,8 +1089,8 @@ public class HealthApi {
 	}
 
 	public static void saveXgToken(String xgToken,
-			com.loopj.android.http.c res) {
-		Long uid = AppContext.instance().getUid();
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
+		Long uid = AppContext.getInstance().getLoginUid();
 		RequestParams params = new RequestParams();
 		params.put("uid", uid != null ? "" + uid : NetworkUtils.getDeviceId());
 		params.put("xgtoken", xgToken);
@@ -1106,7 +1106,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void addNewsChoice(Long id, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("type", type);
@@ -1121,7 +1121,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDrugstores(Double latitude, Double longitude,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("latitude", latitude);
 		params.put("longitude", longitude);
@@ -1134,7 +1134,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getCoupons(int pageNo, String noUsed, String isUse,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		if (StringUtils.isNotEmpty(noUsed))
 			params.put("filter_EQB_valid", noUsed);
@@ -1148,14 +1148,14 @@ public class HealthApi {
 	 * 兑换码
 	 */
 	public static void exchangeCode(String code,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("code", code);
 		HttpClientManager.post("exchange", requestParams, res);
 	}
 
 	public static void submitEcComment(Long oid, Long pid, Float score,
-			String content, com.loopj.android.http.c res) {
+			String content, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("oid", oid);
 		params.put("pid", pid);
@@ -1172,7 +1172,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getVideoPlay(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post(
@@ -1186,7 +1186,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDoctorIndex(
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post(String.format("http://api.example/iapi/%s", "doctorIndex"),res);
 	}
 
@@ -1198,7 +1198,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void searchDoctors(String content, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("content", content);
 		params.put("pageNo", pageNo);
@@ -1215,7 +1215,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getDoctorDetail(String doctorId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("doctorId", doctorId);
 		HttpClientManager.post(
@@ -1231,7 +1231,7 @@ public class HealthApi {
 	 * @throws FileNotFoundException
 	 */
 	public static void uploadImage(
-			com.loopj.android.http.c res, File[] uploadFile)
+			com.loopj.android.http.AsyncHttpResponseHandler res, File[] uploadFile)
 			throws FileNotFoundException {
 		RequestParams params = new RequestParams();
 		params.put("image", uploadFile);
@@ -1239,7 +1239,7 @@ public class HealthApi {
 				String.format("http://api.example/iapi/%s", "uploadImg"), params, res);
 	}
 
-	public static void getMyRecords(com.loopj.android.http.c res) {
+	public static void getMyRecords(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(
 				String.format("http://api.example/iapi/%s", "myRecords"), params,
@@ -1256,7 +1256,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void editRecords(Long id, String name, String sex,
-			String age, com.topstcn.core.services.api.ApiCallback<Result> res) {
+			String age, com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("birthday", age);
 		params.put("name", name);
@@ -1276,7 +1276,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteRecords(Long id,
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.get(
@@ -1286,7 +1286,7 @@ public class HealthApi {
 
 	public static void createConsult(String content, String upfile,
 			String doctors, Long recordId, int price, boolean needfree,
-			com.topstcn.core.services.api.ApiCallback<Result> res) {
+			com.topstcn.core.services.callback.ApiCallback<Result> res) {
 		RequestParams params = new RequestParams();
 		params.put("content", content);
 		params.put("images", upfile);
@@ -1302,7 +1302,7 @@ public class HealthApi {
 	}
 
 	public static void getPaymentGatewayOnline(
-			com.topstcn.core.services.api.ApiCallback<RespPayment> res,
+			com.topstcn.core.services.callback.ApiCallback<RespPayment> res,
 			Long orderId, String paymentName, double online) {
 		String gateway = String.format("http://api.example/iapi/%s", "gateway");
 		if (StringUtils.equals("微信支付", paymentName)) {
@@ -1326,7 +1326,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getMyDetail(Long problemId, String chatCode,
-			int pageNo, com.loopj.android.http.c res) {
+			int pageNo, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams("problemId", problemId);
 		params.put("pageNo", pageNo);
 		params.put("chatCode", chatCode);
@@ -1342,7 +1342,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteProblem(Long problemId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams("problemId", problemId);
 		HttpClientManager.get(
 				String.format("http://api.example/iapi/%s", "delProblem"), params,
@@ -1353,7 +1353,7 @@ public class HealthApi {
 	 * 问诊提问
 	 */
 	public static void askQuestion(String content, String imgName,
-			Long problemId, String chatCode, com.loopj.android.http.c res) {
+			Long problemId, String chatCode, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("content", content);
 		params.put("imageUrl", imgName);
@@ -1370,7 +1370,7 @@ public class HealthApi {
 	 * @param pageNo
 	 * @param res
 	 */
-	public static void getMyList(int pageNo, com.loopj.android.http.c res) {
+	public static void getMyList(int pageNo, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageNo);
 		HttpClientManager.post(
@@ -1387,7 +1387,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void assessProblem(Long problemId, int star,
-			String content, com.loopj.android.http.c res) {
+			String content, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("problemId", problemId);
 		params.put("star", star);
@@ -1400,7 +1400,7 @@ public class HealthApi {
 	 * 
 	 * @param res
 	 */
-	public static void getHomeIndex(com.loopj.android.http.c res) {
+	public static void getHomeIndex(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(
 				String.format("http://api.example/hapi/%s", "index"), params, res);
@@ -1411,7 +1411,7 @@ public class HealthApi {
 	 * 
 	 * @param res
 	 */
-	public static void getVideoTypes(com.loopj.android.http.c res) {
+	public static void getVideoTypes(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(
 				String.format("http://api.example/hapi/%s", "videoTypes"), params,
@@ -1426,7 +1426,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getVideoList(String code, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("code", code);
 		params.put("pageNo", pageNo);
@@ -1443,7 +1443,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getVideoDetail(Long id, int pageNo, String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("pageNo", pageNo);
@@ -1463,7 +1463,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void searchHealth(String key, String type, int pageSize,
-			int pageNo, com.loopj.android.http.c res) {
+			int pageNo, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("key", key);
 		params.put("type", type);
@@ -1482,7 +1482,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getAutoFillGout(String content,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("key", content);
 		HttpClientManager.post(
@@ -1495,7 +1495,7 @@ public class HealthApi {
 	 * 
 	 * @param res
 	 */
-	public static void getWikiTools(com.loopj.android.http.c res) {
+	public static void getWikiTools(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(
 				String.format("http://api.example/hapi/%s", "wikitools"), params,
@@ -1503,7 +1503,7 @@ public class HealthApi {
 	}
 
 	public static void getMedVideo(String type,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		HttpClientManager.post(
@@ -1512,7 +1512,7 @@ public class HealthApi {
 	}
 
 	public static void getHealthEcIndex(int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams requestParams = new RequestParams("pageNo", pageNo);
 		HttpClientManager.post(
 				String.format("http://api.example/hapi/%s", "ecIndex"),
@@ -1520,20 +1520,20 @@ public class HealthApi {
 	}
 
 	public static void getUserInfoById(Long uid,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
 		HttpClientManager.get("getUserInfo", params, res);
 	}
 	
-	public static void updateInformation(com.loopj.android.http.c res,
+	public static void updateInformation(com.loopj.android.http.AsyncHttpResponseHandler res,
 			RequestParams requestParams) {
 		HttpClientManager.get(
 				String.format("http://api.example/mbapi/%s", "updateInformation"),
 				requestParams, res);
 	}
 
-	public static void getReadIndex(com.loopj.android.http.c res) {
+	public static void getReadIndex(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageSize", 6);
 		params.put("readTime", getReadTime());
@@ -1548,14 +1548,14 @@ public class HealthApi {
 		if (readTime == 0) {
 			Date date = new Date();
 			readTime = date.getTime();
-			AppContext.putLong(
+			AppContext.setLongPref(
 					LeetcodeConst.READ_TIME, readTime);
 		}
 		return readTime;
 	}
 
 	public static void getGoutIndex(String time,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("monitorTime", time);
 		HttpClientManager.post(
@@ -1564,7 +1564,7 @@ public class HealthApi {
 	}
 
 	public static void postGapiPath(String path, RequestParams params,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.post(
 				String.format("http://api.example/gapi/%s", path), params, res);
 	}
@@ -1575,7 +1575,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGout(Date createTime,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("createTime", createTime);
 		HttpClientManager.post(
@@ -1593,7 +1593,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void saveGout(String state, String actions, String ns,
-			String remark, Date monitorTime, com.loopj.android.http.c res) {
+			String remark, Date monitorTime, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		if (StringUtils.isNotEmpty(state))
 			params.put("state", state);
@@ -1618,7 +1618,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void saveGoutJson(String indexJson, Long monitorId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("indexJson", indexJson);
 		params.put("uid", monitorId);
@@ -1635,7 +1635,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGoutList(Date from, Date to, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		if (from != null)
 			params.put("filter_GED_monitorTime",
@@ -1656,7 +1656,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getFoodList(int type, int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("pageNo", pageNo);
@@ -1672,7 +1672,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getFoodDetail(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post(
@@ -1689,7 +1689,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getBaikeIndex(String type, String subType,
-			int pageNo, int pageSize, com.loopj.android.http.c res) {
+			int pageNo, int pageSize, com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		if (StringUtils.isNotEmpty(subType))
@@ -1708,7 +1708,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGoutMonthData(String date,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("month", date);
 		HttpClientManager.post(
@@ -1722,7 +1722,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGoutIndexV2(String date,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("monitorTime", date);
 		HttpClientManager.post(
@@ -1736,7 +1736,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getAttachmentsByDay(String date,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("day", date);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1750,7 +1750,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGoutDayDataV2(String date,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("monitorTime", date);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1763,7 +1763,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getGoutMonthDataV2(String date,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("month", date);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1777,7 +1777,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getIndexChartDatas(Long indexId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("indexId", indexId);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1788,7 +1788,7 @@ public class HealthApi {
 	 * 健康日志 v2.0
 	 * @param res
 	 */
-	public static void getHealthLogV2(com.loopj.android.http.c res) {
+	public static void getHealthLogV2(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
 				"healthLog_v2"), params, res);
@@ -1799,9 +1799,9 @@ public class HealthApi {
 	 * 
 	 * @param res
 	 */
-	public static void getMsgIndex(com.loopj.android.http.c res) {
+	public static void getMsgIndex(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
-		AppContext.putLong(
+		AppContext.setLongPref(
 				LeetcodeConst.READ_TIME, new Date().getTime());
 		HttpClientManager.post(
 				String.format("http://api.example/gapi/%s", "msgIndex"), params,
@@ -1816,7 +1816,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getApiMessages(String type, int pageno,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("type", type);
 		params.put("pageNo", pageno);
@@ -1832,7 +1832,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void deleteApiMessage(Long id,
-			com.topstcn.core.services.api.ApiCallback res) {
+			com.topstcn.core.services.callback.ApiCallback res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post(
@@ -1846,7 +1846,7 @@ public class HealthApi {
 	 * @param res
 	 * @param indexId
 	 */
-	public static void getIndexRecord(com.loopj.android.http.c res,
+	public static void getIndexRecord(com.loopj.android.http.AsyncHttpResponseHandler res,
 			Long indexId) {
 		RequestParams params = new RequestParams();
 		params.put("indexId", indexId == null ? Long.valueOf(48L) : indexId);
@@ -1861,7 +1861,7 @@ public class HealthApi {
 	 * @param res
 	 */
 	public static void getIndexMonthData(String date, Long indexId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("month", date);
 		params.put("indexId", indexId);
@@ -1873,7 +1873,7 @@ public class HealthApi {
 	 * 根据城市获取健康指数
 	 */
 	public static void getHealthIndexByCity(
-			com.loopj.android.http.c res, String city) {
+			com.loopj.android.http.AsyncHttpResponseHandler res, String city) {
 		RequestParams params = new RequestParams();
 		params.put("city", city);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1883,7 +1883,7 @@ public class HealthApi {
 	/**
 	 * 获取体检云清单
 	 */
-	public static void getPhysicalCloud(com.loopj.android.http.c res) {
+	public static void getPhysicalCloud(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
 				"physicalCloud"), params, res);
@@ -1892,14 +1892,14 @@ public class HealthApi {
 	 * 获取体检云详情
 	 */
 	public static void getPhysicalCloudList(
-			com.loopj.android.http.c res, String subType) {
+			com.loopj.android.http.AsyncHttpResponseHandler res, String subType) {
 		RequestParams params = new RequestParams();
 		params.put("subtype", subType);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
 				"physicalCloudlist"), params, res);
 	}
 	public static void getAttachments(int pageNo,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("pageNo", pageNo);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1907,7 +1907,7 @@ public class HealthApi {
 	}
 
 	public static void getFoodIndex(int pageno, int type, Long category,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("pageNo", pageno);
 		requestParams.put("type", type);
@@ -1920,21 +1920,21 @@ public class HealthApi {
 	}
 
 	public static void getFoodDetailV2(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
 				"foodDetail_v2"), params, res);
 	}
 
-	public static void getCookbookTypes(com.loopj.android.http.c res) {
+	public static void getCookbookTypes(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
 				"cookbookTypes"), params, res);
 	}
 
 	public static void getCookbookDetail(Long id,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		HttpClientManager.post(String.format("http://api.example/gapi/%s",
@@ -1942,13 +1942,13 @@ public class HealthApi {
 	}
 
 	public static void getMindex(
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		HttpClientManager.request(String.format("http://api.example/gapi/%s",
 				"mindex"), res);
 	}
 
 	public static void getOrderDetail(Long orderId,
-			com.loopj.android.http.c res) {
+			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("id", orderId);
 		HttpClientManager.post(String.format("http://api.example/dapi/%s",

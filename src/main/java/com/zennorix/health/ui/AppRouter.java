@@ -258,7 +258,7 @@ public class AppRouter extends BaseRouter {
 		}
 		
 		// 未开启图片加载且不在 WiFi 下时去掉所有图片
-		if (!AppContext.get("KEY_LOAD_IMAGE", true) && !NetworkUtils.isWifi()) {
+		if (!AppContext.getBooleanPref("KEY_LOAD_IMAGE", true) && !NetworkUtils.isWifi()) {
 			return content.replaceAll("<\\s*img\\s+([^>]*)\\s*>", "");
 		}
 		String body = content.replaceAll(
@@ -348,7 +348,7 @@ public class AppRouter extends BaseRouter {
 							bundle,flag);
 				} catch (Exception e) {
 					e.printStackTrace();
-					AppContext.showError("无法浏览此网页");// 无法浏览此网页
+					AppContext.showToast("无法浏览此网页");// 无法浏览此网页
 				}
 			}
 		}
@@ -364,7 +364,7 @@ public class AppRouter extends BaseRouter {
 			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppContext.showError("无法浏览此网页");// 无法浏览此网页
+			AppContext.showToast("无法浏览此网页");// 无法浏览此网页
 		}
 	}
 
@@ -426,9 +426,9 @@ public class AppRouter extends BaseRouter {
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1)
-					AppContext.showError("缓存清除成功");
+					AppContext.showToast("缓存清除成功");
 				else
-					AppContext.showError("缓存清除失败");
+					AppContext.showToast("缓存清除失败");
 			}
 		};
 		new Thread() {
@@ -499,7 +499,7 @@ public class AppRouter extends BaseRouter {
 	 */
 	public static void openUserCenter(Context context, Long hisId,String hisName){
 		if(hisId==0l && hisName.equalsIgnoreCase("匿名")){
-			AppContext.showTip("提醒你，该用户为非会员");
+			AppContext.showToast("提醒你，该用户为非会员");
 			return;
 		}
 		Bundle bundle = new Bundle();
@@ -729,7 +729,7 @@ public class AppRouter extends BaseRouter {
 	}
 	
 	public static void showOvertimeToast(Context context,Long registerEd) {
-		AppContext.showTip("不要点了,还在加班呢");
+		AppContext.showToast("不要点了,还在加班呢");
 	}
 	
 	public static void openNewsDetail(Context context, Long id, String type,int currTime,int isPush) {
@@ -893,7 +893,7 @@ public class AppRouter extends BaseRouter {
 		else if(StringUtils.startsWith(link, "url:")){
 			// The saved location is appended as a "location" query parameter to the text after
 			// "url:".
-			String location= AppContext.getInstance().getConfig(AppConstants.KEY_LOCATION);
+			String location= AppContext.getInstance().getProperty(AppConstants.KEY_LOCATION);
 			link= MemberIndexUtils.addParam(StringUtils.substringAfter(link, "url:"),"location",location);
 			openUrl(context,link,true,flag,true);
 			return;
@@ -1078,7 +1078,7 @@ public class AppRouter extends BaseRouter {
 			dg.setCancelable(true);
 			dg.setCanceledOnTouchOutside(true);
 			dg.setTitle(R.string.share_to);
-			Long uid = AppContext.getInstance().getUserId();
+			Long uid = AppContext.getInstance().getLoginUid();
 			// The dialog is shown even when the user is not logged in; the toast only warns that
 			// no reward can be claimed. The invite link carries the user id as text.
 			if(!AppContext.getInstance().isLogin()) {
@@ -1090,7 +1090,7 @@ public class AppRouter extends BaseRouter {
 			dg.show();
 			break;
 		case 35:
-			openUrl(context,"http://mall.shop-app.example/#/earnIntegral?uid="+AppContext.getInstance().getUserId(),true,0,true);
+			openUrl(context,"http://mall.shop-app.example/#/earnIntegral?uid="+AppContext.getInstance().getLoginUid(),true,0,true);
 			break;
 		case 36:
 			DialogHelper.showAlert(context,"请联系客服获取试用资格~");
@@ -1222,25 +1222,25 @@ public class AppRouter extends BaseRouter {
 
 	public static void openDoctors(Activity context,String content,ArrayList<String> images,Long problemId) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(DoctorChooseFragment.BUNDLE_KEY_IMAGES,images);
-		bundle.putString(DoctorChooseFragment.BUNDLE_KEY_CONTENT,content);
-		bundle.putLong(DoctorChooseFragment.BUNDLE_KEY_PROBLEM_ID, problemId);
+		bundle.putSerializable(DoctorChooseFragment.questionImagesKey,images);
+		bundle.putString(DoctorChooseFragment.questionContentKey,content);
+		bundle.putLong(DoctorChooseFragment.questionRecordIdKey, problemId);
 		openSimpleBackPage(context,SimpleBackPage.DOCTORS, bundle);
 	}
 
 	public static void openRecordChoose(Activity context, ArrayList<String> images,String question,RespDoctor doctor) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(RecordChooseFragment.BUNDLE_KEY_IMAGES,images);
-		bundle.putString(RecordChooseFragment.BUNDLE_KEY_QUESTION,question);
-		bundle.putSerializable(RecordChooseFragment.BUNDLE_KEY_DOCTOR, doctor);
+		bundle.putSerializable(RecordChooseFragment.imagesKey,images);
+		bundle.putString(RecordChooseFragment.contentKey,question);
+		bundle.putSerializable(RecordChooseFragment.doctorKey, doctor);
 		openSimpleNoActionBarPage(context, SimpleBackPage.RECORD_CHOOSE_LIST, bundle);
 	}
 
 	public static void openQuestionPay(Activity context, ArrayList<RespDoctor> doctors, Long problemId, int count) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable(DoctorOrderPayFragment.BUNDLE_KEY_DOCTORS,doctors);
-		bundle.putLong(DoctorOrderPayFragment.BUNDLE_KEY_PROBLEM_ID, problemId);
-		bundle.putInt(DoctorOrderPayFragment.BUNDLE_KEY_COUNT, count);
+		bundle.putSerializable(DoctorOrderPayFragment.orderListKey,doctors);
+		bundle.putLong(DoctorOrderPayFragment.orderIdKey, problemId);
+		bundle.putInt(DoctorOrderPayFragment.orderTotalPriceKey, count);
 		openSimpleNoActionBarPage(context, SimpleBackPage.QUESTION_PAY, bundle);
 	}
 
@@ -1249,17 +1249,17 @@ public class AppRouter extends BaseRouter {
     }
 	public static void openQuestionChat(Activity context,Long problemId,String from,String status) {
 		Bundle bundle = new Bundle();
-		bundle.putLong(DoctorChatFragment.BUNDLE_KEY_PROBLEM_ID,problemId);
-		bundle.putString(DoctorChatFragment.BUNDLE_KEY_FROM,from);
-		bundle.putString(DoctorChatFragment.BUNDLE_KEY_STATUS,status);
+		bundle.putLong(DoctorChatFragment.questionIdKey,problemId);
+		bundle.putString(DoctorChatFragment.questionFromKey,from);
+		bundle.putString(DoctorChatFragment.questionStatusKey,status);
 		openSimpleNoActionBarPage(context, SimpleBackPage.QUESTION_CHAT, bundle);
 	}
 
 	public static void openPushQuestionChat(Context context,String pushType) {
 		Bundle bundle = new Bundle();
-		bundle.putString(DoctorChatFragment.BUNDLE_KEY_PUSH_TYPE, pushType);
-		bundle.putString(DoctorChatFragment.BUNDLE_KEY_FROM,"push");
-		bundle.putString(DoctorChatFragment.BUNDLE_KEY_STATUS,"i");
+		bundle.putString(DoctorChatFragment.chatCodeKey, pushType);
+		bundle.putString(DoctorChatFragment.questionFromKey,"push");
+		bundle.putString(DoctorChatFragment.questionStatusKey,"i");
 		openSimpleNoActionBarPage(context, SimpleBackPage.QUESTION_CHAT, bundle);
 	}
 
@@ -1275,9 +1275,9 @@ public class AppRouter extends BaseRouter {
 	
 	public static void openDoctorDetail(Context context,String doctorId,String doctorName, String source) {
 		Bundle bundle = new Bundle();
-		bundle.putString(DoctorDetailFragment.BUNDLE_KEY_DOCTOR_ID,doctorId);
-		bundle.putString(DoctorDetailFragment.BUNDLE_KEY_DOCTOR_NAME,doctorName);
-		bundle.putString(DoctorDetailFragment.BUNDLE_KEY_SOURCE,source);
+		bundle.putString(DoctorDetailFragment.doctorIdKey,doctorId);
+		bundle.putString(DoctorDetailFragment.doctorNameKey,doctorName);
+		bundle.putString(DoctorDetailFragment.sourceKey,source);
 		openSimpleBackPage(context, SimpleBackPage.DOCTOR_DETAIL, bundle);
 	}
 

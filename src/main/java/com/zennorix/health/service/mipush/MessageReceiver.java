@@ -105,12 +105,12 @@ public class MessageReceiver extends PushMessageReceiver {
         to.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         if(mPId!=null)
-            bundle.putLong(DoctorChatFragment.ID, Long.valueOf(mPId));
+            bundle.putLong(DoctorChatFragment.questionIdKey, Long.valueOf(mPId));
         // The chat code is added only when non-empty; the problem id only when non-null.
         if(StringUtils.isNotEmpty(mCode))
-            bundle.putString(DoctorChatFragment.CODE,mCode);
-        bundle.putString(DoctorChatFragment.SOURCE,"push");
-        bundle.putString(DoctorChatFragment.FROM,"s");
+            bundle.putString(DoctorChatFragment.chatCodeKey,mCode);
+        bundle.putString(DoctorChatFragment.questionFromKey,"push");
+        bundle.putString(DoctorChatFragment.questionStatusKey,"s");
         to.putExtra("BUNDLE_KEY_ARGS", bundle);
         to.putExtra("isPush",1);
         to.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.QUESTION_CHAT.getValue());
@@ -141,8 +141,8 @@ public class MessageReceiver extends PushMessageReceiver {
             SimpleNoActionBarActivity snAct= (SimpleNoActionBarActivity)activity;
             if(snAct.getFragment() instanceof DoctorChatFragment){
                 DoctorChatFragment dcFrag=(DoctorChatFragment)snAct.getFragment();
-                // getProblemId() is unboxed here, so it must be non-null whenever a pid is given.
-                if((mPId!=null && dcFrag.getProblemId().longValue() == mPId.longValue()) || StringUtils.equals(mCode, dcFrag.getChatCode())){
+                // getQuestionId() is unboxed here, so it must be non-null whenever a pid is given.
+                if((mPId!=null && dcFrag.getQuestionId().longValue() == mPId.longValue()) || StringUtils.equals(mCode, dcFrag.getChatCode())){
                     LogUtils.log("isNotify--------false--->"+mCode);
                     return false;
                 }
@@ -167,24 +167,24 @@ public class MessageReceiver extends PushMessageReceiver {
         // mid must be numeric for every type that parses it. The trailing 1 is passed unchanged to
         // every route.
         if(StringUtils.equals((CharSequence) ctype,"news")){
-            AppRouter.showNewsDetail(context,Long.parseLong(mid),"news",1);
+            AppRouter.openNewsDetail(context,Long.parseLong(mid),"news",1);
         }else if(StringUtils.equals((CharSequence) ctype,"video")){
-            AppRouter.showNewsDetail(context,Long.parseLong(mid),"video",1);
+            AppRouter.openNewsDetail(context,Long.parseLong(mid),"video",1);
         }else if(StringUtils.equals((CharSequence) ctype,"bbs")){
-            AppRouter.showPostDetail(context,Long.parseLong(mid),1);
+            AppRouter.openBbsDetail(context,Long.parseLong(mid),1);
         }else if(StringUtils.equals((CharSequence) ctype,"wikidetail")){
-            AppRouter.showWikiDetail(context,Long.parseLong(mid),url,1);
+            AppRouter.openDetailPush(context,Long.parseLong(mid),url,1);
         }else if(StringUtils.equals((CharSequence) ctype,"other")){
-            AppRouter.showWebView(context,url,false,true,1);
+            AppRouter.openBrowser(context,url,false,true,1);
         }else if(StringUtils.equals((CharSequence) ctype,"wiki")){
             // For "wiki", url must hold two parts split by "|", e.g. "a|b"; without a "|" nothing
             // opens.
             if(StringUtils.contains(url,"|")){
                 String[] urls= StringUtils.split(url,"|");
-                AppRouter.showWiki(context,mid,urls[0],urls[1],1);
+                AppRouter.openGuideTypeLink(context,mid,urls[0],urls[1],1);
             }
         }else if(StringUtils.equals((CharSequence) ctype,"topic")){
-            AppRouter.showTopicDetail(context,Long.parseLong(mid),1);
+            AppRouter.openTopicList(context,Long.parseLong(mid),1);
         }else if(StringUtils.isNotEmpty(url)&&StringUtils.startsWith((CharSequence) url,"http")){
             AppRouter.openUrl(context,url, true,1,true);
         }

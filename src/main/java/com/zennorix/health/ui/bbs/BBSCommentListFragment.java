@@ -31,7 +31,7 @@ import com.zennorix.health.utils.MemberIndexUtils;
 import com.zennorix.health.widget.AvatarView;
 import com.zennorix.health.widget.MyURLSpan;
 import com.topstcn.core.bean.Entity;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.CollectionUtils;
 import com.topstcn.core.utils.DialogHelper;
 import com.topstcn.core.utils.HtmlUtils;
@@ -149,7 +149,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     }
 
     @Override
-    protected void loadDetail() {
+    protected void requestData() {
         HealthApi.getCommentDetailList(mId, mCurrentPage, mHandler);
     }
 
@@ -353,9 +353,9 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         if (!AppContext.getInstance().isLogin()) {
             AppRouter.startLoginForResult(getActivity(), 8);
         } else if (!NetworkUtils.hasInternet()) {
-            AppContext.showToastRes(R.string.tip_network_error);
+            AppContext.showToast(R.string.tip_network_error);
         } else if (TextUtils.isEmpty(editable)) {
-            AppContext.showToastRes(R.string.tip_comment_content_empty);
+            AppContext.showToast(R.string.tip_comment_content_empty);
         } else {
             try {
                 // 判断是否回复别人

@@ -27,7 +27,7 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.bbs.adapter.ImageGridAdapter;
 import com.topstcn.core.AppStorage;
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.http.HttpClientManager;
 import com.topstcn.core.ui.MultiImageSelectorActivity;
 import com.topstcn.core.utils.CollectionUtils;
@@ -73,25 +73,25 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
         View view = inflater.inflate(R.layout.fragment_bbs_create, container, false);
         ButterKnife.bind(this, view);
         setupTitleBar();
-        // Arguments are read before setupView so the category is set when the label is filled in.
+        // Arguments are read before initView so the category is set when the label is filled in.
         readArguments();
-        setupView(view);
+        initView(view);
         return view;
     }
 
     private void setupTitleBar() {
         BaseActivity activity = (BaseActivity) getActivity();
-        activity.saveButton.setVisibility(View.VISIBLE);
-        activity.saveButton.setOnClickListener(this);
+        activity.titleSave.setVisibility(View.VISIBLE);
+        activity.titleSave.setOnClickListener(this);
     }
 
     @Override
-    public void setupView(View view) {
+    public void initView(View view) {
         // A transparent selector removes the grid's default press highlight.
         noScrollgridview.setSelector(new ColorDrawable(0));
         tvCategory.setText(category);
         imageAdapter = new ImageGridAdapter(getActivity(), selectedImages);
-        imageAdapter.update();
+        imageAdapter.enableAddButton();
         noScrollgridview.setAdapter(imageAdapter);
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

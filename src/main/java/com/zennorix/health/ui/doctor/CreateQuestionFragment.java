@@ -33,7 +33,7 @@ import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.utils.MemberIndexUtils;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.AppStorage;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.http.HttpClientManager;
 import com.topstcn.core.ui.MultiImageSelectorActivity;
 import com.topstcn.core.utils.CollectionUtils;
@@ -129,7 +129,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
                             HttpClientManager.getInstance().getHttpClient().getParams().setParameter("http.socket.timeout", AppConstants.UPLOAD_TIMEOUT);
                             HttpClientManager.getInstance().setConnectTimeout(AppConstants.UPLOAD_TIMEOUT);
                             HttpClientManager.getInstance().setResponseTimeout(AppConstants.UPLOAD_TIMEOUT);
-                            HealthApi.uploadFiles(uploadCallback, new File[]{});
+                            HealthApi.uploadImage(uploadCallback, new File[]{new File(fileName)});
                         }
                         catch (FileNotFoundException e)
                         {
@@ -162,7 +162,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
     }
 
     @Override
-    public void initViews(View view)
+    public void initView(View view)
     {
         inquiryTip = getArguments().getString(EMPTY_STRING);
         if (StringUtils.isNotEmpty(inquiryTip))
@@ -226,7 +226,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
         ButterKnife.bind(this, view);
         setupTitleBar();
         initData();
-        initViews(view);
+        initView(view);
         return view;
     }
 
@@ -245,7 +245,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
     {
         switch (v.getId())
         {
-            case R.id.iv_tbb_back:
+            case R.id.tit_back:
                 confirmExit();
                 break;
             case R.id.tit_save:
@@ -377,7 +377,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
         switch (requestCode)
         {
             case 1:
-                DialogHelper.showTipDialog(getActivity(), "", getString(R.string.rc_preview_image_tip), "", "", new a_2()
+                DialogHelper.showConfirmDialog(getActivity(), "", getString(R.string.rc_preview_image_tip), "", "", new a_2()
                 {
                     @Override
                     public void a()

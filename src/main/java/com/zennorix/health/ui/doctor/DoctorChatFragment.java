@@ -45,7 +45,7 @@ import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.AppStorage;
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.http.HttpClientManager;
 import com.topstcn.core.ui.MultiImageSelectorActivity;
 import com.topstcn.core.utils.CollectionUtils;
@@ -284,7 +284,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	@Override
 	public void requestData() {
-		HealthApi.getChatDetail(questionId, chatCode, pageIndex,
+		HealthApi.getMyDetail(questionId, chatCode, pageIndex,
 				detailCallback);
 	}
 
@@ -399,7 +399,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			getActivity().onBackPressed();
 			getActivity().finish();
 		} else {
-			DialogHelper.showConfirm(getActivity(),
+			DialogHelper.showConfirmDialog(getActivity(),
 					getString(R.string.exit_chat_tip), new a_2() {
 						@Override
 						public void a() {
@@ -426,7 +426,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			appendLocalMessage(content, "");
 			inputSms.setText("");
 		}
-		HealthApi.sendChatMessage(content, url, questionId, chatCode, new ApiCallback<RespFreeCreate>() {
+		HealthApi.askQuestion(content, url, questionId, chatCode, new ApiCallback<RespFreeCreate>() {
             @Override
             public void onSuccess(int errorCode, RespFreeCreate result) {
                 super.onSuccess(errorCode, result);
@@ -543,7 +543,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 									selectedImagePath, imgPath, max, max, 90);
 							HttpClientManager
 									.getInstance()
-									.getClient()
+									.getHttpClient()
 									.getParams()
 									.setParameter(
 											"http.socket.timeout",
@@ -552,12 +552,12 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 									AppConstants.UPLOAD_TIMEOUT);
 							HttpClientManager.getInstance().setResponseTimeout(
 									AppConstants.UPLOAD_TIMEOUT);
-							HealthApi.uploadImages(
+							HealthApi.uploadImage(
 									uploadCallback,
-									new File[] {});
+									new File[] {new File(imgPath)});
 						} catch (FileNotFoundException e) {
 							hideWaitDialog();
-							AppContext.f("图片不存在，上传失败");
+							AppContext.showToast("图片不存在，上传失败");
 							setLastSendState(2);
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -633,7 +633,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 					updateChatView();
 				}
 			} else {
-				DialogHelper.showTip(
+				DialogHelper.showAlert(
 						getActivity(), result.getReason());
 				mEmptyLayout.setErrorType(1);
 				MemberIndexUtils.hideSoftKeyboard(getActivity());
@@ -658,7 +658,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			super.onSuccess(errorCode, result);
 			if (result != null && result.OK()) {
 				uploadedUrls.add(result.getAttrs().get("url"));
-				sendMessage(null,
+				DoctorChatFragment.this.sendMessage(null,
 						StringUtils.join(uploadedUrls, ","));
 				clearTempFiles();
 			} else {
@@ -694,7 +694,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	@Override
 	public void onPause() {
 		super.onPause();
-		chatAdapter.pause();
+		chatAdapter.stopVoiceAnimation();
 	}
 
 	public Long getQuestionId() {

@@ -104,13 +104,13 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
     }
 
     @Override
-    protected void loadDoctors() {
+    protected void requestData() {
         // The doctor list is requested for the question text, one page at a time.
-        HealthApi.getDoctorList(questionContent, currentPage, (com.loopj.android.http.c) responseHandler);
+        HealthApi.searchDoctors(questionContent, mCurrentPage, (com.loopj.android.http.AsyncHttpResponseHandler) mHandler);
     }
 
     @Override
-    protected String getPageKey() {
+    protected String getCacheKey() {
         return "choose-doctor";
     }
 
@@ -149,7 +149,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
                     .getParcelableExtra("bundle_key_comment");
             if (comment != null) {
                 // 更新评论数据
-                adapter.addItem(0, comment);
+                mAdapter.addItem(0, comment);
             }
         }
         super.onActivityResult(requestCode, responseCode, data);
@@ -159,7 +159,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        RespDoctor doctor = (RespDoctor) adapter.getItemAt(position);
+        RespDoctor doctor = (RespDoctor) mAdapter.getItemAt(position);
         if (doctor == null) {
         }
     }
@@ -295,7 +295,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         return EventTracker.DOCTOR_CHOOSE;
     }
 }

@@ -81,7 +81,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
         public void onFinish() {
             super.onFinish();
             // Set when the call finishes whatever the outcome, replacing the value set in
-            // initWidget.
+            // initView.
             emptyLayout.setErrorType(4);
         }
 
@@ -90,22 +90,22 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.inflater = inflater;
+        this.mInflater = inflater;
         return inflater.inflate(R.layout.fragment_doctor_detail, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initData runs before initWidget, so the request is already sent when error type 2 is
+        // initData runs before initView, so the request is already sent when error type 2 is
         // set. The callback later overwrites that value.
         ButterKnife.bind(this,view);
         initData();
-        initWidget(view);
+        initView(view);
     }
 
     @Override
-    public void initWidget(View parent) {
+    public void initView(View parent) {
         emptyLayout.setErrorType(2);
     }
 

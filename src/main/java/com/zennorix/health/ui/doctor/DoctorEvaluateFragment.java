@@ -40,18 +40,18 @@ public class DoctorEvaluateFragment extends BaseFragment<Result> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        this.inflater = inflater;
+        this.mInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_doctor_evaluate, container, false);
-        // Views are bound before initWidget reads them, and initWidget runs before initData.
+        // Views are bound before initView reads them, and initView runs before initData.
         ButterKnife.bind(this, view);
-        initWidget(view);
+        initView(view);
         initData();
 
         return view;
     }
 
     @Override
-    public void initWidget(View parent) {
+    public void initView(View parent) {
         tvTitle.setText("评价");
         // Defaults to 0 when the argument is absent.
         problemId = getArguments().getLong("problemId");

@@ -95,7 +95,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
     private String inquiryAskTip;
     private final int locationPermissionCode = 3;
     /**
-     * These lists are handed to the adapters in initViews. fillGrids later swaps adapter data
+     * These lists are handed to the adapters in initView. fillGrids later swaps adapter data
      * through setData.
      */
     private List<RespDisIndex.Guide> topGuides = ListUtils.newArrayList();
@@ -145,7 +145,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         topAdapter = new GuideTopGridAdapter(context, topGuides);
         topGrid.setAdapter(topAdapter);
         topGrid.setOnItemClickListener(this);
@@ -462,7 +462,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
             case locationPermissionCode:
                 // On denial, this offers to open the app settings screen so the user can grant
                 // location there.
-                DialogHelper.show(getActivity(), "温馨提示", getString(R.string.rc_near_store_tip),
+                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_near_store_tip),
                         "去开启", "取消", new com.flyco.dialog.b.a_2() {
                             @Override
                             public void a() {

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the doctor index as one recycler list. Each row is tagged with a view mode that the
  * adapter renders and onItemClick checks.
  */
-public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment
+public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment<RespInquiryV2.InnerBean, Result>
         implements View.OnClickListener, RecyclerRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.task_new_icon)
@@ -43,15 +43,15 @@ public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment
     }
 
     @Override
-    protected void initViews(View root) {
+    protected void initView(View root) {
         // The back button shows only inside SimpleNoActionBarActivity. It is set before
-        // super.initViews runs.
+        // super.initView runs.
         if (getActivity() instanceof SimpleNoActionBarActivity) {
             titBack.setVisibility(View.VISIBLE);
         } else {
             titBack.setVisibility(View.GONE);
         }
-        super.initViews(root);
+        super.initView(root);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         HealthApi.getDoctorIndex(callback);
     }
 
     @Override
-    protected Class getDataClass() {
+    protected Class getResultClass() {
         return RespInquiryV2.class;
     }
 

@@ -35,7 +35,7 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.AppManager;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.ListUtils;
 import com.topstcn.core.utils.StringUtils;
 
@@ -91,7 +91,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 			totalPrice = bundle.getInt(orderTotalPriceKey);
 		}
 		// 获取默认支付方式
-		String typeStr = AppContext.getPref("pay_default", "");
+		String typeStr = AppContext.getStringPref("pay_default", "");
 
 		// 初始化
 		aliPayCB.setChecked(StringUtils.equals((CharSequence) "", (CharSequence) typeStr));
@@ -139,11 +139,11 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 		} else if (v.getId() == R.id.ll_alipay) {
 			qqPayCB.setChecked(false);
 			aliPayCB.setChecked(true);
-			AppContext.setPref("pay_default", "");
+			AppContext.setStringPref("pay_default", "");
 		} else if (v.getId() == R.id.ll_wxpay) {
 			aliPayCB.setChecked(false);
 			qqPayCB.setChecked(true);
-			AppContext.setPref("pay_default", "qq");
+			AppContext.setStringPref("pay_default", "qq");
 		} else if (v.getId() == R.id.iv_back) {
 			goBack();
 		} else if (v.getId() == R.id.btn_check_order) {
@@ -227,7 +227,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 					WeixinReturn weixinReturn = result.getWeixinUnified();
 					if (StringUtils.equals((CharSequence) weixinReturn.getReturn_code(),
 							(CharSequence) "FAIL")) {
-						DialogHelper.showMessage(getActivity(),
+						DialogHelper.showAlert(getActivity(),
 								weixinReturn.getReturn_msg());
 					} else {
 						WeixinPayHelperAlt payHelper = new WeixinPayHelperAlt(getActivity());
@@ -235,7 +235,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 					}
 				}
 			} else {
-				DialogHelper.showMessage(getActivity(), result.getReason());
+				DialogHelper.showAlert(getActivity(), result.getReason());
 			}
 		}
 

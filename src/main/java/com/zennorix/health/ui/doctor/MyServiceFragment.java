@@ -18,7 +18,7 @@ import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.bean.Page;
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.StringUtils;
 
 import java.io.Serializable;
@@ -30,8 +30,8 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 	private static final String MY_SERVICE_KEY = "doctor_my_service";
 
 	@Override
-	protected BaseListAdapter getListAdapter() {
-		return createAdapter();
+	protected BaseListAdapter createAdapter() {
+		return newAdapter();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 	}
 
 	@Override
-	protected Page<RespMyList> parseList(String body) {
+	protected Page<RespMyList> parsePage(String body) {
 		return JSON.parseObject(body,
 				new TypeReference<Page<RespMyList>>() {
 				});
@@ -49,16 +49,16 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected Page<RespMyList> readList(Serializable serializable) {
+	protected Page<RespMyList> toPage(Serializable serializable) {
 		return (Page<RespMyList>) serializable;
 	}
 
 	@Override
-	protected void sendRequestData() {
-		HealthApi.getMyServiceList(mCurrentPage, mHandler);
+	protected void requestData() {
+		HealthApi.getMyList(mCurrentPage, mHandler);
 	}
 
-	protected MyServiceAdapter createAdapter() {
+	protected MyServiceAdapter newAdapter() {
 		return new MyServiceAdapter();
 	}
 
@@ -73,7 +73,7 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 		final RespMyList item = (RespMyList) mAdapter.getItemAt(position);
 		if (item == null)
 			return false;
-		DialogHelper.showConfirm(getActivity(), "是否要删除？", new com.flyco.dialog.b.a_2() {
+		DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new com.flyco.dialog.b.a_2() {
 					@Override
 					public void a() {
 						HealthApi.deleteProblem(
@@ -102,10 +102,10 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 		if (item != null) {
 			ImageView iconNew = (ImageView)view.findViewById(R.id.service_new_icon);
 			iconNew.setVisibility(View.GONE);
-			String newProblemIds = StringUtils.replace(AppContext.getPref("doctor_msg_new_pid", ""), "," + item.getProblem().getId().toString(),"");
+			String newProblemIds = StringUtils.replace(AppContext.getStringPref("doctor_msg_new_pid", ""), "," + item.getProblem().getId().toString(),"");
 			newProblemIds = StringUtils.replace(newProblemIds,item.getProblem().getId().toString(),"");
-			AppContext.setPref("doctor_msg_new_pid",newProblemIds);
-			AppRouter.openDetailPush(getActivity(), item.getProblem().getId(), "service", item.getProblem().getStatus());
+			AppContext.setStringPref("doctor_msg_new_pid",newProblemIds);
+			AppRouter.openQuestionChat(getActivity(), item.getProblem().getId(), "service", item.getProblem().getStatus());
 		}
 	}
 

@@ -28,7 +28,7 @@ import com.zennorix.health.utils.MemberIndexUtils;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.base.BaseApplication;
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.DateUtils;
 import com.topstcn.core.utils.StringUtils;
 
@@ -185,11 +185,11 @@ public class RecordAddFragment extends BaseFragment<Result> {
 	@OnClick({R.id.delete_btn, R.id.iv_back, R.id.rl_birthday })
 	public void onClick(View v) {
 		if (v.getId() == R.id.delete_btn) {
-			DialogHelper.showConfirm(getActivity(), "您确定要删除?",
+			DialogHelper.showConfirmDialog(getActivity(), "您确定要删除?",
 							new com.flyco.dialog.b.a_2() {
 								@Override
 								public void a() {
-									HealthApi.deleteRecord(healthRecord.getId(), saveListener);
+									HealthApi.deleteRecords(healthRecord.getId(), saveListener);
 								}
 							});
 		} else if (v.getId() == R.id.iv_back) {
@@ -201,7 +201,7 @@ public class RecordAddFragment extends BaseFragment<Result> {
 
 	private void showBirthdayPicker(final TextView birthdayView) {
 		DatePicker picker = new DatePicker(getActivity());
-		MemberIndexUtils.setPickerStyle(getActivity(), picker);
+		MemberIndexUtils.setDatePickerStyle(getActivity(), picker);
 		picker.l(true);
 		picker.g(true);
 		picker.u(b_2.a(getActivity(), 10));

@@ -70,8 +70,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             if (intent.getAction().equals("com.zennorix.health.action.change.index")) {
                 IndexFragment.this.loading = false;
                 int pos = intent.getIntExtra("pos", 0);
-                IndexFragment.this.onRefreshing();
-                IndexFragment.this.recyclerView.a(pos);
+                IndexFragment.this.onRefresh();
+                IndexFragment.this.recyclerView.scrollToPosition(pos);
             }
         }
     };
@@ -98,8 +98,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         this.bottomAdapter = new IndexBottomAdapter(this.context, this, 0);
         this.bottomAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.context, 6);
-        linearLayoutManager.d(true);
-        linearLayoutManager.e(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setNestedScrollingEnabled(false);
         this.recyclerView.setHasFixedSize(true);
@@ -127,7 +127,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefreshing() {
+    public void onRefresh() {
         // Stops overlapping requests. finishRefresh clears the flag from the callback's onFinish,
         // so every request must reach onFinish.
         if (!this.refreshing) {
@@ -274,24 +274,24 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             // redrawn. Category and cookbook items only navigate. Unknown types do nothing.
             if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"video")) {
                 id = post.getId();
-                AppRouter.showDetail(getActivity(), id, post.getType(), 0, 0);
+                AppRouter.openNewsDetail(getActivity(), id, post.getType(), 0, 0);
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
             } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"news")) {
-                AppRouter.showNewsDetail((Context) getActivity(), post);
+                AppRouter.openPostByType((Context) getActivity(), post);
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
             } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"food")) {
-                AppRouter.showFoodDetail(getActivity(), post.getId(), post.getTitle());
+                AppRouter.openFoodDetail(getActivity(), post.getId(), post.getTitle());
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
             } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"foodType")) {
                 bd1.putLong("bundle_key_category", post.getId().longValue());
                 bd1.putString("bundle_key_category_name", post.getTitle());
-                AppRouter.showSimpleBack(this.context, SimpleBackPage.FOOD_LIST_VIEWPAGER, bd1);
+                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.FOOD_LIST_VIEWPAGER, bd1);
             } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"cookbook")) {
                 bd1.putLong("detail_id", post.getId().longValue());
-                AppRouter.showSimpleBack(this.context, SimpleBackPage.COOKBOOK_WEBVIEW, bd1);
+                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.COOKBOOK_WEBVIEW, bd1);
             }
         }
     }
@@ -301,14 +301,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txtSearch:
-                AppRouter.showSearch(getActivity(), 0);
+                AppRouter.openVoiceSearch(getActivity(), 0);
                 EventTracker.onEvent(getActivity(), EventTracker.EVENT_SEARCH);
                 return;
             case R.id.voice_btn:
                 startVoiceSearch();
                 return;
             case R.id.msg_icon:
-                AppRouter.showSimpleBack(this.context, SimpleBackPage.MESSAGE_INDEX);
+                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.MESSAGE_INDEX);
                 // Clears the flag on the in-memory data too, so a later updateView from the same
                 // data keeps the badge hidden.
                 this.indexData.setMsgFlag(0);
@@ -329,7 +329,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @AfterPermissionGranted(RC_RECORD_AUDIO)
     public void startVoiceSearch() {
         if (EasyPermissions.hasPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"})) {
-            AppRouter.showSearch(getActivity(), 1);
+            AppRouter.openVoiceSearch(getActivity(), 1);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rc_fly_voice_audio_tip), RC_RECORD_AUDIO, "android.permission.RECORD_AUDIO");
         }

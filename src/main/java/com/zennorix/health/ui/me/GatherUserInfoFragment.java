@@ -175,7 +175,7 @@ public class GatherUserInfoFragment extends BaseFragment {
 
                 // Float.valueOf needs height to be numeric. loadUserInfo strips the "cm" suffix
                 // and falls back to "170" for empty values.
-                hruler.initViewParam(50, 230, Float.valueOf(height), 10, 10,new RulerView.OnValueChangeListener() {
+                hruler.setValue(50, 230, Float.valueOf(height), 10, 10,new RulerView.OnValueChangeListener() {
                     @Override
                     public void onValueChange(float value) {
                         // The ruler value is truncated, not rounded: 172.8 is stored as "172".
@@ -185,7 +185,7 @@ public class GatherUserInfoFragment extends BaseFragment {
                     }
                 });
 
-                wruler.initViewParam(20, 190, Float.valueOf(weight), 10, 10,new RulerView.OnValueChangeListener() {
+                wruler.setValue(20, 190, Float.valueOf(weight), 10, 10,new RulerView.OnValueChangeListener() {
                     @Override
                     public void onValueChange(float value) {
                         weight=(int)value+"";

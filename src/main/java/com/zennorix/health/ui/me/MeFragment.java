@@ -34,7 +34,7 @@ import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.bean.User;
 import com.topstcn.core.services.cache.CacheManager;
-import com.topstcn.core.services.http.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.LogUtils;
 import com.topstcn.core.utils.NetworkUtils;
 import com.topstcn.core.utils.StringUtils;
@@ -140,7 +140,7 @@ public class MeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_me,
                 container, false);
         ButterKnife.bind(this, view);
-        initViews(view);
+        initView(view);
         return view;
     }
 
@@ -157,7 +157,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // Tapping the error layout retries only when logged in; otherwise it opens login with
         // request code 8, the same code onClick uses.
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
@@ -211,12 +211,12 @@ public class MeFragment extends BaseFragment {
         if (scrollY < scrollThreshold) {
             float alpha = new Float(scrollY) / scrollThreshold;
             LogUtils.debug("透明度====>" + alpha);
-            com.nineoldandroids.b.a_2.a(rlTitleBar, alpha);
+            com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, alpha);
             // The setting icon's value falls 1.5 times as fast: 0.5 gives 0.25, and it drops below
             // zero once alpha passes about 0.67.
-            com.nineoldandroids.b.a_2.a(settingIcon, 1.0f - alpha * 1.5f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(settingIcon, 1.0f - alpha * 1.5f);
         } else {
-            com.nineoldandroids.b.a_2.a(rlTitleBar, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, 1.0f);
         }
     }
 
@@ -498,7 +498,7 @@ public class MeFragment extends BaseFragment {
 
             // 我的消息
             case R.id.ll_message:
-            AppRouter.openNoActionBarPage(getActivity(), SimpleBackPage.MESSAGE_INDEX);
+            AppRouter.openSimpleNoActionBarPage(getActivity(), SimpleBackPage.MESSAGE_INDEX);
                 break;
             case R.id.ll_myinfo:
                 AppRouter.openSimpleBackPage(getActivity(),
@@ -510,7 +510,7 @@ public class MeFragment extends BaseFragment {
                 AppRouter.openUrl(getActivity(),"http://shop.app.example/#/jf"+"?uid="+AppContext.getInstance().getLoginUid()+"&_="+new Date().getTime(),true,0,true);
                 break;
             case R.id.rl_share:
-                AppRouter.openBrowserWithTitle(getActivity(),"http://shop.app.example/#/invite","推荐给朋友",true,true);
+                AppRouter.openBrowser(getActivity(),"http://shop.app.example/#/invite","推荐给朋友",true,true);
                 break;
             // 设置
             case R.id.ll_setting:
@@ -523,7 +523,7 @@ public class MeFragment extends BaseFragment {
 
             // 关于痛风管家
             case R.id.rl_about:
-                AppRouter.openBrowserWithTitle(getActivity(), "http://web.app.example//web/aboutgout"+"?t="+time, "关于痛风管家", true,
+                AppRouter.openBrowser(getActivity(), "http://web.app.example//web/aboutgout"+"?t="+time, "关于痛风管家", true,
 						false);
                 break;
             case R.id.iv_avatar:
@@ -559,7 +559,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return EventTracker.PAGE_ME;
     }
 

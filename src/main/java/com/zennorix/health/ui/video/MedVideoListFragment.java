@@ -29,7 +29,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment<RespSearc
      * subtype would throw ClassCastException here.
      */
     @Override
-    protected List toItemList(Result result) {
+    protected List parseResult(Result result) {
         return extractList((RespMedVideoList) result);
     }
 
@@ -55,7 +55,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment<RespSearc
 
     @Override
     protected void loadData() {
-        HealthApi.getMedVideo(type, responseHandler);
+        HealthApi.getMedVideo(type, callback);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment<RespSearc
     }
 
     @Override
-    protected boolean isCacheEnabled() {
+    protected boolean hasCache() {
         return true;
     }
 }

@@ -140,7 +140,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected void loadData() {
-        HealthApi.getVideoList(channelCode, currentPage.getNextPage(), responseHandler);
+        HealthApi.getVideoList(channelCode, page.getNextPage(), callback);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
         super.addRefreshHint(page, result);
         // The hint row is added only while refreshing, when the refresh count is above 4 and not
         // exactly 20. For example, refresh 7 with topSize 2 inserts it at index 9.
-        if (refreshing && page.getRefresh() > 0 && !(page.getRefresh() == 20) && page.getRefresh() > 4) {
+        if (isRefreshing && page.getRefresh() > 0 && !(page.getRefresh() == 20) && page.getRefresh() > 4) {
             page.getResult().add(page.getRefresh() + page.getTopSize(), new Post("刚刚看到这里，点击刷新", "clickRefresh"));
 
         }
@@ -181,9 +181,9 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
         super.onDataLoaded(pageBean, result);
 
         // A refresh that brought 0 items still shows the notice. The count shown comes from
-        // currentPage, not pageBean.
-        if (refreshing && pageBean.getRefresh() >= 0) {
-            showUpdateNotice(currentPage.getRefresh());
+        // page, not pageBean.
+        if (isRefreshing && pageBean.getRefresh() >= 0) {
+            showUpdateNotice(page.getRefresh());
 
 
         }
@@ -199,8 +199,8 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
                 VideoSmallPlayerView videoPlayerView = (VideoSmallPlayerView) view.findViewById(R.id.videoplayer);
                 // Rows without a videoplayer view are skipped.
                 if (videoPlayerView != null)
-                    if (videoPlayerView.T == 2) {
-                        JCVideoPlayer.T();
+                    if (videoPlayerView.currentState == 2) {
+                        JCVideoPlayer.releaseAllVideos();
                     }
             }
         });
@@ -208,14 +208,14 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    public void onStopPlayback() {
-        super.onStopPlayback();
-        JCVideoPlayer.T();
+    public void onPageHidden() {
+        super.onPageHidden();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

@@ -28,14 +28,14 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
     public void selectChannel(String type) {
         this.currentIndex = 0;
 
-        for (int i = 0, len = this.tabItems.size(); i < len; i++) {
-            String typeName = this.tabItems.get(i).getName();
+        for (int i = 0, len = this.dataList.size(); i < len; i++) {
+            String typeName = this.dataList.get(i).getName();
             if (StringUtils.equals((CharSequence) typeName, (CharSequence) type)) {
                 this.currentIndex = i;
                 break;
             }
         }
-        refreshChannels();
+        loadData();
     }
 
     public static final String KEY_CODE = "BUNDLE_KEY_CODE";
@@ -46,17 +46,17 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
     }
 
     @Override
-    public void refreshChannels() {
+    public void loadData() {
         // The error layout is hidden before each reload, so a previous failure does not stay on
         // screen.
         errorLayout.setVisibility(View.GONE);
-        super.refreshChannels();
+        super.loadData();
         // The cached channel list is used first; the network is asked only when the cache has
         // nothing.
-        videoType = (RespVideoType) cacheManager.readObject(cacheKey);
+        videoType = (RespVideoType) cache.getAsObject(cacheKey);
         if (videoType != null) {
 
-            setTabs(videoType.getChannels());
+            onDataLoaded(videoType.getChannels());
         } else {
             HealthApi.getVideoTypes(new ApiCallback<RespVideoType>() {
                 @Override
@@ -64,10 +64,10 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
                     super.onSuccess(code, res);
                     if (res != null && res.OK()) {
                         videoType = res;
-                        setTabs(videoType.getChannels());
+                        onDataLoaded(videoType.getChannels());
                         // Only a successful, OK response is cached, kept for
                         // AppConstants.CACHE_TIME_VIDEO_TYPE.
-                        cacheManager.saveObject(cacheKey, videoType, AppConstants.CACHE_TIME_VIDEO_TYPE);
+                        cache.put(cacheKey, videoType, AppConstants.CACHE_TIME_VIDEO_TYPE);
                     } else {
                         // A null or not-OK response shows the same error type as a network
                         // failure.
@@ -104,14 +104,14 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
                 // currentIndex is updated first so the tracked channel code comes from the newly
                 // selected tab.
                 VideoViewPageFragment.this.currentIndex = position;
-                EventTracker.onEvent(getActivity(), EventTracker.EVENT_VIDEO_CHANNEL, tabItems.get(currentIndex).getCode());
+                EventTracker.onEvent(getActivity(), EventTracker.EVENT_VIDEO_CHANNEL, dataList.get(currentIndex).getCode());
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 0 is ViewPager.SCROLL_STATE_IDLE, so this runs only once a swipe has settled.
                 if (state == 0) {
-                    JCVideoPlayer.T();
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         });
@@ -144,9 +144,9 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
     protected FragmentPagerItems createPagerItems() {
 
         FragmentPagerItems items = FragmentPagerItems.with(getActivity()).create();
-        int len = tabItems.size();
+        int len = dataList.size();
         for (int i = 0; i < len; i++) {
-            RespVideoType.ChannelsBean type = tabItems.get(i);
+            RespVideoType.ChannelsBean type = dataList.get(i);
             Bundle b = new Bundle();
             // Each page receives its channel code under KEY_CODE, and VideoListFragment reads it
             // from there. The tab title is the channel name.

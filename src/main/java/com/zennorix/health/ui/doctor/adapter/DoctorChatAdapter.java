@@ -266,13 +266,13 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
                 imageSizeJson = JSON.toJSONString(jList);
                 // The size is written to preferences so it outlasts this adapter. The constructor
                 // reads it back from there.
-                PreferenceStore.getInstance(baseContext).put("doctor_chat_image_size", imageSizeJson);
+                PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
             }
         } else {
             jList = ListUtils.newArrayList();
             jList.add(new LabelValue(image, width + "x" + height));
             imageSizeJson = JSON.toJSONString(jList);
-            PreferenceStore.getInstance(baseContext).put("doctor_chat_image_size", imageSizeJson);
+            PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
         }
     }
 
@@ -293,7 +293,7 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
         ImageView sendStateImg = (ImageView) convertView.findViewById(R.id.iv_send_state);
 
         if (msg.getIsComing() == 1) {
-            avatarView.setAvatarUrl(AppContext.instance().getLoginUser().getPortraitUrl());
+            avatarView.setAvatarUrl(AppContext.getInstance().getLoginUser().getPortraitUrl());
         } else {
             avatarView.setAvatarUrl(msg.getDoctorAvatar());
             avatarView.setOnClickListener(new View.OnClickListener() {

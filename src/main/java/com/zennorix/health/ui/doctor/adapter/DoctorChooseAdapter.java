@@ -96,7 +96,7 @@ public class DoctorChooseAdapter extends BaseListAdapter<RespDoctor> {
 	}
 
 	@Override
-	protected boolean isPagingEnabled() {
+	protected boolean isLoadMoreEnabled() {
 		return false;
 	}
 

@@ -110,7 +110,7 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
             // Only values starting with "http" are loaded. For anything else the icon keeps
             // whatever the recycled view last showed.
             if (item.getImage().startsWith("http")) {
-                Glide.with(context).load(item.getImage()).apply(new RequestOptions().e(R.drawable.image_no)).into(holder.icon);
+                Glide.with(context).load(item.getImage()).apply(new RequestOptions().error(R.drawable.image_no)).into(holder.icon);
             }
             holder.name.setText(item.getTitle());
             if (item.getTotal() != 0) {

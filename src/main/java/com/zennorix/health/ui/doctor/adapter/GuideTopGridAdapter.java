@@ -101,7 +101,7 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
             holder.itemLayout.setVisibility(View.INVISIBLE);
         } else {
             if (item.getImage().startsWith("http")) {
-                Glide.with(context).load(item.getImage()).apply(new RequestOptions().e(R.drawable.image_no)).into(holder.icon);
+                Glide.with(context).load(item.getImage()).apply(new RequestOptions().error(R.drawable.image_no)).into(holder.icon);
             }
             holder.name.setText(item.getTitle());
             // The description line shows the raw newFlag text.

@@ -43,7 +43,7 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
 
     /**
      * The row type is the bean's view mode, so the same numeric codes must be used in
-     * onCreateDefaultViewHolder and bindViewHolder.
+     * onCreateDefaultViewHolder and onBindDefaultViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -100,7 +100,7 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
      * unknown codes have nothing to bind.
      */
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder baseHolder, final RespInquiryV2.InnerBean bean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder baseHolder, final RespInquiryV2.InnerBean bean, int position) {
         switch (baseHolder.getItemViewType()) {
             case 6:
                 bindMyEnquiry((MyEnquiryViewHolder) baseHolder, bean);

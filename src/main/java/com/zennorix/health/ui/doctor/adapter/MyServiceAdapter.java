@@ -31,7 +31,7 @@ public class MyServiceAdapter extends BaseListAdapter<RespMyList> {
     protected View getRealView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = getInflater(parent.getContext()).inflate(
+            convertView = getLayoutInflater(parent.getContext()).inflate(
                     R.layout.list_cell_service, null);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
@@ -40,11 +40,11 @@ public class MyServiceAdapter extends BaseListAdapter<RespMyList> {
         }
 
         //latest problem
-        newProblemId = AppContext.getString("doctor_msg_new_pid", "");
+        newProblemId = AppContext.getStringPref("doctor_msg_new_pid", "");
 
 
-        RespMyList item = items.get(position);
-        vh.name.setText(MemberIndexUtils.formatText(item.getProblem().getAsk()));
+        RespMyList item = dataList.get(position);
+        vh.name.setText(MemberIndexUtils.parseText(item.getProblem().getAsk()));
         vh.status.setText(item.getProblem().getStatusLabel());
         vh.keshi.setText(item.getProblem().getClinic_name());
         // A price of 0 shows "免费"; any other price, e.g. 30, shows as "30元".

@@ -76,7 +76,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         //0: 水平方向
-        if (((LinearLayoutManager) parent.getLayoutManager()).j() == 0) {
+        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
             outRect.set(size, 0, size, 0);
         } else {
             outRect.set(0, size, 0, size);
@@ -98,7 +98,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         //0: 水平方向
-        if (((LinearLayoutManager) parent.getLayoutManager()).j() == 0) {
+        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
             drawHorizontalDividers(c, parent);
         } else {
             drawVerticalDividers(c, parent);
@@ -169,22 +169,22 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         final int chCnt = parent.getChildCount();
         // Child count over c(), minus one, at least 1. For 9 children and c() of 3: 9/3-1 = 2, so
         // startLineIndex is 6 and only children 0 to 5 get a bottom line.
-        int lastLineCount=(parent.getChildCount()/gridLayoutManager.c()-1);
+        int lastLineCount=(parent.getChildCount()/gridLayoutManager.getSpanCount()-1);
         if(lastLineCount<1)
         {
             lastLineCount=1;
         }
-        int startLineIndex=lastLineCount*gridLayoutManager.c();
+        int startLineIndex=lastLineCount*gridLayoutManager.getSpanCount();
         // With fewer children than c(), every child gets a bottom line. For 2 children and c() of
         // 3: lastLineCount is -1, raised to 1, then startLineIndex becomes 2.
-        if(parent.getChildCount()<gridLayoutManager.c())
+        if(parent.getChildCount()<gridLayoutManager.getSpanCount())
         {
             startLineIndex=parent.getChildCount();
         }
 
         // Index whose right line is skipped. It starts at c()-1 and moves on by 4 each time it is
         // reached. For c() of 4 that skips 3, 7, 11.
-        int lastChildPosition=gridLayoutManager.c()-1;
+        int lastChildPosition=gridLayoutManager.getSpanCount()-1;
         for (int i = 0; i < chCnt; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
@@ -212,8 +212,8 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             if(i != lastChildPosition ) {
                 // Vertical extent scales with i / c() + 1. For c() of 3, i of 4, margin 0, size 4
                 // and height 100: top is 8 and bottom is 212.
-                final int top = (params.topMargin + size) * (i / gridLayoutManager.c() + 1);
-                final int bottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.c() + 1) + size;
+                final int top = (params.topMargin + size) * (i / gridLayoutManager.getSpanCount() + 1);
+                final int bottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.getSpanCount() + 1) + size;
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + size;
                 //设置矩形
@@ -238,7 +238,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
 
         final int chCnt = parent.getChildCount();
-        final int spanCount=gridLayoutManager.c();
+        final int spanCount=gridLayoutManager.getSpanCount();
         for (int i = 0; i < chCnt; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
@@ -262,8 +262,8 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
 
 
             //右侧竖线
-            final int _top = (params.topMargin + size) * (i / gridLayoutManager.c() + 1);
-            final int _bottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.c() + 1) + size;
+            final int _top = (params.topMargin + size) * (i / gridLayoutManager.getSpanCount() + 1);
+            final int _bottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.getSpanCount() + 1) + size;
             final int _left = child.getRight() + params.rightMargin;
             final int _right = _left + size;
 
@@ -300,8 +300,8 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             //draw left divider line
             if (i%spanCount==0) {
 
-                final int _vTop = (params.topMargin + size) * (i / gridLayoutManager.c() + 1);
-                final int _vBottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.c() + 1) + size;
+                final int _vTop = (params.topMargin + size) * (i / gridLayoutManager.getSpanCount() + 1);
+                final int _vBottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.getSpanCount() + 1) + size;
                 final int _vLeft = child.getLeft() + params.leftMargin;
                 final int _vRight = _vLeft + size;
                 //设置矩形

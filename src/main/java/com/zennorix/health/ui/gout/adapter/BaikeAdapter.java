@@ -26,7 +26,7 @@ public class BaikeAdapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new BaikeViewHolder(mInflater.inflate(R.layout.s_list_cell_baike, parent, false));
+        return new BaikeViewHolder(inflater.inflate(R.layout.s_list_cell_baike, parent, false));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BaikeAdapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
     private void bindHolder(BaikeViewHolder holder, RespDisIndex.Guide item, int position) {
         // Glide loads each bound item's image into the holder's view. A row reused for another
         // item gets the new item's image.
-        Glide.with(mContext).load(item.getImage()).into(holder.image);
+        Glide.with(context).load(item.getImage()).into(holder.image);
         holder.title.setText(item.getTitle());
     }
 

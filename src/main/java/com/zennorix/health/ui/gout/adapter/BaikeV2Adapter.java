@@ -28,7 +28,7 @@ public class BaikeV2Adapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Every row is created from this one layout, whatever the viewType is.
-        return new BaikeViewHolder(mInflater.inflate(R.layout.s_list_cell_baike, parent, false));
+        return new BaikeViewHolder(inflater.inflate(R.layout.s_list_cell_baike, parent, false));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BaikeV2Adapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
     }
 
     private void bindHolder(BaikeViewHolder holder, RespDisIndex.Guide item, int position) {
-        Glide.with(mContext).load(item.getImage()).into(holder.image);
+        Glide.with(context).load(item.getImage()).into(holder.image);
         holder.title.setText(item.getTitle());
         // The description is set on each bind, so reused rows never keep the text of an earlier
         // item.

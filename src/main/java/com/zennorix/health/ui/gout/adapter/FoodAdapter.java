@@ -26,7 +26,7 @@ public class FoodAdapter extends BaseRecyclerAdapter<RespFood> {
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new FoodViewHolder(mInflater.inflate(R.layout.s_list_cell_index_food, parent, false));
+        return new FoodViewHolder(inflater.inflate(R.layout.s_list_cell_index_food, parent, false));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FoodAdapter extends BaseRecyclerAdapter<RespFood> {
         holder.title.setText(item.getName());
         // Glide loads each bound item's image into the holder's view. A row reused for another
         // food gets the new image.
-        Glide.with(mContext).load(item.getImage()).into(holder.image);
+        Glide.with(context).load(item.getImage()).into(holder.image);
     }
 
 

@@ -24,7 +24,7 @@ public class FoodDetailAttrsAdapter extends BaseRecyclerAdapter<RespFood.FoodAtt
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
-        return new FoodViewHolder(mInflater.inflate(R.layout.g_list_cell_gout_detail_attr, parent, false));
+        return new FoodViewHolder(inflater.inflate(R.layout.g_list_cell_gout_detail_attr, parent, false));
     }
 
     @Override
@@ -36,9 +36,9 @@ public class FoodDetailAttrsAdapter extends BaseRecyclerAdapter<RespFood.FoodAtt
         // Only the row at position 1 gets red text, and every other row gets main_black. The else
         // branch must stay, because a reused holder would otherwise keep red.
         if (position == 1){
-            holder.name.setTextColor(ContextCompat.getColor(mContext, R.color.red));
+            holder.name.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else {
-            holder.name.setTextColor(ContextCompat.getColor(mContext, R.color.main_black));
+            holder.name.setTextColor(ContextCompat.getColor(context, R.color.main_black));
         }
         // The label comes from getName2, and the value and unit are shown as given.
         holder.name.setText(item.getName2());

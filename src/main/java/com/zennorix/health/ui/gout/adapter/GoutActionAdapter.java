@@ -190,7 +190,7 @@ public class GoutActionAdapter extends BaseAdapter {
         if (StringUtils.isNotEmpty(fragment.getMonitorTime())) {
             monitorDate = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
         }
-        items.add(MemberIndexUtils.buildMemberIndex(member, monitorDate, strAction));
+        items.add(MemberIndexUtils.buildIndex(member, monitorDate, strAction));
         fragment.saveRecords(items, false);
     }
 

@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.gout.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.zennorix.gout.R;
 public class GoutAdapter$ActionViewHolder_ViewBinding implements Unbinder {
   private GoutAdapter.ActionViewHolder target;
 
-  @am
+  @UiThread
   public GoutAdapter$ActionViewHolder_ViewBinding(GoutAdapter.ActionViewHolder target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class GoutAdapter$ActionViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoutAdapter.ActionViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

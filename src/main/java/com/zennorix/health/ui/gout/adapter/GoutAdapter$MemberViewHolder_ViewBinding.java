@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.gout.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.zennorix.health.widget.AvatarView;
 public class GoutAdapter$MemberViewHolder_ViewBinding implements Unbinder {
   private GoutAdapter.MemberViewHolder target;
 
-  @am
+  @UiThread
   public GoutAdapter$MemberViewHolder_ViewBinding(GoutAdapter.MemberViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class GoutAdapter$MemberViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoutAdapter.MemberViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.gout.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.zennorix.gout.R;
 public class GoutAdapter$ShotTipViewHolder_ViewBinding implements Unbinder {
   private GoutAdapter.ShotTipViewHolder target;
 
-  @am
+  @UiThread
   public GoutAdapter$ShotTipViewHolder_ViewBinding(GoutAdapter.ShotTipViewHolder target, View source) {
     this.target = target;
 
@@ -23,7 +23,7 @@ public class GoutAdapter$ShotTipViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoutAdapter.ShotTipViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

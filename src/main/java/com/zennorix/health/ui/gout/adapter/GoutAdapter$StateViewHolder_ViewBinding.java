@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.gout.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.zennorix.gout.R;
 public class GoutAdapter$StateViewHolder_ViewBinding implements Unbinder {
   private GoutAdapter.StateViewHolder target;
 
-  @am
+  @UiThread
   public GoutAdapter$StateViewHolder_ViewBinding(GoutAdapter.StateViewHolder target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class GoutAdapter$StateViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoutAdapter.StateViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.zennorix.health.ui.gout.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.zennorix.gout.R;
 public class GoutAdapter$TitleViewHolder_ViewBinding implements Unbinder {
   private GoutAdapter.TitleViewHolder target;
 
-  @am
+  @UiThread
   public GoutAdapter$TitleViewHolder_ViewBinding(GoutAdapter.TitleViewHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class GoutAdapter$TitleViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoutAdapter.TitleViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -66,38 +66,38 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         View view;
         switch (viewType) {
             case 1:
-                view = mInflater.inflate(R.layout.list_cell_blank, parent, false);
+                view = inflater.inflate(R.layout.list_cell_blank, parent, false);
                 viewHolder = new EmptyViewHolder(view);
                 break;
             case 2:
-                view = mInflater.inflate(R.layout.g_list_cell_index_member, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_member, parent, false);
                 viewHolder = new MemberViewHolder(view);
                 break;
             case 3:
-                view = mInflater.inflate(R.layout.g_list_cell_index_state, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_state, parent, false);
                 viewHolder = new StateViewHolder(view);
                 break;
             case 4:
-                view = mInflater.inflate(R.layout.g_list_cell_index_action, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_action, parent, false);
                 viewHolder = new ActionViewHolder(view);
                 break;
             case 5:
             case 7:
             case 8:
             case 9:
-                view = mInflater.inflate(R.layout.g_list_cell_index_item, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_item, parent, false);
                 viewHolder = new ItemViewHolder(view);
                 break;
             case 6:
-                view = mInflater.inflate(R.layout.g_list_cell_index_title, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_title, parent, false);
                 viewHolder = new TitleViewHolder(view);
                 break;
             case 10:
-                view = mInflater.inflate(R.layout.g_list_cell_index_short_tip, parent, false);
+                view = inflater.inflate(R.layout.g_list_cell_index_short_tip, parent, false);
                 viewHolder = new ShotTipViewHolder(view);
                 break;
             default:
-                view = mInflater.inflate(R.layout.list_cell_blank, parent, false);
+                view = inflater.inflate(R.layout.list_cell_blank, parent, false);
                 viewHolder = new EmptyViewHolder(view);
                 break;
         }
@@ -105,7 +105,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final RespGoutIndex.GoutIndex index, final int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final RespGoutIndex.GoutIndex index, final int position) {
         switch (holder.getItemViewType()) {
             case 2:
                 bindMember((MemberViewHolder) holder, index);
@@ -156,14 +156,14 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         holder.userAvater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.showSimpleBack(GoutAdapter.this.mContext, SimpleBackPage.MY_INFO);
+                AppRouter.openSimpleBackPage(GoutAdapter.this.context, SimpleBackPage.MY_INFO);
             }
         });
         //查看用户详情
         holder.rlMyInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.showSimpleBackWithArgs(GoutAdapter.this.mContext, SimpleBackPage.USER_DETAIL, null);
+                AppRouter.openSimpleBackPage(GoutAdapter.this.context, SimpleBackPage.USER_DETAIL, null);
             }
         });
 
@@ -237,7 +237,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         ImageLoader.display(index.getAttrsGroup().getImage(), holder.signImage);
         holder.llSignItem.removeAllViews();
         for (String item : index.getAttrsGroup().getIndex().getStrs()) {
-            View view = mInflater.inflate(R.layout.list_cell_gout_sign_item, holder.llSignItem, false);
+            View view = inflater.inflate(R.layout.list_cell_gout_sign_item, holder.llSignItem, false);
             ImageView image = (ImageView) view.findViewById(R.id.s_image);
             TextView title = (TextView) view.findViewById(R.id.s_title);
             TextView remark = (TextView) view.findViewById(R.id.s_remark);
@@ -249,7 +249,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                 @Override
                 public void onClick(View v) {
                     if (!BaseAppContext.getInstance().isLogin()) {
-                        AppRouter.showLogin(mContext);
+                        AppRouter.startLogin(context);
                     } else {
                         //改变签到状态
                         signState = 1;
@@ -259,7 +259,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                             monitorTime = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
                         }
                         List<MemberIndex> indices = new ArrayList<>();
-                        indices.add(MemberIndexUtils.create(index.getAttrsGroup().getIndex(), monitorTime, tmp[0]));
+                        indices.add(MemberIndexUtils.buildIndex(index.getAttrsGroup().getIndex(), monitorTime, tmp[0]));
                         fragment.saveRecords(indices, true);
                     }
                 }
@@ -290,30 +290,30 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
             holder.llSigned.setVisibility(View.GONE);
             holder.llUnsign.setVisibility(View.VISIBLE);
             if (animator != null) {
-                animator.a(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90, 0));
-                animator.i();
-                animator.setDuration(800).a();
+                animator.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90, 0));
+                animator.removeAllListeners();
+                animator.setDuration(800).start();
             }
         } else {
             if (signState == 1) {
                 if (animator == null) {
                     animator = new AnimatorSet();
                 }
-                animator.a(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0, 90));
-                animator.a(new Animator.AnimatorListener() {
+                animator.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0, 90));
+                animator.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(Animator animation) {
+                    public void onAnimationStart(Animator animation) {
                     }
 
                     @Override
-                    public void b(Animator animation) {
+                    public void onAnimationCancel(Animator animation) {
                     }
 
                     @Override
-                    public void c(Animator animation) {
+                    public void onAnimationEnd(Animator animation) {
                         holder.llSigned.setVisibility(View.VISIBLE);
                         if (sign != null) {
-                            Glide.with(mContext).load(sign).into(holder.signIcon);
+                            Glide.with(context).load(sign).into(holder.signIcon);
                         }
                         holder.llUnsign.setVisibility(View.GONE);
                         //把切换状态改回来
@@ -321,15 +321,15 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                     }
 
                     @Override
-                    public void d(Animator animation) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
                 });
-                animator.setDuration(800).a();
+                animator.setDuration(800).start();
             } else {
                 holder.llSigned.setVisibility(View.VISIBLE);
                 holder.llUnsign.setVisibility(View.GONE);
                 if (sign != null) {
-                    Glide.with(mContext).load(sign).into(holder.signIcon);
+                    Glide.with(context).load(sign).into(holder.signIcon);
                 }
             }
         }
@@ -365,14 +365,14 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
 
     @SuppressLint("SetTextI18n")
     private void showStatusPicker(final MemberIndex item) {
-        final String[] list = mContext.getResources().getStringArray(R.array.gout_status);
-        final com.flyco.dialog.d.d dialog = new com.flyco.dialog.d.d(mContext, list);
+        final String[] list = context.getResources().getStringArray(R.array.gout_status);
+        final com.flyco.dialog.d.d dialog = new com.flyco.dialog.d.d(context, list);
         dialog.a("")
                 .a(16f)
-                .a(ContextCompat.getColor(mContext, R.color.main_color))
-                .e(ContextCompat.getColor(mContext, R.color.window_background))
-                .f(ContextCompat.getColor(mContext, R.color.main_black2))
-                .d(ContextCompat.getColor(mContext, R.color.default_line_color))
+                .a(ContextCompat.getColor(context, R.color.main_color))
+                .e(ContextCompat.getColor(context, R.color.window_background))
+                .f(ContextCompat.getColor(context, R.color.main_black2))
+                .d(ContextCompat.getColor(context, R.color.default_line_color))
                 .a(0, 8, 0, 8)
                 .d(15f)
                 .b(4f).h(0.8f).show();
@@ -381,7 +381,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
             public void a(AdapterView<?> parent, View view, int position, long id) {
 
                 if (!BaseAppContext.getInstance().isLogin()) {
-                    AppRouter.showLogin(mContext);
+                    AppRouter.startLogin(context);
                 } else {
                     String temp = list[position];
                     Date monitorTime = null;
@@ -390,7 +390,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                         monitorTime = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
                     }
                     List<MemberIndex> indices = new ArrayList<>();
-                    indices.add(MemberIndexUtils.create(item, monitorTime, temp.split("")[0]));
+                    indices.add(MemberIndexUtils.buildIndex(item, monitorTime, temp.split("")[0]));
                     fragment.saveRecords(indices, true);
                     dialog.dismiss();
                 }
@@ -443,7 +443,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         holder.label.setText(index.getAttrsGroup().getAttrsName());
         if (StringUtils.isNotEmpty(index.getAttrsGroup().getImage())) {
             holder.icon.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(index.getAttrsGroup().getImage()).into(holder.icon);
+            Glide.with(context).load(index.getAttrsGroup().getImage()).into(holder.icon);
         } else {
             holder.icon.setVisibility(View.GONE);
         }
@@ -481,14 +481,14 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         } else {
             holder.mActionGridView.setNumColumns(4);
         }
-        actionAdapter = new GoutActionAdapter(mContext, fragment, index.getAttrsGroup().getIndex());
+        actionAdapter = new GoutActionAdapter(context, fragment, index.getAttrsGroup().getIndex());
         actionAdapter.setSelectedCsv(item.getMonitorValue());
         holder.mActionGridView.setAdapter(actionAdapter);
         actionAdapter.setItems(ListUtils.toList(index.getAttrsGroup().getIndex().getStrs()));
         holder.actionLabel.setText(item.getIndexName());
         if (StringUtils.isNotEmpty(index.getAttrsGroup().getImage())) {
             holder.icon.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(index.getAttrsGroup().getImage()).into(holder.icon);
+            Glide.with(context).load(index.getAttrsGroup().getImage()).into(holder.icon);
         } else {
             holder.icon.setVisibility(View.GONE);
         }

@@ -24,7 +24,7 @@ import com.topstcn.core.utils.StringUtils;
 public class GoutHistoryAdapter extends BaseRecyclerAdapter<RespGout> {
 
     public GoutHistoryAdapter(Context context, int layoutResId,
-                              BaseAppContext.OnItemClickListener clickListener) {
+                              BaseRecyclerAdapter.OnItemClickListener clickListener) {
         super(context, layoutResId, clickListener);
     }
 

@@ -81,19 +81,19 @@ public class IndicatorSaver{
             // The main value is always saved under index code "6", whatever indexId is. Only the
             // sub values use ids derived from indexId.
             index6.setIndexCode("6");
-            memberIndex6 = MemberIndexUtils.setIndexValue(index6, mainValue);
+            memberIndex6 = MemberIndexUtils.buildIndex(index6, mainValue);
         }
         if (StringUtils.isNotEmpty(subValue1)){
             MemberIndex indexSub1 = new MemberIndex();
             // getSubIndexIds must return at least one element here and two when subValue2 is
             // given. Otherwise the array access throws.
             indexSub1.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[0]);
-            memberIndexSub1 = MemberIndexUtils.setIndexValue(indexSub1, subValue1);
+            memberIndexSub1 = MemberIndexUtils.buildIndex(indexSub1, subValue1);
         }
         if (StringUtils.isNotEmpty(subValue2)){
             MemberIndex indexSub2 = new MemberIndex();
             indexSub2.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[1]);
-            memberIndexSub2 = MemberIndexUtils.setIndexValue(indexSub2, subValue2);
+            memberIndexSub2 = MemberIndexUtils.buildIndex(indexSub2, subValue2);
         }
         // List order is main value, then sub value 1, then sub value 2, skipping absent ones.
         List<MemberIndex> indexList = new ArrayList<>();

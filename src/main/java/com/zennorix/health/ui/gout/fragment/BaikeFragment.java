@@ -18,7 +18,7 @@ import com.topstcn.core.bean.Result;
 
 import java.util.List;
 
-public class BaikeFragment extends BaseRecyclerViewListFragment {
+public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Guide, RespDisIndex> {
 
     private String code;
 
@@ -28,8 +28,8 @@ public class BaikeFragment extends BaseRecyclerViewListFragment {
     }
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState){
-        super.restoreArguments(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState){
+        super.readArguments(savedInstanceState);
 
         if (savedInstanceState != null) {
             code = savedInstanceState.getString(BaikeViewPagerFragment.CODE_KEY);
@@ -52,8 +52,8 @@ public class BaikeFragment extends BaseRecyclerViewListFragment {
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager manager  = new GridLayoutManager(activity, 1);
-        manager.d(true);
-        manager.e(true);
+        manager.setSmoothScrollbarEnabled(true);
+        manager.setAutoMeasureEnabled(true);
         return manager;
     }
 
@@ -68,7 +68,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment {
     }
 
     @Override
-    protected Class getDataType() {
+    protected Class getResultClass() {
         return RespDisIndex.class;
     }
 
@@ -86,6 +86,6 @@ public class BaikeFragment extends BaseRecyclerViewListFragment {
     public void onItemClick(View view, int position, long id) {
         super.onItemClick(view, position, id);
         RespDisIndex.Guide item = adapter.getItem(position);
-        AppRouter.openGuide(activity,item.getTitle(),item.getCode(),item.getModel());
+        AppRouter.openGuideTypeLink(activity,item.getTitle(),item.getCode(),item.getModel());
     }
 }

@@ -28,13 +28,13 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
 
     public void selectByCode(String code){
         currentIndex = 0;
-        for(int i = 0; i < tabs.length; i++){
-            if(StringUtils.equals(tabs[i],code)){
+        for(int i = 0; i < tabTitles.length; i++){
+            if(StringUtils.equals(tabTitles[i],code)){
                 currentIndex = i;
                 break;
             }
         }
-        loadTitles();
+        loadData();
     }
 
     public void setChildId(int vpid){
@@ -46,7 +46,7 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
     protected void initView(View view) {
         super.initView(view);
 
-        viewPager = (HorizontalScrollViewPager) pager;
+        viewPager = (HorizontalScrollViewPager) super.viewPager;
         currentIndex = 0;
     }
 
@@ -56,10 +56,10 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
     }
 
     @Override
-    protected void setData(String[] titles) {
-        super.setData(titles);
+    protected void onDataLoaded(String[] titles) {
+        super.onDataLoaded(titles);
 
-        pager.setCurrentItem(currentIndex);
+        viewPager.setCurrentItem(currentIndex);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -77,7 +77,7 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
             }
         });
 
-        loadingView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
         FragmentPagerItems items = FragmentPagerItems.with(getActivity())
                 .create();
 
-        for(int i = 0; i < tabs.length; i++) {
-            String code = tabs[i];
+        for(int i = 0; i < tabTitles.length; i++) {
+            String code = tabTitles[i];
             Bundle data = new Bundle();
             data.putString(CODE_KEY,code);
 
@@ -106,14 +106,14 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
     }
 
     @Override
-    public void loadTitles() {
+    public void loadData() {
 
-        setData(getResources().getStringArray(R.array.baike_type));
+        onDataLoaded(getResources().getStringArray(R.array.baike_type));
     }
 
     @Override
-    protected void setupViewPager() {
-        pager.setOffscreenPageLimit(1);
+    protected void configurePager() {
+        viewPager.setOffscreenPageLimit(1);
     }
 
     @OnClick({
@@ -150,7 +150,7 @@ public class BaikeViewPagerFragment extends BaseViewPageFragment<String[]> imple
 
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             currentIndex = data.getIntExtra(CURPOS_KEY,0);
-            loadTitles();
+            loadData();
         }
     }
 }

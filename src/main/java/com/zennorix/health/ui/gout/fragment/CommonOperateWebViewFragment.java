@@ -28,7 +28,7 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.utils.URLsUtils;
 import com.zennorix.health.widget.dialog.ShareDialog;
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.api.ApiCallback;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.api.UserAgentHelper;
 import com.topstcn.core.utils.StringUtils;
 import com.topstcn.core.utils.ToastUtils;
@@ -65,8 +65,8 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
 
         if (savedInstanceState != null) {
             detailId = savedInstanceState.getLong(DETAIL_ID_KEY);
@@ -147,7 +147,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.setTitle(R.string.share_to);
-        shareDialog.setShareData(operateData.getExtra().getShareTitle(),
+        shareDialog.setShareContent(operateData.getExtra().getShareTitle(),
                 operateData.getExtra().getShareContent(),
                 operateData.getExtra().getShareImage(),
                 operateData.getExtra().getUrl());
@@ -197,7 +197,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
 
         tvComment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppRouter.openDetailComments(getActivity(), detailId, AppContext.getInstance().getUserId(), getObjType());
+                AppRouter.openDetailComments(getActivity(), detailId, AppContext.getInstance().getLoginUid(), getObjType());
             }
         });
     }

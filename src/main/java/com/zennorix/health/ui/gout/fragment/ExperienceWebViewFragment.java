@@ -43,8 +43,8 @@ public class ExperienceWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
 
         if (savedInstanceState != null) {
             mallId = savedInstanceState.getLong(MALL_ID_KEY);
@@ -59,7 +59,7 @@ public class ExperienceWebViewFragment extends BaseFragment {
 
         if(mallId != null){
             titBack.setVisibility(View.VISIBLE);
-            mWebView.loadUrl(SHOP_URL + "#/product/" + mallId +"?uid=" + AppContext.getInstance().getUserId());
+            mWebView.loadUrl(SHOP_URL + "#/product/" + mallId +"?uid=" + AppContext.getInstance().getLoginUid());
         }else{
             titBack.setVisibility(View.GONE);
             mWebView.loadUrl(SHOP_URL + "signup/");

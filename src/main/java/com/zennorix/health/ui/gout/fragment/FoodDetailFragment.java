@@ -106,7 +106,7 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
 
         // The action bar and title start fully transparent over the image, and applyScrollAlpha
         // fades them in. mutate() keeps the alpha change off other users of the same drawable
@@ -125,14 +125,14 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
         attrsAdapter = new FoodDetailAttrsAdapter(context, 0);
         // The food attributes are shown in a three-column grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.d(true);
-        layoutManager.e(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerViewAttrs.setLayoutManager(layoutManager);
         // The grid sits inside the scroll view, so the outer view handles all scrolling and
         // reports it to applyScrollAlpha.
         recyclerViewAttrs.setNestedScrollingEnabled(false);
         recyclerViewAttrs.setHasFixedSize(true);
-        recyclerViewAttrs.a(new ActionDividerDecoration(1));
+        recyclerViewAttrs.addItemDecoration(new ActionDividerDecoration(1));
         recyclerViewAttrs.setAdapter(attrsAdapter);
     }
 

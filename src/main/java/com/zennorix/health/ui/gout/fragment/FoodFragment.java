@@ -31,9 +31,9 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-        errorLayoutView.setErrorType(2);
+    protected void initView(View view) {
+        super.initView(view);
+        errorLayout.setErrorType(2);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
     }
 
     @Override
-    protected boolean isAutoLoadEnabled() {
+    protected boolean isAutoLoad() {
         return false;
     }
 
     @Override
-    protected void loadPage() {
+    protected void loadData() {
         // pageIndex selects the category, and getNextPage selects which page of it to load.
         HealthApi.getFoodList(pageIndex, page.getNextPage(), callback);
     }
@@ -58,7 +58,7 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
     }
 
     @Override
-    protected TypeReference<Page<RespFood>> createPageType() {
+    protected TypeReference<Page<RespFood>> getTypeReference() {
         return new TypeReference<Page<RespFood>>() {
         };
     }
@@ -75,6 +75,6 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
         // position.
         RespFood food = adapter.getItem(position);
         AppRouter.openFoodDetail(context, food.getId(), food.getName());
-        recordItemClick(food.getId(), position);
+        markAsRead(food.getId(), position);
     }
 }

@@ -30,8 +30,8 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
      */
     public void selectTabByName(String name) {
         currentIndex = 0;
-        for (int i = 0; i < pages.length; i++) {
-            if (StringUtils.equals((CharSequence) pages[i], (CharSequence) name)) {
+        for (int i = 0; i < tabTitles.length; i++) {
+            if (StringUtils.equals((CharSequence) tabTitles[i], (CharSequence) name)) {
                 currentIndex = i;
                 break;
             }
@@ -47,8 +47,8 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         titSearch.setVisibility(View.VISIBLE);
     }
 
@@ -81,19 +81,19 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
             }
         });
 
-        errorLayoutView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected FragmentPagerItems createPagerItems() {
         FragmentPagerItems items = FragmentPagerItems.with(getActivity()).create();
 
-        for (int i = 0; i < pages.length; i++) {
-            String title = pages[i];
+        for (int i = 0; i < tabTitles.length; i++) {
+            String title = tabTitles[i];
             Bundle bundle = new Bundle();
             // Indexes run in reverse of tab order. With 4 food types, tab 0 gets index 3 and tab 3
             // gets index 0.
-            bundle.putInt(BUNDLE_KEY_INDEX, pages.length - (i + 1));
+            bundle.putInt(BUNDLE_KEY_INDEX, tabTitles.length - (i + 1));
             items.add(FragmentPagerItem.of(title, FoodFragment.class, bundle));
         }
         return items;
@@ -123,7 +123,7 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
                 break;
             // Tapping the error view reloads the tab titles.
             case R.id.error_layout:
-                errorLayoutView.setErrorType(2);
+                errorLayout.setErrorType(2);
                 loadData();
                 break;
         }

@@ -54,7 +54,7 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
      * The whole index arrives in one response, so there is no paging.
      */
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean hasPagination() {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
     }
 
     @Override
-    protected Class getResponseClass() {
+    protected Class getResultClass() {
         return RespGoutIndex.class;
     }
 
@@ -97,10 +97,10 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
      */
     protected void refresh() {
         isRefreshing = true;
-        loadState = 2;
+        state = 2;
 
         adapter.setState(5, true);
-        pageInfo.setPageNo(0);
+        page.setPageNo(0);
         loadData();
     }
 
@@ -124,10 +124,10 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
      * and the save succeeded. A null or failed response shows the failure toast.
      */
     public void saveRecords(List<MemberIndex> list, final boolean refresh) {
-        HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getUserId(), new ApiCallback<Result>() {
+        HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
-            public void onResult(int errorNo, Result response) {
-                super.onResult(errorNo, response);
+            public void onSuccess(int errorNo, Result response) {
+                super.onSuccess(errorNo, response);
                 if (response != null && response.OK()) {
                     ToastUtils.show("保存成功");
                     if (refresh) {
@@ -179,7 +179,7 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.c(adapter.getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         }, 500);
 

@@ -62,7 +62,7 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
@@ -97,7 +97,7 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
                 items.add(index);
             }
 
-            adapter.setData(items);
+            adapter.resetItems(items);
         }
     }
 
@@ -126,13 +126,13 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
             // stamped with that date.
             for (MemberIndex index : selectedValues.keySet()) {
                 if (index != null) {
-                    list.add(MemberIndexUtils.buildRecord(index, DateUtils.parse(monitorTime, "yyyy-MM-dd"), selectedValues.get(index)));
+                    list.add(MemberIndexUtils.buildIndex(index, DateUtils.parse(monitorTime, "yyyy-MM-dd"), selectedValues.get(index)));
                 }
             }
-            HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getUserId(), new ApiCallback<Result>() {
+            HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
                 @Override
-                public void onResult(int errorNo, Result response) {
-                    super.onResult(errorNo, response);
+                public void onSuccess(int errorNo, Result response) {
+                    super.onSuccess(errorNo, response);
                     if (response != null && response.OK()) {
                         ToastUtils.show("保存成功");
                         // Broadcast before finishing so list screens reload the saved values.

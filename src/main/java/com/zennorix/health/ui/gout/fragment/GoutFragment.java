@@ -38,7 +38,7 @@ public class GoutFragment extends GoutBaseFragment {
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleVisible() {
         return false;
     }
 

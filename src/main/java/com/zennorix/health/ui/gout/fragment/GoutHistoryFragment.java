@@ -71,7 +71,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
@@ -279,8 +279,8 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         final String monthKey = selectedDate.getYear() + "-" + selectedDate.getMonth();
         HealthApi.getGoutMonthData(monthKey, new ApiCallback<RespGoutStatus>() {
             @Override
-            public void onResult(int errorNo, RespGoutStatus response) {
-                super.onResult(errorNo, response);
+            public void onSuccess(int errorNo, RespGoutStatus response) {
+                super.onSuccess(errorNo, response);
                 // A null or failed response leaves the existing marks untouched.
                 if (response != null && response.OK()) {
                     HashMap map = new HashMap<>();

@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 /**
  * Screen for entering a text remark for one day's record. It needs a "memberIndex" argument, which
- * initViews and saveRemark use without a null check.
+ * initView and saveRemark use without a null check.
  */
 public class GoutRemarkInputFragment extends BaseFragment implements View.OnClickListener{
 
@@ -55,14 +55,14 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
         super.readArguments(bundle);
         if(bundle!=null){
             memberIndex = (MemberIndex) bundle.getSerializable("memberIndex");
-            // monitorTime is expected as "yyyy-MM-dd". If it is empty, initViews shows today's
+            // monitorTime is expected as "yyyy-MM-dd". If it is empty, initView shows today's
             // date instead.
             monitorTime = bundle.getString("monitorTime");
         }
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         Calendar cal = Calendar.getInstance();
         if(StringUtils.isNotEmpty(monitorTime)){
             // The string needs at least three dash-separated numeric parts, or parsing throws. The
@@ -98,11 +98,11 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
             // The server takes a JSON array, so the single built record is wrapped in a
             // one-element list.
             HealthApi.saveGoutJson(JSON.toJSONString(new ArrayList<MemberIndex>(){{
-                        add(MemberIndexUtils.buildRemark(memberIndex, editText.getText().toString()));
+                        add(MemberIndexUtils.buildIndex(memberIndex, editText.getText().toString()));
                     }}), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>(){
                         @Override
-                        public void onResponse(int errorNo, Result result) {
-                            super.onResponse(errorNo, result);
+                        public void onSuccess(int errorNo, Result result) {
+                            super.onSuccess(errorNo, result);
                             if(result!=null&&result.OK()){
                                 ToastUtils.showToast("保存成功");
                                 // Both broadcasts go out only after a successful save, so

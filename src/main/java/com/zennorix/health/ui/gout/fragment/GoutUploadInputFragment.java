@@ -87,14 +87,14 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         super.readArguments(bundle);
         if(bundle!=null){
             memberIndex = (MemberIndex) bundle.getSerializable("memberIndex");
-            // An empty date here is replaced with today in initViews. Every later date change also
+            // An empty date here is replaced with today in initView. Every later date change also
             // updates the monitorTime label.
             selectedDate = bundle.getString("monitorTime");
         }
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         if(StringUtils.isEmpty(selectedDate)){
             selectedDate = DateUtils.format(new Date(),"yyyy-MM-dd");
         }
@@ -130,8 +130,8 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         images.clear();
         HealthApi.getAttachmentsByDay(selectedDate, new ApiCallback<MemberIndex>(){
             @Override
-            public void onResponse(int errorNo, MemberIndex o) {
-                super.onResponse(errorNo, o);
+            public void onSuccess(int errorNo, MemberIndex o) {
+                super.onSuccess(errorNo, o);
                 if(o.OK()){
                     String images = o.getMonitorValue();
                     if(StringUtils.isNotEmpty(images)){
@@ -356,11 +356,11 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
             HealthApi.saveGoutJson(JSON.toJSONString(new ArrayList<MemberIndex>(){{
                 // The date comes from the label text, which always holds selectedDate in
                 // "yyyy-MM-dd". Paths are sent as one comma-separated string.
-                add(MemberIndexUtils.buildImages(memberIndex, DateUtils.parse(monitorTime.getText().toString(), "yyyy-MM-dd"), StringUtils.join(paths, ",")));
+                add(MemberIndexUtils.buildIndex(memberIndex, DateUtils.parse(monitorTime.getText().toString(), "yyyy-MM-dd"), StringUtils.join(paths, ",")));
             }}), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>(){
                 @Override
-                public void onResponse(int errorNo, Result result) {
-                    super.onResponse(errorNo, result);
+                public void onSuccess(int errorNo, Result result) {
+                    super.onSuccess(errorNo, result);
                     if(result!=null&&result.OK()){
                         ToastUtils.showToast("保存成功");
                         // Tells the launching activity the save succeeded before the broadcasts

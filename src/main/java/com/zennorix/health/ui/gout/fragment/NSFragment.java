@@ -54,7 +54,7 @@ public class NSFragment extends BaseFragment implements View.OnClickListener, Re
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
     }
 
     @Override

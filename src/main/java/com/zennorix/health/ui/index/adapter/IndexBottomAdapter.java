@@ -28,7 +28,6 @@ import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.gout.fragment.BaikeViewPagerFragment;
 import com.zennorix.health.ui.index.IndexFragment;
 import com.zennorix.health.ui.index.widget.HabitRecordView;
-import com.zennorix.health.ui.news.fragment.viewpager.NewsViewPagerFragment;
 import com.zennorix.health.ui.video.VideoViewPageFragment;
 import com.zennorix.health.utils.EventTracker;
 import com.zennorix.health.utils.ViewBinder;
@@ -56,7 +55,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
      * Shared "index_list" cache, handed to ViewBinder.trackView for every row that tracks its
      * title.
      */
-    protected BaseAppContext.Cache cache;
+    protected BaseAppContext.ReadHistory cache;
     private IndexFragment fragment;
 
     /**
@@ -66,7 +65,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
     public IndexBottomAdapter(Context context, IndexFragment fragment, int layoutId) {
         super(context, layoutId);
         this.fragment = fragment;
-        this.cache = BaseAppContext.getCache("index_list");
+        this.cache = BaseAppContext.getReadHistory("index_list");
     }
 
     @Override
@@ -141,7 +140,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, Post item, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewHolder, Post item, int position) {
         // Switches on the holder's type rather than the item, so each cast matches the holder
         // class created above. Codes 2 and 7 and any unlisted code bind nothing and leave the
         // holder's views as they were.
@@ -738,14 +737,14 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
 
         if (type == 9) {
             // Switches the tab first, then selects the channel in a posted Runnable. The cast
-            // there expects tab 1 to hold a NewsViewPagerFragment.
+            // there expects tab 1 to hold a BaikeViewPagerFragment.
             mainActivity.selectTab(1);  //资讯
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    NewsViewPagerFragment fragment = (NewsViewPagerFragment) mainActivity.getCurrentFragment();
+                    BaikeViewPagerFragment fragment = (BaikeViewPagerFragment) mainActivity.getCurrentFragment();
                     if (fragment != null) {
-                        fragment.selectChannel(tabName);
+                        fragment.selectByCode(tabName);
                     }
                 }
             });

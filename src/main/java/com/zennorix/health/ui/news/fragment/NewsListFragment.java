@@ -60,8 +60,8 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected void restoreArguments(Bundle bundle) {
-        super.restoreArguments(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         if (bundle != null) {
             // The two keys differ in case and must match the sender exactly. A null bundle leaves
             // both fields null.
@@ -72,8 +72,8 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected void loadData() {
-        // Requests 20 posts per page, starting from the page after the one the pager last loaded.
-        HealthApi.getBaikeIndex(categoryCode, categoryTag, pager
+        // Requests 20 posts per page, starting from the page after the one the page last loaded.
+        HealthApi.getBaikeIndex(categoryCode, categoryTag, page
                 .getNextPage(), 20, callback);
     }
 
@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     }
 
     @Override
-    protected TypeReference<Page<Post>> getPageType() {
+    protected TypeReference<Page<Post>> getTypeReference() {
         return new TypeReference<Page<Post>>() {
         };
     }
@@ -104,14 +104,14 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataLoaded(Page<Post> list, Result response) {
         super.onDataLoaded(list, response);
-        // Only for the "食谱" code with an empty tag and a pager page number below 1. The extra post
+        // Only for the "食谱" code with an empty tag and a page page number below 1. The extra post
         // goes at index 0, ahead of every fetched post.
-        if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && pager.getPageNo() < 1) {
+        if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && page.getPageNo() < 1) {
             list.getResult().add(0, new Post(21));
         }
 
         //点击刷新
-        if (isRefresh && list.getRefresh() > 0 && list.getRefresh() != 20 && list.getRefresh() > 4) {
+        if (isRefreshing && list.getRefresh() > 0 && list.getRefresh() != 20 && list.getRefresh() > 4) {
             list.getResult().add(list.getRefresh() + list.getTopSize(), new Post("刚刚看到这里，点击刷新", "clickRefresh"));
         }
 
@@ -120,10 +120,10 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataRefreshed(Page<Post> list, Result response) {
         super.onDataRefreshed(list, response);
-        // The check reads the page's count, but the banner shows the pager's count. A count of 0
+        // The check reads the page's count, but the banner shows the page's count. A count of 0
         // still shows the banner with the resting text.
-        if (isRefresh && list.getRefresh() >= 0) {
-            showNotify(pager.getRefresh());
+        if (isRefreshing && list.getRefresh() >= 0) {
+            showNotify(page.getRefresh());
         }
     }
 
@@ -223,13 +223,13 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     public void onPageHidden() {
         super.onPageHidden();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
         MobclickAgent.onPageEnd("资讯列表"); // 统计页面
     }
 }

@@ -53,17 +53,17 @@ public class SpecialFragment extends BaseListHeaderFragment {
     private StretchyTextView headerSummaryView;
 
     @Override
-    protected Entity getEntityFromSerializable(Serializable serializable) {
+    protected Entity parseFromSerializable(Serializable serializable) {
         return castToEntity(serializable);
     }
 
     @Override
-    protected void onEntityLoaded(Entity entity) {
+    protected void showDetail(Entity entity) {
         bindSpecial((RespSpecial) entity);
     }
 
     @Override
-    protected Entity parseEntity(String responseString) throws Exception {
+    protected Entity parseResponse(String responseString) throws Exception {
         return parseSpecial(responseString);
     }
 
@@ -83,11 +83,11 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    protected void initViews(View root) {
+    protected void initView(View root) {
         // Inflated against the list so it gets list layout params, but not attached. addHeaderView
         // makes it row 0.
         mListView.setOnItemClickListener(this);
-        final View headerView = inflater.inflate(R.layout.list_cell_special_list_header,
+        final View headerView = mInflater.inflate(R.layout.list_cell_special_list_header,
                 mListView, false);
 
         headerImageView = (ImageView) headerView.findViewById(R.id.iv_special_image);
@@ -102,7 +102,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
                 @Override
                 public void onClick(View v) {
                     // Sharing does nothing until a special has loaded.
-                    if (entity != null) {
+                    if (mDetail != null) {
                         shareSpecial();
                     }
                 }
@@ -120,39 +120,39 @@ public class SpecialFragment extends BaseListHeaderFragment {
     protected void bindSpecial(RespSpecial special) {
 
         // The first page replaces existing rows. Later pages append.
-        if (page == 1) {
-            adapter.clear();
+        if (mCurrentPage == 1) {
+            mAdapter.clear();
         }
         mErrorLayout.setErrorType(4);
-        // From here entity holds the inner Special, which every cast below relies on.
-        entity = special.getSpecial();
-        if (entity != null) {
+        // From here mDetail holds the inner Special, which every cast below relies on.
+        mDetail = special.getSpecial();
+        if (mDetail != null) {
             headerRootView.setVisibility(View.VISIBLE);
             Glide.with(getActivity())
-                    .load(((RespSpecial.Special) entity).getImg())
+                    .load(((RespSpecial.Special) mDetail).getImg())
                     .into(headerImageView);
-            headerTitleView.setText(Html.fromHtml(((RespSpecial.Special) entity)
+            headerTitleView.setText(Html.fromHtml(((RespSpecial.Special) mDetail)
                     .getTitle()));
             // Shows at most 3 lines of summary.
             headerSummaryView.setMaxLineCount(3);
-            headerSummaryView.setContent(((RespSpecial.Special) entity)
+            headerSummaryView.setContent(((RespSpecial.Special) mDetail)
                     .getSummary());
         } else {
             headerRootView.setVisibility(View.GONE);
         }
 
-        adapter.setState(2);
+        mAdapter.setState(2);
 
 
         // Posts are grouped under category title rows before they are added.
-        adapter.addItems(addCategoryTitles(special.getNews()));
+        mAdapter.addData(addCategoryTitles(special.getNews()));
 
-        if (adapter.getCount() == 1) {
+        if (mAdapter.getCount() == 1) {
             if (isDataEmpty()) {
                 mErrorLayout.setErrorType(3);
             } else {
-                adapter.setState(0);
-                adapter.notifyDataSetChanged();
+                mAdapter.setState(0);
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -183,7 +183,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
     @Override
     protected String getCacheKey() {
         // Includes the type and the special id so each special is cached separately.
-        return SPECIAL_LIST_KEY + "_" + typeKey + "_" + specialId;
+        return SPECIAL_LIST_KEY + "_" + typeKey + "_" + mId;
     }
 
     protected RespSpecial parseSpecial(String json) throws Exception {
@@ -200,9 +200,9 @@ public class SpecialFragment extends BaseListHeaderFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void requestData() {
         // Fetches 20 posts per page for the current page number.
-        HealthApi.getSpecial(specialId, page, 20, callback);
+        HealthApi.getSpecial(mId, mCurrentPage, 20, mHandler);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
         // Position 0 is the header, so list positions run one ahead of adapter indexes. Position 3
         // opens item 2.
         if(position != 0) {
-            Post news = (Post) adapter.getItem(position - 1);
+            Post news = (Post) mAdapter.getItem(position - 1);
             if (news != null) {
                 AppRouter.openPostByType(getActivity(), news);
             }
@@ -220,24 +220,24 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
     @Override
     protected String getHeaderTitle() {
-        return entity == null ? "" : ((RespSpecial.Special) entity).getTitle();
+        return mDetail == null ? "" : ((RespSpecial.Special) mDetail).getTitle();
     }
 
     @Override
     protected String getHeaderSummary() {
-        return entity == null ? "" : ((RespSpecial.Special) entity).getSummary();
+        return mDetail == null ? "" : ((RespSpecial.Special) mDetail).getSummary();
     }
 
     @Override
     protected String getHeaderUri() {
-        return entity == null ? "" : ((RespSpecial.Special) entity).getUri();
+        return mDetail == null ? "" : ((RespSpecial.Special) mDetail).getUri();
     }
 
     @Override
     protected String getHeaderImage() {
         // First image of the special, or null when nothing is loaded or there are no images.
-        return entity == null ? null : CollectionUtils.isEmpty(((RespSpecial.Special) entity).getImgs()) ? null
-                : (String) ((RespSpecial.Special) entity).getImgs().get(0);
+        return mDetail == null ? null : CollectionUtils.isEmpty(((RespSpecial.Special) mDetail).getImgs()) ? null
+                : (String) ((RespSpecial.Special) mDetail).getImgs().get(0);
     }
 
     @Override

@@ -203,8 +203,8 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     // 热门关键字请求回调
     private ApiCallback<Result> hotKeyCallback = new ApiCallback<Result>() {
         @Override
-        public void onResult(int i, Result result) {
-            super.onResult(i, result);
+        public void onSuccess(int i, Result result) {
+            super.onSuccess(i, result);
             if (result != null && result.OK()) {
                 // "hotkey" holds a JSON array of strings. The parsed list is cached under
                 // "hot_key" for AppConstants.CACHE_TIME, and loadHotKeys reads that entry before
@@ -213,7 +213,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                 if (StringUtils.isNotEmpty(keys)) {
                     hotKeys = JSON.parseArray(keys, String.class);
                     showHotKeys();
-                    dataCache.put("hot_key", (Serializable) hotKeys, AppConstants.CACHE_TIME);
+                    cache.put("hot_key", (Serializable) hotKeys, AppConstants.CACHE_TIME);
                 }
 
             }
@@ -262,7 +262,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     };
 
     @Override
-    protected void onDataReceived(Object data) {
+    protected void onDataLoaded(Object data) {
         // The data passed in is the keyword as a String.
         final String keyword = (String) data;
         setupPager(keyword);
@@ -287,8 +287,8 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         etSearch.setHint(SearchCategoryEnum.getDescription(searchType));
 
         IntentFilter filter = new IntentFilter("com.zennorix.health.action.search.selectedTab");
@@ -409,7 +409,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         // onClick uses searchActivity for the back button, so it must be set here before any
         // click.
         searchActivity = (SearchActivity) getActivity();
-        initData();
+        initSearchData();
 
         // 初始化语音搜索控件
         initSpeech();
@@ -463,7 +463,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         };
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        loadingView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
 
         // A new adapter starts on page 0, so the current searchType is selected again.
         selectTab(searchType);
@@ -513,8 +513,8 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         HealthApi.getAutoFillGout(keyword, new ApiCallback<RespAutoFill>() {
 
             @Override
-            public void onResult(int code, RespAutoFill respAutoFill) {
-                super.onResult(code, respAutoFill);
+            public void onSuccess(int code, RespAutoFill respAutoFill) {
+                super.onSuccess(code, respAutoFill);
                 if (respAutoFill != null && respAutoFill.OK()) {
                     if (CollectionUtils.isNotEmpty(respAutoFill.getLvs())) {
                         autoFillAdapter.addItems((respAutoFill.getLvs()));
@@ -550,7 +550,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                         .start();
             }
         } else {
-            com.nineoldandroids.b.a_2.a(recyclerView, 0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(recyclerView, 0f);
             recyclerView.setVisibility(View.GONE);
         }
     }
@@ -610,7 +610,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         super.onDestroy();
 
         if (receiver != null) {
-            // Balances the registerReceiver call in initViews.
+            // Balances the registerReceiver call in initView.
             context.unregisterReceiver(receiver);
         }
     }
@@ -618,7 +618,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     /**
      * 初始数据
      */
-    private void initData() {
+    private void initSearchData() {
 
         loadHotKeys();
         loadHistory();
@@ -634,7 +634,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     private void loadHotKeys() {
         // The cache key does not include searchType, so a cached list is reused whatever type is
         // current. The request is made only on a cache miss.
-        Object obj = dataCache.get("hot_key");
+        Object obj = cache.getAsObject("hot_key");
         if (obj != null) {
             hotKeys = (List<String>) obj;
             showHotKeys();

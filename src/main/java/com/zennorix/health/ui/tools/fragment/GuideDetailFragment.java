@@ -74,7 +74,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements BackPre
     }
 
     @Override
-    public void sendRequestData() {
+    public void requestData() {
         HealthApi.getDisDetail(catalog, id, detailHandler);
     }
 
@@ -212,7 +212,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements BackPre
             // Plain text comment: null and 0 are passed, so no image is attached.
             HealthApi.publishCommentDefault(id, catalog, content.toString(), null, 0, commentHandler);
         } catch (FileNotFoundException e) {
-            AppContext.showToastShort("图片不存在");
+            AppContext.showToast("图片不存在");
         }
     }
 
@@ -260,7 +260,7 @@ public class GuideDetailFragment extends CommonDetailFragment implements BackPre
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.zennorix.health.action.DISCOVERY.CHANGED")) {
                 // Reloads this entry when the discovery-changed broadcast arrives.
-                sendRequestData();
+                requestData();
             }
         }
     };

@@ -153,7 +153,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
         View view = inflater.inflate(R.layout.fragment_drugstore, container, false);
         ButterKnife.bind(this, view);
         mapView.onCreate(savedInstanceState);
-        initMapAndList(view);
+        initView(view);
         return view;
     }
 
@@ -167,7 +167,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
     }
 
     @Override
-    public void initMapAndList(View view) {
+    public void initView(View view) {
         errorLayour.setErrorType(2);
 
         if (map == null) {

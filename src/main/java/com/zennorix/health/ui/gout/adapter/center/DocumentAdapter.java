@@ -49,7 +49,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<RespDocument> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, RespDocument item, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, RespDocument item, int position) {
         bindDocument((PhotoViewHolder) holder, item,position);
     }
 
@@ -71,7 +71,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<RespDocument> {
         holder.recyclerView.setAdapter(gridAdapter);
 
         final List<String> photos = ListUtils.newArrayList(StringUtils.split(item.getImagePath(), ","));
-        gridAdapter.addAll(photos);
+        gridAdapter.addItems(photos);
         if (CollectionUtils.isNotEmpty(photos)) {
             final List<LocalMedia> medias = ListUtils.newArrayList();
             for (String photo : photos) {
@@ -109,7 +109,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<RespDocument> {
 
 
     @Override
-    protected boolean hasLoadMore() {
+    protected boolean hasFooter() {
         // The list is shown in one go, with no load-more footer.
         return false;
     }

@@ -61,34 +61,34 @@ public class HealthCenterAdapter extends BaseRecyclerAdapter<RespHealthCenter.He
         // shows the layout as inflated.
         switch (viewType) {
             case 1:
-                result = new BlankViewHolder(mInflater.inflate(R.layout.list_cell_blank, parent, false));
+                result = new BlankViewHolder(inflater.inflate(R.layout.list_cell_blank, parent, false));
                 break;
             case 2:
-                result = new TitleViewHolder(mInflater.inflate(R.layout.g_list_cell_index_title, parent, false));
+                result = new TitleViewHolder(inflater.inflate(R.layout.g_list_cell_index_title, parent, false));
                 break;
             case 3:
-                result = new TopViewHolder(mInflater.inflate(R.layout.list_cell_health_center_top, parent, false));
+                result = new TopViewHolder(inflater.inflate(R.layout.list_cell_health_center_top, parent, false));
                 break;
             case 4:
-                result = new HabitViewHolder(mInflater.inflate(R.layout.list_cell_health_center_habit, parent, false));
+                result = new HabitViewHolder(inflater.inflate(R.layout.list_cell_health_center_habit, parent, false));
                 break;
             case 5:
-                result = new GoutViewHolder(mInflater.inflate(R.layout.list_cell_health_center_gout, parent, false));
+                result = new GoutViewHolder(inflater.inflate(R.layout.list_cell_health_center_gout, parent, false));
                 break;
             case 6:
-                result = new NsViewHolder(mInflater.inflate(R.layout.list_cell_health_center_ns, parent, false));
+                result = new NsViewHolder(inflater.inflate(R.layout.list_cell_health_center_ns, parent, false));
                 break;
             case 7:
             case 9:
             case 10:
             case 11:
-                result = new OtherViewHolder(mInflater.inflate(R.layout.list_cell_health_center_other, parent, false));
+                result = new OtherViewHolder(inflater.inflate(R.layout.list_cell_health_center_other, parent, false));
                 break;
             case 8:
-                result = new BottomViewHolder(mInflater.inflate(R.layout.list_cell_health_center_bottom, parent, false));
+                result = new BottomViewHolder(inflater.inflate(R.layout.list_cell_health_center_bottom, parent, false));
                 break;
             default:
-                result = new TopViewHolder(mInflater.inflate(R.layout.list_cell_indicator_input_top, parent, false));
+                result = new TopViewHolder(inflater.inflate(R.layout.list_cell_indicator_input_top, parent, false));
                 break;
         }
         return result;
@@ -195,25 +195,25 @@ public class HealthCenterAdapter extends BaseRecyclerAdapter<RespHealthCenter.He
             // but still shows its text.
             switch (quality) {
                 case "优":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_excellent_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_excellent_bg));
                     break;
                 case "良":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_good_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_good_bg));
                     break;
                 case "轻度污染":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_light_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_light_bg));
                     break;
                 case "中度污染":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_medium_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_medium_bg));
                     break;
                 case "重度污染":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_heavy_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_heavy_bg));
                     break;
                 case "严重污染":
-                    view.setBackground(mContext.getResources().getDrawable(R.drawable.pm_critical_bg));
+                    view.setBackground(context.getResources().getDrawable(R.drawable.pm_critical_bg));
                     break;
                 default:
-                    view.setBackgroundColor(mContext.getResources().getColor(R.color.black));
+                    view.setBackgroundColor(context.getResources().getColor(R.color.black));
                     break;
             }
 

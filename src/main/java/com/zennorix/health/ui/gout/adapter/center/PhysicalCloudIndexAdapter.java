@@ -101,7 +101,7 @@ public class PhysicalCloudIndexAdapter extends BaseRecyclerAdapter<PhysicalCloud
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, PhysicalCloudIndex entity, int position)
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, PhysicalCloudIndex entity, int position)
     {
         // Only types 2, 3 and 5 hold data. Blank cells and any other type are left as inflated.
         int viewType = holder.getItemViewType();
@@ -233,7 +233,7 @@ public class PhysicalCloudIndexAdapter extends BaseRecyclerAdapter<PhysicalCloud
         holder.lineView.setPoints(entity.getDatasBean().getPoints());
         holder.unit.setText(entity.getDatasBean().getIndexUnit());
         holder.nsLabel.setText(entity.getDatasBean().getIndexDate());
-        holder.status.setText(MemberIndexUtils.getDiagnoseResultText(entity.getDatasBean().getDiagnoseResult()));
+        holder.status.setText(MemberIndexUtils.getDiagnoseText(entity.getDatasBean().getDiagnoseResult()));
 
         ImageLoader.load("http://static.example/imgs/gout/app/hc_index_ns.png", holder.titleIcon);
     }

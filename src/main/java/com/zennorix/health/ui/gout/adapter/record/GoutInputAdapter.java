@@ -109,7 +109,7 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, final RespGoutIndex.GoutIndex index,
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, final RespGoutIndex.GoutIndex index,
                                     final int position) {
 
         int type = holder.getItemViewType();
@@ -207,7 +207,7 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             {
                 add(memberIndex);
             }
-        }), AppContext.getInstance().getUserId(), new ApiCallback<Result>() {
+        }), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
             public void onSuccess(int statusCode, Result response) {
                 super.onSuccess(statusCode, response);
@@ -241,14 +241,14 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
         holder.userAvater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.showSimpleBack(context, SimpleBackPage.MY_INFO);
+                AppRouter.openSimpleBackPage(context, SimpleBackPage.MY_INFO);
             }
         });
 
         holder.rlMyInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.showSimpleBackWithArgs(context, SimpleBackPage.USER_DETAIL, null);
+                AppRouter.openSimpleBackPage(context, SimpleBackPage.USER_DETAIL, null);
             }
         });
 
@@ -278,7 +278,7 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
                 @Override
                 public void onClick(View v) {
                     if (!BaseAppContext.getInstance().isLogin()) {
-                        AppRouter.showLogin(context);
+                        AppRouter.startLogin(context);
                     } else {
                         signState = 1;
                         List<MemberIndex> members = new ArrayList<MemberIndex>();
@@ -318,29 +318,29 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             holder.llUnsign.setVisibility(View.VISIBLE);
             //开启旋转动画
             if (animatorSet != null) {
-                animatorSet.a(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90.0F, 0.0F));
-                animatorSet.i();
-                animatorSet.c(800L).a();
+                animatorSet.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90.0F, 0.0F));
+                animatorSet.removeAllListeners();
+                animatorSet.setDuration(800L).start();
             }
         } else {
             if (signState == 1) {
                 if (animatorSet == null) {
                     animatorSet = new AnimatorSet();
                 }
-                animatorSet.a(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0.0F, 90.0F));
-                animatorSet.a(new Animator.AnimatorListener() {
+                animatorSet.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0.0F, 90.0F));
+                animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(Animator animation) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
 
                     @Override
-                    public void b(Animator animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
 
                     @Override
-                    public void c(Animator animation) {
+                    public void onAnimationEnd(Animator animation) {
                         holder.llSigned.setVisibility(View.VISIBLE);
                         if (signImageUrl != null) {
                             Glide.with(context)
@@ -352,11 +352,11 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
                     }
 
                     @Override
-                    public void d(Animator animation) {
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
                 });
-                animatorSet.c(800L).a();
+                animatorSet.setDuration(800L).start();
             } else {
                 holder.llSigned.setVisibility(View.VISIBLE);
                 holder.llUnsign.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             @Override
             public void a(AdapterView<?> parent, View view, int position, long id) {
                 if (!BaseAppContext.getInstance().isLogin()) {
-                    AppRouter.showLogin(context);
+                    AppRouter.startLogin(context);
                 } else {
                     String text = stringItems[position];
                     List<MemberIndex> members = new ArrayList<MemberIndex>();

@@ -174,7 +174,7 @@ public class HabitCheckinAdapter extends BaseRecyclerAdapter<RespHabits.Habit> {
                 add(new MemberIndex(habit.getIndexCode(), habit.getAttrCode()));
             }
         };
-        HealthApi.submitMemberIndex(JSON.toJSONString(indexList), AppContext.getInstance().getToken(), new ApiCallback<Result>() {
+        HealthApi.saveGoutJson(JSON.toJSONString(indexList), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
             public void onSuccess(int statusCode, Result result) {
                 super.onSuccess(statusCode, result);

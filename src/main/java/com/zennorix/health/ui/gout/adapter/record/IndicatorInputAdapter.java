@@ -44,12 +44,12 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
   @Override
   public int getItemViewType(int position) {
     // The view type is the item's own view mode, so every number handled here must match the cases
-    // in onCreateItemViewHolder and onBindViewHolder.
+    // in onCreateDefaultViewHolder and onBindDefaultViewHolder.
     return getItem(position).getViewMode();
   }
   
   @Override
-  protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
     RecyclerView.ViewHolder holder;
     switch (viewType) {
       case 1:
@@ -68,7 +68,7 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
         holder = new ItemViewHolder(inflater.inflate(R.layout.list_cell_indicator_input_item, parent, false));
         break;
   
-      // An unknown mode still needs a holder, so it gets the overview layout. onBindViewHolder
+      // An unknown mode still needs a holder, so it gets the overview layout. onBindDefaultViewHolder
       // leaves it unfilled.
       default:
         holder = new TopViewHolder(inflater.inflate(R.layout.list_cell_indicator_input_top, parent, false));
@@ -78,9 +78,9 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
   }
   
   @Override
-  protected void onBindViewHolder(RecyclerView.ViewHolder holder, RespIndicator.Indicator item, int position) {
+  protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, RespIndicator.Indicator item, int position) {
     // This switches on the holder's type, not the item's, so each cast is valid only while this
-    // mapping matches onCreateItemViewHolder.
+    // mapping matches onCreateDefaultViewHolder.
     switch (holder.getItemViewType()) {
       case 2:
         bindTitleViewHolder((TitleViewHolder) holder, item, position);

@@ -52,7 +52,7 @@ public class DocumentFragment extends BaseRecyclerViewPageFragment<RespDocument>
     }
 
     @Override
-    protected TypeReference<Page<RespDocument>> createTypeReference() {
+    protected TypeReference<Page<RespDocument>> getTypeReference() {
         return new TypeReference<Page<RespDocument>>() {
         };
     }
@@ -77,7 +77,7 @@ public class DocumentFragment extends BaseRecyclerViewPageFragment<RespDocument>
                 bundle.putSerializable("memberIndex", new MemberIndex());
                 // Request code 10020 must match the check in onActivityResult, or the list will
                 // not reload after an upload.
-                AppRouter.showSimpleBackForResult(getActivity(), SimpleBackPage.GOUT_UPLOAD_INPUT, bundle, 10020);
+                AppRouter.openSimpleBackPageForResult(getActivity(), SimpleBackPage.GOUT_UPLOAD_INPUT, bundle, 10020);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class DocumentFragment extends BaseRecyclerViewPageFragment<RespDocument>
     }
 
     @Override
-    protected boolean showsHeader() {
+    protected boolean isTitleVisible() {
         return false;
     }
 }

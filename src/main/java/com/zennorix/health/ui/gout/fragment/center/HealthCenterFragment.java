@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 健康中心
  */
-public class HealthCenterFragment extends BaseRecyclerViewListFragment implements View.OnClickListener
+public class HealthCenterFragment extends BaseRecyclerViewListFragment<RespHealthCenter.HealthCenter, Result> implements View.OnClickListener
         , RecyclerRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rl_nologin)
@@ -49,7 +49,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
 
     /**
      * Reloads the health centre when the change action is broadcast. The action string must match
-     * the filter registered in onViewReady.
+     * the filter registered in initView.
      */
     private final BroadcastReceiver cityReceiver = new BroadcastReceiver() {
         @Override
@@ -61,9 +61,9 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
     };
 
     @Override
-    protected void onViewReady(View view) {
+    protected void initView(View view) {
         // The receiver registered below is unregistered in onDestroy, on the same context.
-        super.onViewReady(view);
+        super.initView(view);
         // 注册广播接收
         context.registerReceiver(cityReceiver,
                 new IntentFilter("com.zennorix.health.action.change.healthcenter"));
@@ -71,7 +71,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
 
     @Override
     protected List parseResult(Result result) {
-        // The result must be a RespHealthCenter, the class named by getModelClass.
+        // The result must be a RespHealthCenter, the class named by getResultClass.
         List<RespHealthCenter.HealthCenter> items = buildItems((RespHealthCenter) result);
         return items;
 
@@ -91,7 +91,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getResultClass() {
         return RespHealthCenter.class;
     }
 
@@ -144,42 +144,42 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
         // Every card except the invite card (mode 8) needs a login. Logged-out taps open the login
         // page with request code 8.
         if (item.getViewMode() != 8 && !AppContext.getInstance().isLogin()) {
-            AppRouter.showLogin(getActivity(), 8);
+            AppRouter.startLoginForResult(getActivity(), 8);
         } else {
             Bundle bundle = new Bundle();
             switch (item.getViewMode()) {
                 case 4:
-                    AppRouter.showSimpleBack(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE);
                     break;
                 case 7: //健康日历
                     bundle.putString("selectTab", "日历");
-                    AppRouter.showSimpleBack(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE, bundle);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE, bundle);
                     break;
                 case 11: //个人资料
-                    AppRouter.showSimpleBackActivity(getActivity(), SimpleBackPage.MY_INFO);
+                    AppRouter.openSimpleBackPage(getActivity(), SimpleBackPage.MY_INFO);
                     break;
                 case 8: //邀请给朋友
                     // The current time in milliseconds goes in the t parameter, so each tap builds
                     // a different URL.
                     String url = "http://app.healthapp.example/gout.html?t=" + new Date().getTime();
-                    AppRouter.showWebView(getActivity(), url, "推荐给朋友", true, true);
+                    AppRouter.openBrowser(getActivity(), url, "推荐给朋友", true, true);
                     break;
                 case 5: //痛风指标详情
                     bundle.putString("selectTab", "痛风");
-                    AppRouter.showSimpleBack(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE, bundle);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.HABIT_CHECKIN_VIEWPAGE, bundle);
                     break;
                 case 6: //痛风指标
                     // The indicator page needs both the indexId and the indexType of the tapped
                     // card.
                     bundle.putLong("indexId", item.getIndexId());
                     bundle.putString("indexType", item.getIndexType());
-                    AppRouter.showSimpleBack(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
                     break;
                 case 9: //体检指标
-                    AppRouter.showSimpleBack(context, SimpleBackPage.PHYSICAL_CLOUD_INDEX);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.PHYSICAL_CLOUD_INDEX);
                     break;
                 case 10: //资料库
-                    AppRouter.showSimpleBack(context, SimpleBackPage.HEALTH_CENTER_DOCUMENT);
+                    AppRouter.openSimpleBackPage(context, SimpleBackPage.HEALTH_CENTER_DOCUMENT);
                     break;
 
             }
@@ -192,7 +192,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment implement
         super.onClick(view);
         switch (view.getId()) {
             case R.id.empty_button:
-                AppRouter.showLogin(getActivity(), 8);
+                AppRouter.startLoginForResult(getActivity(), 8);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Four-column grid for the cloud index: a score header, the subtypes, then the data rows.
  */
-public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment implements View.OnClickListener
+public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment<RespPhysicalCloudIndex.PhysicalCloudIndex, Result> implements View.OnClickListener
         , RecyclerRefreshLayout.OnRefreshListener {
 
     private List<RespPhysicalCloudIndex.PhysicalCloudIndex> items = ListUtils.newList();
@@ -43,10 +43,10 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment imp
             // first page.
             if (intent.getAction().equals("com.zennorix.health.action.change.goutcloud")) {
                 // 从第一页重新加载
-                needRefresh = true;
+                isRefreshing = true;
                 // pageIndex goes back to 1 and the page number to 0, so the next load starts at
                 // the first page.
-                pageIndex=1;
+                state=1;
                 adapter.setState(5, true);
                 page.setPageNo(0);
                 loadData();
@@ -55,8 +55,8 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment imp
     };
 
     @Override
-    protected void onViewReady(View view) {
-        super.onViewReady(view);
+    protected void initView(View view) {
+        super.initView(view);
         // 注册广播接收
         context.registerReceiver(cloudReceiver,
                 new IntentFilter("com.zennorix.health.action.change.goutcloud"));
@@ -83,7 +83,7 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment imp
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getResultClass() {
         return RespPhysicalCloudIndex.class;
     }
 
@@ -126,12 +126,12 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment imp
             case 2: //子类
                 // The subtype list page is keyed by this item's title.
                 bundle.putString("subtype", item.getTitle());
-                AppRouter.showSimpleBack(context, SimpleBackPage.PHYSICAL_CLOUD_LIST, bundle);
+                AppRouter.openSimpleBackPage(context, SimpleBackPage.PHYSICAL_CLOUD_LIST, bundle);
                 break;
             case 3: //子类item
                 bundle.putLong("indexId", item.getDatasBean().getIndexId());
                 bundle.putString("indexType", item.getDatasBean().getIndexType());
-                AppRouter.showSimpleBack(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
+                AppRouter.openSimpleBackPage(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
                 break;
 
         }

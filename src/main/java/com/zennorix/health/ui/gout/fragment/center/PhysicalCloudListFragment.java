@@ -23,7 +23,7 @@ import java.util.List;
  * Grid of index entries for the one subtype passed in the "subtype" argument. It uses the same
  * layout and adapter as PhysicalCloudIndexFragment.
  */
-public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment implements View.OnClickListener
+public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment<RespPhysicalCloudIndex.PhysicalCloudIndex, Result> implements View.OnClickListener
         , RecyclerRefreshLayout.OnRefreshListener {
 
 
@@ -43,8 +43,8 @@ public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment impl
     }
 
     @Override
-    protected void onRestoreArgs(Bundle bundle) {
-        super.onRestoreArgs(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         if (bundle != null) {
             // Without arguments, subtype stays null. It is then sent to the request and shown as
             // the subtitle as-is.
@@ -69,7 +69,7 @@ public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment impl
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getResultClass() {
         return RespPhysicalCloudIndex.class;
     }
 
@@ -98,19 +98,19 @@ public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment impl
             case 3: //子类item
                 bundle.putLong("indexId", item.getDatasBean().getIndexId());
                 bundle.putString("indexType", item.getDatasBean().getIndexType());
-                AppRouter.showSimpleBack(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
+                AppRouter.openSimpleBackPage(context, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
                 break;
 
         }
     }
 
     @Override
-    protected boolean showsHeader() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getTitle() {
         // The subtype name is also the page subtitle.
         return subtype;
     }

@@ -40,7 +40,7 @@ public class CookBookViewPagerFragment extends
     private String code;
 
     @Override
-    protected boolean isPreloadEnabled() {
+    protected boolean isAutoLoad() {
         return false;
     }
 
@@ -61,11 +61,11 @@ public class CookBookViewPagerFragment extends
     public void loadData() {
         // Hidden before loading starts. A failed or non-OK response shows it again through
         // setErrorType(1).
-        stateLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
         super.loadData();
         // A cache hit skips the network call. Only an OK response is stored, and it is kept for
         // COOKBOOK_CACHE_TIME.
-        videoType = (RespVideoType) cacheManager.getAsObject(cacheKey);
+        videoType = (RespVideoType) cache.getAsObject(cacheKey);
         if (null != videoType) {
             onDataLoaded(videoType.getChannels());
         } else {
@@ -76,16 +76,16 @@ public class CookBookViewPagerFragment extends
                     if (null != obj && obj.OK()) {
                         videoType = obj;
                         onDataLoaded(videoType.getChannels());
-                        cacheManager.put(cacheKey, videoType, AppConstants.COOKBOOK_CACHE_TIME);
+                        cache.put(cacheKey, videoType, AppConstants.COOKBOOK_CACHE_TIME);
                     } else {
-                        stateLayout.setErrorType(1);
+                        errorLayout.setErrorType(1);
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     super.onFailure(message);
-                    stateLayout.setErrorType(1);
+                    errorLayout.setErrorType(1);
                 }
 
                 @Override
@@ -95,8 +95,8 @@ public class CookBookViewPagerFragment extends
             });
         }
         // On a cache miss this runs before the response arrives, so it uses the previous
-        // currentPosition. onDataLoaded moves the pager again if a name matches.
-        viewPager.setCurrentItem(currentPosition);
+        // currentIndex. onDataLoaded moves the pager again if a name matches.
+        viewPager.setCurrentItem(currentIndex);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -105,18 +105,18 @@ public class CookBookViewPagerFragment extends
 
             @Override
             public void onPageSelected(int position) {
-                currentPosition = position;
+                currentIndex = position;
                 // Relies on tab order matching dataList order, which createPagerItems guarantees
                 // by building the tabs from dataList in sequence.
                 EventTracker.onEvent(getActivity(), EventTracker.EVENT_COOKBOOK_CHANNEL,
-                        dataList.get(currentPosition).getCode());
+                        dataList.get(currentIndex).getCode());
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        JCVideoPlayer.T();
+                        JCVideoPlayer.releaseAllVideos();
                         break;
                 }
 
@@ -129,10 +129,10 @@ public class CookBookViewPagerFragment extends
         super.onDataLoaded(data);
         for (int i = 0; i < data.size(); i++) {
             // Matches on the channel name, not the code, and the first match wins. With no match,
-            // or a null code, currentPosition is left unchanged.
+            // or a null code, currentIndex is left unchanged.
             if (StringUtils.isEquals(data.get(i).getName(), code)) {
-                currentPosition = i;
-                viewPager.setCurrentItem(currentPosition);
+                currentIndex = i;
+                viewPager.setCurrentItem(currentIndex);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.zennorix.health.model.gout.RespOperateWebView;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.gout.fragment.CommonOperateWebViewFragment;
-import com.loopj.android.http.ad;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -26,9 +26,9 @@ public class CookbookWebViewFragment extends CommonOperateWebViewFragment {
         super.onDetailChanged();
         // The response body is used twice: parsed into operateData, and passed whole to the
         // bundled HTML page.
-        HealthApi.getCookbookDetail(detailId, new ad() {
+        HealthApi.getCookbookDetail(detailId, new TextHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 operateData = JSON.parseObject(responseString, RespOperateWebView.class);
                 String encode = null;
                 try {
@@ -45,7 +45,7 @@ public class CookbookWebViewFragment extends CommonOperateWebViewFragment {
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });

@@ -26,7 +26,7 @@ public class ExpTuijianFragment extends
     private List<RespExp.Exp> expList = ListUtils.newArrayList();
 
     /**
-     * fetchData only hits the network while this is true. Callers set it, call, and reset it in
+     * loadData only hits the network while this is true. Callers set it, call, and reset it in
      * the same synchronous block, so fetches triggered elsewhere in the base class do nothing.
      */
     private boolean forceRefresh = false;
@@ -38,7 +38,7 @@ public class ExpTuijianFragment extends
 
 
     @Override
-    protected boolean isPaginated() {
+    protected boolean hasPagination() {
         return false;
     }
 
@@ -53,7 +53,7 @@ public class ExpTuijianFragment extends
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadData() {
         if (forceRefresh) {
             HealthApi.getMindex(callback);
         }
@@ -63,9 +63,9 @@ public class ExpTuijianFragment extends
      * 刷新
      */
     public void reload() {
-        pageIndex = 2;
+        state = 2;
         forceRefresh = true;
-        fetchData();
+        loadData();
         forceRefresh = false;
     }
 
@@ -75,7 +75,7 @@ public class ExpTuijianFragment extends
     }
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResultClass() {
         return RespExp.class;
     }
 
@@ -113,24 +113,24 @@ public class ExpTuijianFragment extends
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadCachedOrRefresh() {
+        super.loadCachedOrRefresh();
         Page temp = null;
         if (hasCache()) {
-            temp = (Page) cacheManager.getAsObject(getCacheKey());
+            temp = (Page) cache.getAsObject(getCacheKey());
         }
         // Fetches only when there is no cached page or its result list is empty. A cached page
         // with results skips the request.
         if (null == temp || CollectionUtils.isEmpty(temp.getResult())) {
             forceRefresh = true;
-            fetchData();
+            loadData();
             forceRefresh = false;
         }
     }
 
     @Override
     public void onRefresh() {
-        // Wrapped around super.onRefresh so the fetchData call it makes actually reaches the
+        // Wrapped around super.onRefresh so the loadData call it makes actually reaches the
         // network.
         forceRefresh = true;
         super.onRefresh();

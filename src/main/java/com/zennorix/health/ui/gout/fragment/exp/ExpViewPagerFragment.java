@@ -53,14 +53,14 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
      * Matches on the label. If no label matches, the first tab is selected.
      */
     public void selectLabel(String labelValue) {
-        currentPosition = 0;
+        currentIndex = 0;
         for (int i = 0; i < dataList.size(); i++) {
             if (StringUtils.isEquals(dataList.get(i).getLabel(), labelValue)) {
-                currentPosition = i;
+                currentIndex = i;
                 break;
             }
         }
-        viewPager.setCurrentItem(currentPosition);
+        viewPager.setCurrentItem(currentIndex);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
         // The layout's pager must be a HorizontalScrollViewPager, or this cast throws
         // ClassCastException.
         pager = (HorizontalScrollViewPager) viewPager;
-        currentPosition = 0;
+        currentIndex = 0;
     }
 
     @Override
@@ -89,8 +89,8 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
     @Override
     protected void onDataLoaded(List<LabelValue> data) {
         super.onDataLoaded(data);
-        // Restores currentPosition, which onActivityResult may have set just before reloading.
-        viewPager.setCurrentItem(currentPosition);
+        // Restores currentIndex, which onActivityResult may have set just before reloading.
+        viewPager.setCurrentItem(currentIndex);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -99,7 +99,7 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
 
             @Override
             public void onPageSelected(int position) {
-                currentPosition = position;
+                currentIndex = position;
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
 
             }
         });
-        stateLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ExpViewPagerFragment extends BaseViewPageFragment<LabelValue>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // With RESULT_OK, data must be non-null. A missing extra falls back to the first tab.
-            currentPosition = data.getIntExtra(KEY_CURPOS, 0);
+            currentIndex = data.getIntExtra(KEY_CURPOS, 0);
             loadData();
         }
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * One page of foods for a single type tab and category. Each page is cached under a key built from
  * type, category and page number.
  */
-public class FoodListFragment extends BaseRecyclerViewFragment {
+public class FoodListFragment extends BaseRecyclerViewFragment<RespFood> {
 
 
     private Long categoryId;
@@ -43,7 +43,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    protected void handleResult(Page page, Result resp) {
+    protected void onDataLoaded(Page page, Result resp) {
         applyFoodList(page, (RespFoodList) resp);
     }
 
@@ -63,7 +63,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    protected void loadNextPage() {
+    protected void loadData() {
         if (autoLoading) {
             HealthApi.getFoodIndex(page.getNextPage(), type, categoryId, callback);
         }
@@ -81,15 +81,15 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
         super.initData();
         // A cached first page means no request is made, so the popup entries are rebuilt from the
         // food types stored beside it.
-        Page<RespFood> page = (Page<RespFood>) cache.get(getBaseCacheKey());
+        Page<RespFood> page = (Page<RespFood>) cache.getAsObject(getBaseCacheKey());
         if (page == null || CollectionUtils.isEmpty(page.getResult())) {
-            // The flag is set only around this call and cleared afterwards, so later loadNextPage
+            // The flag is set only around this call and cleared afterwards, so later loadData
             // calls stay blocked.
             autoLoading = true;
-            loadNextPage();
+            loadData();
             autoLoading = false;
         } else {
-            List<Post> foodtyps = (List<Post>) cache.get(getBaseCacheKey() + "_foodtyps");
+            List<Post> foodtyps = (List<Post>) cache.getAsObject(getBaseCacheKey() + "_foodtyps");
             List<LabelValue> lvs = ListUtils.newArrayList();
             if (CollectionUtils.isNotEmpty(foodtyps)) {
                 for (Post post : foodtyps) {
@@ -105,7 +105,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void onRefresh() {
-        // Any loadNextPage reached synchronously inside super.onRefresh sends its request. Calls
+        // Any loadData reached synchronously inside super.onRefresh sends its request. Calls
         // after this method returns do not.
         autoLoading = true;
         super.onRefresh();
@@ -126,7 +126,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
 
 
     @Override
-    protected Class getBeanClass() {
+    protected Class getResultClass() {
         return RespFoodList.class;
     }
 
@@ -144,7 +144,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
     }
 
     protected void applyFoodList(Page<RespFood> data, RespFoodList result) {
-        super.handleResult(data, result);
+        super.onDataLoaded(data, result);
         // Stored under the same "_foodtyps" suffix that initData reads back. The list must be
         // Serializable at runtime, or this cast throws.
         cache.put(getBaseCacheKey() + "_foodtyps", (Serializable) result.getFoodtyps());
@@ -165,7 +165,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    protected boolean hasPaging() {
+    protected boolean hasPagination() {
         return true;
     }
 

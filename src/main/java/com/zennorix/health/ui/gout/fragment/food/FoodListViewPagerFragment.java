@@ -42,13 +42,13 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
 
     /**
      * The first matching title wins, and no match falls back to tab 0. This only sets
-     * currentPosition; the caller must apply it to the pager.
+     * currentIndex; the caller must apply it to the pager.
      */
     public void selectTab(String tabTitle) {
-        this.currentPosition = 0;
+        this.currentIndex = 0;
         for (int i = 0; i < this.tabTitles.length; i++) {
             if (StringUtils.equals(this.tabTitles[i], tabTitle)) {
-                this.currentPosition = i;
+                this.currentIndex = i;
                 break;
             }
         }
@@ -89,15 +89,15 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
     }
 
     @Override
-    protected void setupTabs(String[] data) {
-        super.setupTabs(data);
+    protected void onDataLoaded(String[] data) {
+        super.onDataLoaded(data);
 
         if (StringUtils.isNotEmpty(title)) {
             selectTab(title);
         }
-        // With a title argument, each setupTabs call returns to that tab. Without one, the last
+        // With a title argument, each onDataLoaded call returns to that tab. Without one, the last
         // page recorded by onPageSelected is kept.
-        viewPager.setCurrentItem(currentPosition);
+        viewPager.setCurrentItem(currentIndex);
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -105,14 +105,14 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
 
             @Override
             public void onPageSelected(int position) {
-                currentPosition = position;
+                currentIndex = position;
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
             }
         });
-        loadingView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
 
     @Override
     public void loadData() {
-        setupTabs(getResources().getStringArray(R.array.food_type));
+        onDataLoaded(getResources().getStringArray(R.array.food_type));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
 
 
     @Override
-    protected String getTitleText() {
+    protected String getTitle() {
         return StringUtils.isEmpty(categoryName) ? "食材" : categoryName;
     }
 

@@ -28,8 +28,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.p;
-import com.prolificinteractive.materialcalendarview.q;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.topstcn.core.bean.LabelValue;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.CollectionUtils;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows the records for the selected day, and colors the days of the displayed month. Day data and
  * month data are loaded by separate requests.
  */
-public class CalendarFragment extends BaseFragment implements p, q {
+public class CalendarFragment extends BaseFragment implements OnDateSelectedListener, OnMonthChangedListener {
 
 
     @BindView(R.id.calendarView)
@@ -230,7 +230,7 @@ public class CalendarFragment extends BaseFragment implements p, q {
                                 // preview list below is built in the same order, so a clicked
                                 // position opens the same image.
                                 List<String> sources = ListUtils.newArrayList(StringUtils.split(lv.getValue(), ","));
-                                gridViewAdapter.addAll(sources);
+                                gridViewAdapter.addItems(sources);
                                 if (CollectionUtils.isNotEmpty(sources)) {
                                     final List<LocalMedia> previewMedia = ListUtils.newArrayList();
                                     for (String source : sources) {
@@ -256,7 +256,7 @@ public class CalendarFragment extends BaseFragment implements p, q {
     }
 
     @Override
-    protected boolean hasPaging() {
+    protected boolean hasPagination() {
         return false;
     }
 
@@ -295,7 +295,7 @@ public class CalendarFragment extends BaseFragment implements p, q {
     }
 
     @Override
-    public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         LogUtils.debug(date.toString());
         // Stores the picked day in the request format and reloads that day's records.
         selectedDay = DateUtils.format(date.getDate(), "yyyy-MM-dd");
@@ -303,7 +303,7 @@ public class CalendarFragment extends BaseFragment implements p, q {
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         LogUtils.debug(date.toString());
         // Stores the displayed month and reloads its day coloring.
         selectedMonth = DateUtils.format(date.getDate(), "yyyy-MM");

@@ -77,7 +77,7 @@ public class FoodInputFragment extends BaseRecyclerViewListFragment implements V
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean hasPagination() {
         return false;
     }
 }

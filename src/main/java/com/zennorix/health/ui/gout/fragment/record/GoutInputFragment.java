@@ -44,7 +44,7 @@ import java.util.List;
  * Per-day gout record input. The title shows the chosen day, and tapping it opens a date picker
  * that reloads the list for that day.
  */
-public class GoutInputFragment extends BaseRecyclerViewListFragment implements View.OnClickListener,
+public class GoutInputFragment extends BaseRecyclerViewListFragment<RespGoutIndex.GoutIndex, Result> implements View.OnClickListener,
         RecyclerRefreshLayout.OnRefreshListener, DatePickerDialog.OnDateSetListener {
     /**
      * Label is "今天" or "MM月dd日". Value is always yyyy-MM-dd and is sent as the query day and as
@@ -87,7 +87,7 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment implements V
     }
 
     public void refreshFromStart() {
-        this.pageNo = 2;
+        this.state = 2;
         manualRefresh = true;
         loadData();
         manualRefresh = false;
@@ -131,10 +131,10 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment implements V
      */
     public void saveRecords(List<MemberIndex> memberIndexList, final boolean refresh) {
         String jsonStr = JSON.toJSONString(memberIndexList);
-        HealthApi.saveRecords(jsonStr, AppContext.instance().getToken(), new ApiCallback<Result>() {
+        HealthApi.saveGoutJson(jsonStr, AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
-            public void onResponse(int statusCode, Result result) {
-                super.onResponse(statusCode, result);
+            public void onSuccess(int statusCode, Result result) {
+                super.onSuccess(statusCode, result);
                 if (result != null && result.OK()) {
                     // The optional reload runs before the broadcasts that tell the index and
                     // health-center screens to refresh.
@@ -189,7 +189,7 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment implements V
         Page cacheNewsPage = null;
         // The network is hit only when there is no cached page or its result list is empty.
         // Otherwise the cached page is kept.
-        if (hasCache()) cacheNewsPage = (Page) cacheManager.readCache(getCacheKey());
+        if (hasCache()) cacheNewsPage = (Page) cache.getAsObject(getCacheKey());
         if (cacheNewsPage == null || CollectionUtils.isEmpty(cacheNewsPage.getResult())) {
             manualRefresh = true;
             loadData();

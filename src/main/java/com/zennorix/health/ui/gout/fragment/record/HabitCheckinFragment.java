@@ -22,7 +22,7 @@ import java.util.List;
  * Habit check-in list, loaded as one page with paging off. Network loads happen only on forced
  * paths.
  */
-public class HabitCheckinFragment extends BaseRecyclerViewListFragment implements View.OnClickListener,
+public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabits.Habit, Result> implements View.OnClickListener,
         RecyclerRefreshLayout.OnRefreshListener {
     /**
      * Gates loadData. Only refreshFromStart, onRefresh and a start with no usable cache set it, so
@@ -37,7 +37,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment implement
     }
 
     @Override
-    protected void onPageResult(Page page, Result result) {
+    protected void onDataLoaded(Page page, Result result) {
         // Forwards to onParsedPage, which is empty here, so subclasses can react to the parsed
         // response.
         onParsedPage(page, (RespHabits) result);
@@ -59,7 +59,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment implement
     }
 
     public void refreshFromStart() {
-        this.pageNo = 2;
+        this.state = 2;
         manualRefresh = true;
         loadData();
         manualRefresh = false;
@@ -120,7 +120,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment implement
         super.loadCachedOrRefresh();
         Page cacheNewsPage = null;
         // The network is hit only when there is no cached page or it holds no results.
-        if (hasCache()) cacheNewsPage = (Page) cacheManager.readCache(getCacheKey());
+        if (hasCache()) cacheNewsPage = (Page) cache.getAsObject(getCacheKey());
         if (cacheNewsPage == null || CollectionUtils.isEmpty(cacheNewsPage.getResult())) {
             manualRefresh = true;
             loadData();
@@ -137,7 +137,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment implement
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean hasPagination() {
         return false;
     }
 }

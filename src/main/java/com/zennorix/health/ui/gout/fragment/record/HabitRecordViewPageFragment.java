@@ -30,8 +30,8 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
     private String selectedTab = "习惯";
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         if (savedInstanceState != null) {
             selectedTab = savedInstanceState.getString("selectTab");
         }
@@ -52,19 +52,19 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
     @Override
     protected void onDataLoaded(String[] data) {
         super.onDataLoaded(data);
-        loadingView.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
         // Opens on the tab whose title matches selectedTab.
         final int current = CollectionUtils.indexOf(tabTitles, selectedTab);
         viewPager.setCurrentItem(current);
     }
 
     @Override
-    protected FragmentPagerItems createTabItems() {
+    protected FragmentPagerItems createPagerItems() {
         FragmentPagerItems pages = FragmentPagerItems.with(getActivity()).create();
         // Title picks the page. "习惯" gives check-in, "痛风" gives gout input, and any other title
         // gives the calendar. Page order follows the array order.
-        for (int i = 0, count = titles.length; i < count; ++i) {
-            final String title = titles[i];
+        for (int i = 0, count = tabTitles.length; i < count; ++i) {
+            final String title = tabTitles[i];
             Bundle args = new Bundle();
             args.putString("title", title);
             if (StringUtils.equals(title, "习惯")) {
@@ -85,7 +85,7 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
     }
 
     @Override
-    protected void setupPager() {
+    protected void configurePager() {
         // Keeps one page on each side of the current one alive. With three tabs, the middle page
         // keeps all three.
         viewPager.setOffscreenPageLimit(1);
@@ -98,7 +98,7 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
         final View tabLayout = inflater.inflate(R.layout.custom_tab_item_habit, container, false);
         final ImageView icon = (AppCompatImageView) tabLayout.findViewById(R.id.custom_tab_icon);
         final TextView text = (TextView) tabLayout.findViewById(R.id.custom_tab_text);
-        text.setText(titles[position]);
+        text.setText(tabTitles[position]);
         // Icons are chosen by position, not title, so the array must list habit, gout and calendar
         // in that order. A fourth title throws.
         switch (position) {
@@ -124,7 +124,7 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean hasPagination() {
         return false;
     }
 }

@@ -78,8 +78,8 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
     }
 
     @Override
-    protected void initViews(View v) {
-        super.initViews(v);
+    protected void initView(View v) {
+        super.initView(v);
         ListUtils.newArrayList().add(CalendarDay.from(Calendar.getInstance()));
         Calendar now = Calendar.getInstance();
         // With no date passed, today is used. selectedDate must be set here because it is parsed
@@ -156,19 +156,19 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
             MemberIndex index = new MemberIndex();
             // This record is keyed by index code, while the other two use child index ids.
             index.setIndexCode("6");
-            docInput = MemberIndexUtils.fillValue(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), doc);
+            docInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), doc);
         }
         if (StringUtils.isNotEmpty(patient)) {
             MemberIndex index = new MemberIndex();
             // Index 0 is used for patient and index 1 for health, so getChildIndexIds must return
             // at least two ids when both are filled.
-            index.setIndexId(MemberIndexUtils.getChildIndexIds(indexId)[0]);
-            patientInput = MemberIndexUtils.fillValue(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), patient);
+            index.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[0]);
+            patientInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), patient);
         }
         if (StringUtils.isNotEmpty(health)) {
             MemberIndex index = new MemberIndex();
-            index.setIndexId(MemberIndexUtils.getChildIndexIds(indexId)[1]);
-            healthInput = MemberIndexUtils.fillValue(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), health);
+            index.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[1]);
+            healthInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), health);
         }
         List<MemberIndex> list = new ArrayList<>();
         if (docInput != null) {
@@ -180,7 +180,7 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
         if (healthInput != null) {
             list.add(healthInput);
         }
-        HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getUserId(), new ApiCallback<Result>() {
+        HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
             public void onSuccess(int errorCode, Result res) {
                 super.onSuccess(errorCode, res);
@@ -205,7 +205,7 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
 
     @Override
     protected void loadData() {
-        // monthKey is set either in readArguments or in initViews, so it is never null here.
+        // monthKey is set either in readArguments or in initView, so it is never null here.
         HealthApi.getIndexMonthData(monthKey, indexId, new ApiCallback<RespGoutStatus>() {
             @Override
             public void onSuccess(int errorCode, RespGoutStatus respStatus) {

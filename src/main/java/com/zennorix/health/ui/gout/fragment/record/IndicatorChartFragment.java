@@ -20,7 +20,7 @@ import com.topstcn.core.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.c.f;
+import lecho.lib.hellocharts.formatter.SimpleAxisValueFormatter;
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Axis;
@@ -60,8 +60,8 @@ public class IndicatorChartFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View v) {
-        super.initViews(v);
+    protected void initView(View v) {
+        super.initView(v);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class IndicatorChartFragment extends BaseFragment {
 
     private void drawChart(List<PointValue> values) {
         Line line = new Line(values)
-                .a(Color.parseColor("#4abbe3"))
-                .e(true).g(true)
-                .d(2).e(4).c(true);
+                .setColor(Color.parseColor("#4abbe3"))
+                .setCubic(true).setFilled(true)
+                .setStrokeWidth(2).setPointRadius(4).setHasLabels(true);
         List<Line> lines = new ArrayList<Line>() {{
             add(line);
         }};
@@ -126,21 +126,21 @@ public class IndicatorChartFragment extends BaseFragment {
             setLines(lines);
         }};
         Axis axisX = new Axis();
-        axisX.e(false);
+        axisX.setHasTiltedLabels(false);
         List<AxisValue> xValues = new ArrayList<>();
         for (int i=0; i<indexes.size(); i++) {
             MemberIndex index = indexes.get(i);
             xValues.add(new AxisValue(i)
                     .setLabel(DateUtils.format(index.getMonitorTime(), "MM/dd")));
         }
-        axisX.a(new f().a("b".toCharArray()));
+        axisX.setFormatter(new SimpleAxisValueFormatter().setAppendedText("b".toCharArray()));
         axisX.setValues(xValues);
 
-        Axis axisY = new Axis().b(true);
-        data.a(Color.parseColor("#4abbe3"));
-        data.a(false);
-        data.a(axisX);
-        data.b(axisY);
+        Axis axisY = new Axis().setHasLines(true);
+        data.setValueLabelsTextColor(Color.parseColor("#4abbe3"));
+        data.setValueLabelBackgroundEnabled(false);
+        data.setAxisXBottom(axisX);
+        data.setAxisYLeft(axisY);
 
         lineChartView.setInteractive(true);
         lineChartView.setZoomType(ZoomType.HORIZONTAL);

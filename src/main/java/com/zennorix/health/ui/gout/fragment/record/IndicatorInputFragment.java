@@ -36,12 +36,12 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     private boolean reloading = false;
 
     @Override
-    protected List parseIndicators(Result res) {
+    protected List parseResult(Result res) {
         return toIndicatorList((RespIndicator) res);
     }
 
     @Override
-    protected void onPageLoaded(Page page, Result res) {
+    protected void onDataLoaded(Page page, Result res) {
         showIndicatorPage(page, (RespIndicator) res);
     }
 
@@ -65,20 +65,20 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         // The server is only asked when a reload is in progress or the screen was opened as
         // "single-page". Other paths rely on the cache.
         if (reloading || StringUtils.equals((CharSequence) "single-page", (CharSequence) source)) {
-            HealthApi.getIndexRecord(responseHandler, indexId);
+            HealthApi.getIndexRecord(callback, indexId);
         }
     }
 
     public void refreshFromServer() {
-        // reloading is true only for the duration of super.refreshList(), so requestData reaches
+        // reloading is true only for the duration of super.refresh(), so loadData reaches
         // the server only from inside that call.
         state = 2;
         reloading = true;
-        super.refreshList();
+        super.refresh();
         reloading = false;
     }
 
@@ -88,7 +88,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     }
 
     @Override
-    protected Class getResponseClass() {
+    protected Class getResultClass() {
         return RespIndicator.class;
     }
 
@@ -124,7 +124,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     }
 
     protected void showIndicatorPage(Page<RespIndicator.Indicator> page, RespIndicator res) {
-        super.onPageLoaded(page, res);
+        super.onDataLoaded(page, res);
         // The title is stored so a later load served from cache can show it without a request.
         AppContext.getInstance().setProperty("index_" + indexId + "_title", res.getIndexName() + "指标");
         titTitle.setText(res.getIndexName());
@@ -153,14 +153,14 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        Page<RespIndicator.Indicator> page = (Page) cacheManager.readObject(getCacheKey());
-        // A missing or empty cache forces a server fetch. The flag opens the guard in requestData
+    protected void loadCachedOrRefresh() {
+        super.loadCachedOrRefresh();
+        Page<RespIndicator.Indicator> page = (Page) cache.getAsObject(getCacheKey());
+        // A missing or empty cache forces a server fetch. The flag opens the guard in loadData
         // for just this call.
         if (page == null || CollectionUtils.isEmpty(page.getResult())) {
             reloading = true;
-            requestData();
+            loadData();
             reloading = false;
         } else {
             // A cache hit restores the title saved by showIndicatorPage.
@@ -169,9 +169,9 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     }
 
     @Override
-    public void refreshList() {
+    public void refresh() {
         reloading = true;
-        super.refreshList();
+        super.refresh();
         reloading = false;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.zennorix.gout.R;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.model.gout.record.RespIndicator;
@@ -157,7 +157,7 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
         activity.registerReceiver(imageReceiver, new IntentFilter(actionInputImage));
 
         photoImage.setBackgroundResource(R.drawable.indicator_photo_def);
-        c_2.c(d_3).a(Integer.valueOf(R.drawable.indicator_photo_def)).a(photoImage);
+        Glide.with(d_3).load(Integer.valueOf(R.drawable.indicator_photo_def)).into(photoImage);
 
         f_3 = false;
 

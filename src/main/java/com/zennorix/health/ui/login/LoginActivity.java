@@ -1,0 +1,68 @@
+package com.zennorix.health.ui.login;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.topstcn.core.bean.User;
+import com.topstcn.core.services.callback.ApiCallback;
+import com.topstcn.core.utils.ToastUtils;
+import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.base.BaseActivity;
+import com.zennorix.health.service.HealthApi;
+
+/**
+ * Sign-in: the user name and password go to HealthApi.login; the user of an OK answer is kept
+ * through AppContext.saveLoginUser, and the screen closes with RESULT_OK (AppRouter's
+ * startLoginForResult callers refresh on it). Any other answer shows its reason.
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+
+    private EditText usernameView;
+    private EditText passwordView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setActionBarTitle(R.string.base_login);
+        usernameView = (EditText) findViewById(R.id.et_username);
+        passwordView = (EditText) findViewById(R.id.et_password);
+        findViewById(R.id.btn_login).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_login) {
+            login();
+        }
+    }
+
+    private void login() {
+        String username = usernameView.getText().toString().trim();
+        String password = passwordView.getText().toString();
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            AppContext.showToast(R.string.base_login_failed);
+            return;
+        }
+        HealthApi.login(username, password, new ApiCallback<User>() {
+            @Override
+            public void onSuccess(int statusCode, User user) {
+                if (user != null && user.OK()) {
+                    AppContext.getInstance().saveLoginUser(user);
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    ToastUtils.showToast(user != null && user.getReason() != null ? user.getReason()
+                            : getString(R.string.base_login_failed));
+                }
+            }
+        });
+    }
+}

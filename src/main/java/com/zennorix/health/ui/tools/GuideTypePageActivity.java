@@ -1,0 +1,9 @@
+package com.zennorix.health.ui.tools;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Screen that AppRouter names; the present app has no content for it, so it is empty.
+ */
+public class GuideTypePageActivity extends AppCompatActivity {
+}

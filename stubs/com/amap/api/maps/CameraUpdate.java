@@ -1,0 +1,13 @@
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+/** Stand-in for AMap's CameraUpdate: a camera move. */
+public final class CameraUpdate {
+
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}

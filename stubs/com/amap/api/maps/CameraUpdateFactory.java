@@ -1,0 +1,11 @@
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+/** Stand-in for AMap's CameraUpdateFactory. */
+public final class CameraUpdateFactory {
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}

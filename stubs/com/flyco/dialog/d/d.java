@@ -1,0 +1,187 @@
+package com.flyco.dialog.d;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
+
+/**
+ * Stand-in for FlycoDialog's NormalListDialog (com.flyco.dialog.widget.NormalListDialog), under the
+ * obfuscated names its callers use: a centred dialog with a title bar over a list of text items. A
+ * tap on an item calls the item listener with its position; the listener closes the dialog.
+ */
+public class d extends a_2<d> {
+
+    private final String[] items;
+    private String title = "";
+    private float titleTextSize = 16f;
+    private int titleBgColor = Color.DKGRAY;
+    private int titleTextColor = Color.WHITE;
+    private int itemPressColor = Color.LTGRAY;
+    private int itemTextColor = Color.BLACK;
+    private float itemTextSize = 15f;
+    private int dividerColor = Color.LTGRAY;
+    private float cornerRadius = 5f;
+    private int padLeft, padTop, padRight, padBottom;
+    private b_2 itemClick;
+    private OnOperItemClickL operItemClick;
+
+    private LinearLayout root;
+    private TextView titleView;
+    private ListView listView;
+
+    public d(Context context, String[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public View a() {
+        root = new LinearLayout(d_3);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(d_3);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
+        titleView.setPadding(dp2px(18), dp2px(10), 0, dp2px(10));
+        root.addView(titleView);
+        listView = new ListView(d_3);
+        root.addView(listView);
+        return root;
+    }
+
+    @Override
+    public void b() {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadius(dp2px(cornerRadius));
+        root.setBackgroundDrawable(bg);
+        titleView.setText(title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+        titleView.setTextColor(titleTextColor);
+        titleView.setBackgroundColor(titleBgColor);
+        listView.setDivider(new ColorDrawable(dividerColor));
+        listView.setDividerHeight(1);
+        listView.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return items == null ? 0 : items.length;
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return items[position];
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(d_3);
+                tv.setText(items[position]);
+                tv.setTextColor(itemTextColor);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, itemTextSize);
+                tv.setPadding(dp2px(18) + dp2px(padLeft), dp2px(10) + dp2px(padTop),
+                        dp2px(padRight), dp2px(10) + dp2px(padBottom));
+                StateListDrawable press = new StateListDrawable();
+                press.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(itemPressColor));
+                press.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
+                tv.setBackgroundDrawable(press);
+                return tv;
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (itemClick != null) {
+                    itemClick.a(parent, view, position, id);
+                }
+                if (operItemClick != null) {
+                    operItemClick.onOperItemClick(parent, view, position, id);
+                }
+            }
+        });
+    }
+
+    /** title(String) */
+    public d a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** titleTextSize_SP(float) */
+    public d a(float size) {
+        this.titleTextSize = size;
+        return this;
+    }
+
+    /** titleBgColor(int) */
+    public d a(int color) {
+        this.titleBgColor = color;
+        return this;
+    }
+
+    /** itemPressColor(int) */
+    public d e(int color) {
+        this.itemPressColor = color;
+        return this;
+    }
+
+    /** itemTextColor(int) */
+    public d f(int color) {
+        this.itemTextColor = color;
+        return this;
+    }
+
+    /** dividerColor(int) */
+    public d d(int color) {
+        this.dividerColor = color;
+        return this;
+    }
+
+    /** setItemExtraPadding(left, top, right, bottom), in dp */
+    public d a(int left, int top, int right, int bottom) {
+        this.padLeft = left;
+        this.padTop = top;
+        this.padRight = right;
+        this.padBottom = bottom;
+        return this;
+    }
+
+    /** itemTextSize(float), in sp */
+    public d d(float size) {
+        this.itemTextSize = size;
+        return this;
+    }
+
+    /** cornerRadius(float), in dp */
+    public d b(float radius) {
+        this.cornerRadius = radius;
+        return this;
+    }
+
+    /** setOnOperItemClickL(OnOperItemClickL), under the obfuscated listener name. */
+    public void a(b_2 listener) {
+        this.itemClick = listener;
+    }
+
+    /** setOnOperItemClickL(OnOperItemClickL), under the real listener name. */
+    public void a(OnOperItemClickL listener) {
+        this.operItemClick = listener;
+    }
+}

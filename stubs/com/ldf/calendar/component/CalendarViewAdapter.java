@@ -1,0 +1,132 @@
+package com.ldf.calendar.component;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ldf.calendar.a.c;
+import com.ldf.calendar.b_2;
+import com.ldf.calendar.model.CalendarDate;
+import com.ldf.calendar.view.MonthPager;
+import com.ldf.calendar.view.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stand-in for the ldf calendar fork's CalendarViewAdapter, under the obfuscated names its callers
+ * use: pages months for a MonthPager with three month views reused in turn (position % 3). The page
+ * at MonthPager.a shows the selected date's month; each position further shows one month later.
+ */
+public class CalendarViewAdapter extends PagerAdapter {
+
+    private final ArrayList<a_2> calendars = new ArrayList<>();
+    private CalendarAttr.CalendayType type;
+    private CalendarDate selectedDate = new CalendarDate();
+    private CalendarDate baseMonth = selectedDate.monthStart(0);
+    private int basePosition = MonthPager.a;
+    private int currentPosition = MonthPager.a;
+    private int weekRow;
+
+    public CalendarViewAdapter(Context context, c listener, CalendarAttr.CalendayType type,
+                               com.ldf.calendar.a.a_2 dayRenderer) {
+        this.type = type;
+        for (int i = 0; i < 3; i++) {
+            calendars.add(new a_2(context, listener, dayRenderer.b(), this));
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        a_2 calendar = calendars.get(position % calendars.size());
+        if (calendar.getParent() != null) {
+            ((ViewGroup) calendar.getParent()).removeView(calendar);
+        }
+        calendar.setTag(position);
+        calendar.setSeedDate(baseMonth.monthStart(position - basePosition));
+        container.addView(calendar);
+        return calendar;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        if (Integer.valueOf(position).equals(view.getTag())) {
+            container.removeView(view);
+        }
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentPosition = position;
+    }
+
+    /** getPagers(): the three month views. */
+    public ArrayList<a_2> a() {
+        return calendars;
+    }
+
+    /** notifyDataChanged(CalendarDate): selects the date and shows its month on the current page. */
+    public void a(CalendarDate date) {
+        selectedDate = date;
+        baseMonth = date.monthStart(0);
+        basePosition = currentPosition;
+        for (a_2 calendar : calendars) {
+            Object tag = calendar.getTag();
+            if (tag instanceof Integer) {
+                calendar.setSeedDate(baseMonth.monthStart((Integer) tag - basePosition));
+            }
+            calendar.invalidate();
+        }
+    }
+
+    /** getCalendarType() */
+    public CalendarAttr.CalendayType f() {
+        return type;
+    }
+
+    /** switchToMonth(): whole months again. */
+    public void d() {
+        type = CalendarAttr.CalendayType.MONTH;
+        invalidateCalendars();
+    }
+
+    /** switchToWeek(rowIndex): only the given week row. */
+    public void a(int rowIndex) {
+        weekRow = rowIndex;
+        type = CalendarAttr.CalendayType.WEEK;
+        invalidateCalendars();
+    }
+
+    /** setMarkData: the day statuses (date key to DayStatus) the day renderers read. */
+    public void b(HashMap<String, ?> data) {
+        b_2.a(data);
+        invalidateCalendars();
+    }
+
+    public CalendarDate getSelectedDate() {
+        return selectedDate;
+    }
+
+    public int getWeekRow() {
+        return weekRow;
+    }
+
+    private void invalidateCalendars() {
+        for (a_2 calendar : calendars) {
+            calendar.invalidate();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.ldf.calendar.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+import com.ldf.calendar.component.CalendarViewAdapter;
+
+/**
+ * Stand-in for the ldf calendar fork's MonthPager, under the names its callers use (obfuscated ones
+ * included, and the older setViewheight): a ViewPager of month pages, as tall as the height given
+ * (six rows of cells).
+ */
+public class MonthPager extends ViewPager {
+
+    /** CURRENT_DAY_INDEX: the page that first shows the current month. */
+    public static int a = 1000;
+
+    /** OnPageChangeListener: onPageScrolled, onPageSelected, onPageScrollStateChanged. */
+    public interface a_2 {
+        void a(int position, float positionOffset, int positionOffsetPixels);
+
+        void a(int position);
+
+        void b(int state);
+    }
+
+    private int viewHeight;
+    private int currentPosition = a;
+
+    public MonthPager(Context context) {
+        this(context, null);
+    }
+
+    public MonthPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                currentPosition = position;
+            }
+        });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (viewHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** setViewheight(int): the pager's height in pixels. */
+    public void setViewheight(int viewHeight) {
+        this.viewHeight = viewHeight;
+        requestLayout();
+    }
+
+    public int getViewHeight() {
+        return viewHeight;
+    }
+
+    /** The height of one row of day cells. */
+    public int getCellHeight() {
+        return viewHeight / 6;
+    }
+
+    /** The row of the selected day on the current page. */
+    public int getRowIndex() {
+        CalendarViewAdapter adapter = (CalendarViewAdapter) getAdapter();
+        return adapter.a().get(currentPosition % adapter.a().size()).getSelectedRowIndex();
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        currentPosition = item;
+        super.setCurrentItem(item);
+    }
+
+    /** selectOtherMonth(offset): moves offset months from the current page. */
+    public void a(int offset) {
+        setCurrentItem(currentPosition + offset);
+    }
+
+    /** addOnPageChangeListener(OnPageChangeListener) */
+    public void a(final a_2 listener) {
+        addOnPageChangeListener(new OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.a(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.a(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.b(state);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+// Stands in for the maker's helper library com.topstcn.core (not served): written from its callers.
+package com.topstcn.core.services.http;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
+
+/**
+ * Sends the app's API requests through one loopj AsyncHttpClient. Relative paths are resolved
+ * against, and http://api.example/ addresses are moved to, the base address in the system property
+ * "health.api.base" (e.g. http://127.0.0.1:8765/).
+ */
+public class HttpClientManager {
+
+    public static final String BASE_PROPERTY = "health.api.base";
+    private static final String PLACEHOLDER_HOST = "http://api.example/";
+
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    static {
+        // The session cookie of the sign-in goes with every later request.
+        client.setCookieStore(new BasicCookieStore());
+    }
+
+    public static AsyncHttpClient getInstance() {
+        return client;
+    }
+
+    public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.get(resolve(url), params, handler);
+    }
+
+    public static void post(String url, AsyncHttpResponseHandler handler) {
+        client.post(resolve(url), handler);
+    }
+
+    public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.post(resolve(url), params, handler);
+    }
+
+    /** A GET without parameters. */
+    public static void request(String url, AsyncHttpResponseHandler handler) {
+        client.get(resolve(url), handler);
+    }
+
+    static String resolve(String url) {
+        String base = System.getProperty(BASE_PROPERTY);
+        if (base == null) {
+            return url;
+        }
+        if (!base.endsWith("/")) {
+            base = base + "/";
+        }
+        if (url.startsWith(PLACEHOLDER_HOST)) {
+            return base + url.substring(PLACEHOLDER_HOST.length());
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return base + (url.startsWith("/") ? url.substring(1) : url);
+    }
+}
