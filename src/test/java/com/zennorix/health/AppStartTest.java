@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.zennorix.gout.R;
 
 import com.zennorix.health.ui.AppWizardActivity;
 import com.zennorix.health.ui.MainActivity;
@@ -15,6 +18,7 @@ import com.zennorix.health.ui.MainTab;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +47,19 @@ public class AppStartTest {
 
     @Test
     public void laterStartOpensTheMainScreenWithItsTabs() throws Exception {
+        TestServer.start();
         AppContext.setFirstStart(false);
         Intent next = start();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         assertEquals(MainTab.values().length, main.mTabHost.getTabWidget().getTabCount());
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+            }
+        });
         savePicture(main.getWindow().getDecorView(), new File("target/main-screen.png"));
     }
 
