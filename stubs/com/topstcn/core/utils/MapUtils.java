@@ -2,6 +2,7 @@
 package com.topstcn.core.utils;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MapUtils {
@@ -10,7 +11,8 @@ public class MapUtils {
         return new HashMap<K, V>();
     }
 
+    /** Keeps the keys in the order they were first put (callers take the first key as the first group). */
     public static <K, V> Map<K, V> newMap() {
-        return new HashMap<K, V>();
+        return new LinkedHashMap<K, V>();
     }
 }

@@ -42,7 +42,7 @@ public class MemberIndexUtils {
 
     /** Indicators recorded as two values, each under its own index id (blood pressure: high, low). */
     private static final long PAIR_INDICATOR = 80L;
-    private static final Long[] PAIR_SUB_INDEX_IDS = {81L, 82L};
+    private static final Long[] PAIR_SUB_INDEX_IDS = {801L, 802L};
 
     /**
      * A record of the index (its id, code, name, unit, kind) with the given value, taken on the

@@ -170,6 +170,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
             mInquiryAskTip.setText(inquiryTip);
         }
         selectedImages.clear();
+        uploadedUrls.clear();
         noScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         imageAdapter = new ImageGridAdapter(getActivity(), selectedImages);
         imageAdapter.enableAddButton();
@@ -195,6 +196,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
             if (requestCode == REQUEST_CODE_SELECT_IMAGES)
             {
                 selectedImages.clear();
+                uploadedUrls.clear();
                 selectedImages.addAll(data.getStringArrayListExtra("select_result"));
                 imageAdapter.notifyDataSetChanged();
                 uploadImages();

@@ -175,7 +175,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		chatCode = getArguments().getString(chatCodeKey);
 		questionFrom = getArguments().getString(questionFromKey);
 		questionStatus = getArguments().getString(questionStatusKey);
-		switch (questionStatus) {
+		switch (String.valueOf(questionStatus)) {
 		case "c":
 		case "p":
 		case "d":

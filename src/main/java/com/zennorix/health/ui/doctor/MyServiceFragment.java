@@ -102,8 +102,8 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 		if (item != null) {
 			ImageView iconNew = (ImageView)view.findViewById(R.id.service_new_icon);
 			iconNew.setVisibility(View.GONE);
-			String newProblemIds = StringUtils.replace(AppContext.getStringPref("doctor_msg_new_pid", ""), "," + item.getProblem().getId().toString(),"");
-			newProblemIds = StringUtils.replace(newProblemIds,item.getProblem().getId().toString(),"");
+			String newProblemIds = StringUtils.replace("," + AppContext.getStringPref("doctor_msg_new_pid", "") + ",", "," + item.getProblem().getId().toString() + ",",",");
+			newProblemIds = StringUtils.removeEnd(newProblemIds.substring(1), ",");
 			AppContext.setStringPref("doctor_msg_new_pid",newProblemIds);
 			AppRouter.openQuestionChat(getActivity(), item.getProblem().getId(), "service", item.getProblem().getStatus());
 		}

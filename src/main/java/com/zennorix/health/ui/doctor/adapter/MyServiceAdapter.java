@@ -54,7 +54,7 @@ public class MyServiceAdapter extends BaseListAdapter<RespMyList> {
 
         // Both branches set visibility, because a recycled row would otherwise keep the icon from
         // an earlier item.
-        if (StringUtils.isEqual(newProblemId, item.getProblem().getId().toString())){
+        if (StringUtils.contains("," + newProblemId + ",", "," + item.getProblem().getId().toString() + ",")){
             vh.newIcon.setVisibility(View.VISIBLE);
         } else {
             vh.newIcon.setVisibility(View.GONE);

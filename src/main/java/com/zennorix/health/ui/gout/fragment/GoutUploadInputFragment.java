@@ -292,7 +292,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                         // handleMessage runs there and can update images and the adapter. A
                         // message with what == 1 carries the list of uploaded image addresses,
                         // which are added as image tiles.
-                        ImageUploader.getInstance().setCount(files.length).setUrl(String.format("http://health.example/iapi/%s", "uploadImg")).setHandler(new Handler(){
+                        ImageUploader.getInstance().setCount(files.length).setUrl(String.format("http://api.example/iapi/%s", "uploadImg")).setHandler(new Handler(){
                             @Override
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);

@@ -222,7 +222,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
     }
 
     /**
-     * The title doubles as the row's mode. "资讯" leads to main tab 1, and any other title opens the
+     * The title doubles as the row's mode. "更多资讯" leads to main tab 1, and any other title opens the
      * cookbook pages.
      */
     private void bindChangeViewHolder(ChangeViewHolder viewHolder, final Post post) {
@@ -230,7 +230,7 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
         viewHolder.llMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.isEqual(post.getTitle(), "资讯")) {
+                if (StringUtils.isEqual(post.getTitle(), "更多资讯")) {
                     try {
                         // The cast fails if the host is not a MainActivity, and the catch below
                         // absorbs that. The cast inside the Runnable runs later, after this try
@@ -260,9 +260,9 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
         viewHolder.llChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A "资讯" row broadcasts the index change action with pos 4. Other rows reload
+                // A "更多资讯" row broadcasts the index change action with pos 4. Other rows reload
                 // their posts through the owning fragment.
-                if (StringUtils.isEqual(post.getTitle(), "资讯")) {
+                if (StringUtils.isEqual(post.getTitle(), "更多资讯")) {
                     Intent intent = new Intent("com.zennorix.health.action.change.index");
                     intent.putExtra("pos", 4);
                     context.sendBroadcast(intent);

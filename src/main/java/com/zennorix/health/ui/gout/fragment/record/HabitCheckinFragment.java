@@ -38,8 +38,9 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
 
     @Override
     protected void onDataLoaded(Page page, Result result) {
-        // Forwards to onParsedPage, which is empty here, so subclasses can react to the parsed
-        // response.
+        // Shows the page, then forwards to onParsedPage, which is empty here, so subclasses can
+        // react to the parsed response.
+        super.onDataLoaded(page, result);
         onParsedPage(page, (RespHabits) result);
     }
 

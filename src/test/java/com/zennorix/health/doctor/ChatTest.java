@@ -1,0 +1,180 @@
+package com.zennorix.health.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.model.doctor.Content;
+import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.doctor.DoctorChatFragment;
+import com.zennorix.health.ui.doctor.DoctorEvaluateFragment;
+import com.zennorix.health.ui.doctor.MyServiceFragment;
+import com.zennorix.health.ui.doctor.adapter.DoctorChatAdapter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** J9 consult chat, J10 voice playback, J11 evaluate the doctor, J12 my services. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    /** J9: the history loads; a typed message shows at once and the server keeps it (it is there on reopening). */
+    @Test
+    public void chatLoadsHistoryAndSendsMessage() throws Exception {
+        DoctorSteps.signIn();
+        Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
+        Activity home = DoctorSteps.host();
+        AppRouter.openQuestionChat(home, id, "list", "i");
+        DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
+        final ListView list = (ListView) chat.getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // tip + the question
+        EditText input = (EditText) chat.getView().findViewById(R.id.input_sms);
+        View send = chat.getView().findViewById(R.id.send_sms);
+        input.setText("今天好一些了");
+        assertEquals(View.VISIBLE, send.getVisibility());
+        DoctorSteps.click(send);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, send.getVisibility());
+
+        TestServer.await(() -> {
+            AppRouter.openQuestionChat(home, id, "service", "n");
+            final ListView again = (ListView) DoctorSteps.open(home, DoctorChatFragment.class).getView().findViewById(R.id.listview);
+            TestServer.await(() -> again.getAdapter().getCount() >= 2);
+            return again.getAdapter().getCount() == 3;
+        });
+    }
+
+    /** J9 entry by action 9 (a banner or message link): no status comes with it, the chat still opens and loads. */
+    @Test
+    public void chatOpenedByActionWithoutStatusLoads() throws Exception {
+        DoctorSteps.signIn();
+        Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
+        Activity home = DoctorSteps.host();
+        AppRouter.openByAction(home, 9, id, null);
+        DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
+        final ListView list = (ListView) chat.getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.rl_chat_view).getVisibility());
+    }
+
+    /** J11: an unrated evaluation is refused and the page stays; a rated evaluation closes the page, and the chat then shows as closed. */
+    @Test
+    public void evaluationNeedsRatingAndClosesTheConsult() throws Exception {
+        DoctorSteps.signIn();
+        Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
+        Activity home = DoctorSteps.host();
+        AppRouter.openDoctorEvaluate(home, id);
+        DoctorEvaluateFragment page = DoctorSteps.open(home, DoctorEvaluateFragment.class);
+        final Activity host = page.getActivity();
+        ((EditText) page.getView().findViewById(R.id.comment_content)).setText("回复很及时");
+        page.getView().findViewById(R.id.btn_submit_evaluate).performClick();
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the refusal came back
+        assertFalse(host.isFinishing());
+
+        ((RatingBar) page.getView().findViewById(R.id.raingbar)).setRating(4.5f);
+        page.getView().findViewById(R.id.btn_submit_evaluate).performClick();
+        TestServer.await(host::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        AppRouter.openQuestionChat(home, id, "service", "c");
+        final View chat = DoctorSteps.open(home, DoctorChatFragment.class).getView();
+        TestServer.await(() -> chat.findViewById(R.id.ll_closed_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_chat_view).getVisibility());
+    }
+
+    /** J12 new-reply mark: the pref is a comma list of unread consults; every listed row is marked, and opening one drops just its id. */
+    @Test
+    public void newReplyMarksFollowTheUnreadList() throws Exception {
+        DoctorSteps.signIn();
+        String a = DoctorSteps.consult(null, 0).get("problemId"), b = DoctorSteps.consult(null, 0).get("problemId");
+        AppContext.setStringPref("doctor_msg_new_pid", "1" + b + "," + a + "," + b); // "1"+b: another consult's id
+        Activity home = DoctorSteps.host();
+        AppRouter.openSimpleBackPage(home, SimpleBackPage.MY_SERVICE);
+        final ListView list = (ListView) DoctorSteps.open(home, MyServiceFragment.class).getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter().getCount() > 1);
+        View rowB = list.getAdapter().getView(0, null, list), rowA = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, rowB.findViewById(R.id.service_new_icon).getVisibility());
+        assertEquals(View.VISIBLE, rowA.findViewById(R.id.service_new_icon).getVisibility());
+        list.performItemClick(rowB, 0, 0);
+        assertEquals("1" + b + "," + a, AppContext.getStringPref("doctor_msg_new_pid", ""));
+    }
+
+    /** J10: tapping a received voice message marks it read, animates while the clip plays and stops at its end. */
+    @Test
+    public void voiceMessagePlaysWithAnimation() throws Exception {
+        Activity host = DoctorSteps.host();
+        String clip = "http://static.example/voice/1.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Content voice = new Content("audio", null, 1, false);
+        voice.setFile(clip);
+        voice.setUnread(1);
+        voice.setCreateTime(new Date());
+        List<Content> messages = new ArrayList<Content>();
+        messages.add(voice);
+        DoctorChatAdapter adapter = new DoctorChatAdapter(host);
+        adapter.setData(messages);
+        View row = adapter.getView(0, null, new FrameLayout(host));
+        View anim = row.findViewById(R.id.id_receiver_recorder_anim);
+
+        row.findViewById(R.id.voice_group).performClick();
+        assertEquals(0, voice.getUnread());
+        assertEquals(View.GONE, row.findViewById(R.id.receiver_voice_unread).getVisibility());
+        assertTrue(((AnimationDrawable) anim.getBackground()).isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(anim.getBackground() instanceof AnimationDrawable);
+    }
+
+    /** J12: the consult is listed (free, its new-reply mark from the pref); a tap opens its chat, a long press deletes it. */
+    @Test
+    public void myServicesListsOpensAndDeletesConsults() throws Exception {
+        DoctorSteps.signIn();
+        final String id = DoctorSteps.consult(null, 0).get("problemId");
+        AppContext.setStringPref("doctor_msg_new_pid", id);
+        Activity home = DoctorSteps.host();
+        AppRouter.openSimpleBackPage(home, SimpleBackPage.MY_SERVICE);
+        MyServiceFragment page = DoctorSteps.open(home, MyServiceFragment.class);
+        final ListView list = (ListView) page.getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list); // newest first
+        assertEquals("免费", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals("待回复", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.service_new_icon).getVisibility());
+
+        list.performItemClick(row, 0, 0);
+        assertEquals("", AppContext.getStringPref("doctor_msg_new_pid", ""));
+        DoctorChatFragment chat = DoctorSteps.open(page.getActivity(), DoctorChatFragment.class);
+        assertEquals(Long.parseLong(id), chat.getArguments().getLong(DoctorChatFragment.questionIdKey));
+        assertEquals("service", chat.getArguments().getString(DoctorChatFragment.questionFromKey));
+
+        final int before = list.getAdapter().getCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        DoctorSteps.confirm();
+        TestServer.await(() -> list.getAdapter().getCount() == before - 1);
+    }
+}

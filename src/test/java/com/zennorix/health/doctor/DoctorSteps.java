@@ -1,0 +1,118 @@
+package com.zennorix.health.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.topstcn.core.bean.Result;
+import com.topstcn.core.bean.User;
+import com.topstcn.core.services.callback.ApiCallback;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.service.HealthApi;
+import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Steps the doctor tests share: sign in, a starting activity, and opening the page an activity started. */
+final class DoctorSteps {
+
+    private DoctorSteps() {
+    }
+
+    /** Signs in the first sample account against the stand-in server, as LoginActivity does. */
+    static void signIn() throws Exception {
+        signIn("13800000001", "123456");
+    }
+
+    static void signIn(String name, String password) throws Exception {
+        TestServer.start();
+        final User[] user = new User[1];
+        HealthApi.login(name, password, new ApiCallback<User>() {
+            @Override
+            public void onSuccess(int statusCode, User u) {
+                user[0] = u;
+            }
+        });
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return user[0] != null;
+            }
+        });
+        AppContext.getInstance().saveLoginUser(user[0]);
+    }
+
+    /**
+     * Asks a question for a new health record of the signed-in user, as the record and doctor pages do;
+     * doctors: comma-joined doctor ids, or null for a free question. Returns the reply's attrs
+     * (orderId and price for an order, problemId for a free question).
+     */
+    static Map<String, String> consult(String doctors, int price) throws Exception {
+        Long record = record();
+        return call(cb -> HealthApi.createConsult("脚趾关节红肿疼痛两天了怎么办", "", doctors, record, price, doctors != null, cb));
+    }
+
+    /** A new health record of the signed-in user, saved as the record page saves it; returns its id. */
+    static Long record() throws Exception {
+        return Long.valueOf(call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).get("id"));
+    }
+
+    private static Map<String, String> call(Consumer<ApiCallback<Result>> request) throws Exception {
+        final Result[] reply = new Result[1];
+        request.accept(new ApiCallback<Result>() {
+            @Override
+            public void onSuccess(int statusCode, Result r) {
+                reply[0] = r;
+            }
+        });
+        TestServer.await(() -> reply[0] != null);
+        assertTrue(reply[0].getReason(), reply[0].OK());
+        return reply[0].getAttrs();
+    }
+
+    /** Hands RESULT_OK of the page it opened for a result back to the activity, as closing that page does. */
+    static void resultOk(Activity to) {
+        shadowOf(to).receiveResult(new Intent(to, SimpleNoActionBarActivity.class), Activity.RESULT_OK, null);
+    }
+
+    /** Answers OK to the question dialog shown last. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap; then the main looper runs, as ButterKnife's click binding takes one tap per frame. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Builds the activity that from started last; it must show the given page. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F open(Activity from, Class<F> page) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        SimpleBackActivity a = (SimpleBackActivity) Robolectric.buildActivity(c, next).setup().visible().get();
+        assertEquals(page, a.getFragment().getClass());
+        return (F) a.getFragment();
+    }
+}

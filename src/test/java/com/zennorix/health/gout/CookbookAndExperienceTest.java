@@ -1,0 +1,78 @@
+package com.zennorix.health.gout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.ui.AppRouter;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cookbook channels, the cookbook page with its praise, and the shop experience page. */
+@RunWith(RobolectricTestRunner.class)
+public class CookbookAndExperienceTest {
+
+    @Test
+    public void cookbookChannelsFromTheServerBecomeTabs() throws Exception {
+        TestServer.start();
+        AppRouter.openGuideTypeLink(GoutTests.caller(), "食谱", "cookbook", "cookbook");
+        final ViewPager pager = (ViewPager) GoutTests.openStarted().getView().findViewById(R.id.view_pager);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("低嘌呤", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("汤羹", pager.getAdapter().getPageTitle(1).toString());
+    }
+
+    private static TextView openCookbookPraise() throws Exception {
+        AppRouter.openByAction(GoutTests.caller(), 20, 402L, null);
+        final View page = GoutTests.openStarted().getView();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+                return url != null && url.contains("cookbook_detail.html?data=");
+            }
+        });
+        return (TextView) page.findViewById(R.id.action_prised);
+    }
+
+    @Test
+    public void praiseOnACookbookIsSavedAndShownWhenOpenedAgain() throws Exception {
+        GoutTests.signIn();
+        final TextView praise = openCookbookPraise();
+        final boolean before = praise.isSelected();
+        praise.performClick();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return praise.isSelected() != before;
+            }
+        });
+        assertEquals(!before, openCookbookPraise().isSelected());
+    }
+
+    @Test
+    public void experiencePageShowsTheProductOfTheSignedInUser() throws Exception {
+        GoutTests.signIn();
+        AppRouter.openByAction(GoutTests.caller(), 24, 77L, null);
+        View page = GoutTests.openStarted().getView();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("http://shop.example/#/product/77?uid=" + AppContext.getInstance().getLoginUid(), url);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tit_back).getVisibility());
+    }
+}

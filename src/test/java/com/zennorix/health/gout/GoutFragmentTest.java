@@ -1,0 +1,116 @@
+package com.zennorix.health.gout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.gout.fragment.GoutCommonInputFragment;
+import com.zennorix.health.ui.gout.fragment.GoutFragment;
+import com.zennorix.health.ui.gout.fragment.GoutRemarkInputFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The daily gout record sheet and the input pages its rows open: what is saved comes back on the reloaded sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class GoutFragmentTest {
+
+    private RecyclerView openSheet() throws Exception {
+        GoutTests.signIn();
+        AppRouter.openGuideTypeLink(GoutTests.caller(), "痛风", "gout", "gout");
+        GoutFragment page = (GoutFragment) GoutTests.openStarted();
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
+        GoutTests.awaitRows(list, 8);
+        return list;
+    }
+
+    /** Taps the sheet's first row of that view type and shows the page it opens. */
+    private Fragment openRow(RecyclerView list, int viewType) {
+        GoutTests.row(list, viewType).performClick();
+        return GoutTests.openStarted();
+    }
+
+    private static void awaitFinished(final Fragment page) throws Exception {
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.getActivity().isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void tappedGoutStateIsSavedAndShownOnTheSheet() throws Exception {
+        final RecyclerView list = openSheet();
+
+        View state = GoutTests.row(list, 3);
+        final String before = ((TextView) state.findViewById(R.id.sign_value)).getText().toString();
+        ViewGroup items = (ViewGroup) state.findViewById(R.id.ll_sign_item);
+        assertEquals(4, items.getChildCount());
+        View pick = items.getChildAt(0);
+        if ("未发作".equals(before)) {
+            pick = items.getChildAt(1);
+        }
+        final String chosen = ((TextView) pick.findViewById(R.id.s_title)).getText().toString();
+        pick.performClick();
+
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View row = GoutTests.row(list, 3);
+                return row != null && chosen.equals(((TextView) row.findViewById(R.id.sign_value)).getText().toString());
+            }
+        });
+        assertTrue(chosen.endsWith("发作") || chosen.endsWith("疼痛"));
+    }
+
+    @Test
+    public void commonInputValueIsSavedAndComesBackOnTheSheet() throws Exception {
+        final RecyclerView list = openSheet();
+        GoutCommonInputFragment input = (GoutCommonInputFragment) openRow(list, 9);
+        RecyclerView rows = (RecyclerView) input.getView().findViewById(R.id.recyclerView);
+        EditText uric = (EditText) GoutTests.row(rows, 3).findViewById(R.id.act_value);
+        final String value = String.valueOf(300 + System.nanoTime() % 300);
+        uric.setText(value);
+        input.getView().findViewById(R.id.tit_save).performClick();
+        awaitFinished(input);
+
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView again = (RecyclerView) openRow(list, 9).getView().findViewById(R.id.recyclerView);
+                return value.equals(((EditText) GoutTests.row(again, 3).findViewById(R.id.act_value)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void remarkIsSavedAndComesBackInTheRemarkPage() throws Exception {
+        final RecyclerView list = openSheet();
+        GoutRemarkInputFragment input = (GoutRemarkInputFragment) openRow(list, 7);
+        final String remark = "右脚踝有点肿 " + System.nanoTime();
+        ((EditText) input.getView().findViewById(R.id.et_remark)).setText(remark);
+        input.getView().findViewById(R.id.tit_save).performClick();
+        awaitFinished(input);
+
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment again = openRow(list, 7);
+                return remark.equals(((EditText) again.getView().findViewById(R.id.et_remark)).getText().toString());
+            }
+        });
+    }
+}

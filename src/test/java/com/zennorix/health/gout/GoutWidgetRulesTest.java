@@ -1,0 +1,70 @@
+package com.zennorix.health.gout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.zennorix.health.ui.gout.adapter.ActionDividerDecoration;
+import com.zennorix.health.ui.gout.widget.risenumber.RiseNumberTextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rules the gout screens rest on: the divider's spacing per layout and the rising number's end value and format. */
+@RunWith(RobolectricTestRunner.class)
+public class GoutWidgetRulesTest {
+
+    private static Rect offsets(RecyclerView.LayoutManager manager) {
+        RecyclerView list = new RecyclerView(GoutTests.caller());
+        list.setLayoutManager(manager);
+        Rect out = new Rect();
+        new ActionDividerDecoration(10).getItemOffsets(out, new View(list.getContext()), list, new RecyclerView.State());
+        return out;
+    }
+
+    @Test
+    public void dividerSpacesGridsOnAllSidesAndListsAlongTheirDirection() {
+        assertEquals(new Rect(10, 10, 10, 10), offsets(new GridLayoutManager(GoutTests.caller(), 3)));
+        assertEquals(new Rect(10, 10, 10, 10), offsets(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)));
+        assertEquals(new Rect(10, 0, 10, 0), offsets(new LinearLayoutManager(GoutTests.caller(), LinearLayoutManager.HORIZONTAL, false)));
+        assertEquals(new Rect(0, 10, 0, 10), offsets(new LinearLayoutManager(GoutTests.caller())));
+    }
+
+    @Test
+    public void risingNumberEndsOnTheTargetInItsFormat() {
+        RiseNumberTextView number = new RiseNumberTextView(GoutTests.caller());
+        final int[] ends = {0};
+        number.setOnEnd(new RiseNumberTextView.OnEndListener() {
+            @Override
+            public void onEnd() {
+                ends[0]++;
+            }
+        });
+        number.withInt(12345).withDuration(800);
+        number.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("12345", number.getText().toString());
+        assertEquals(1, ends[0]);
+
+        number.showWholeNumbers();
+        number.withFloat(24.6f).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("25", number.getText().toString());
+        number.showOneDecimal();
+        number.withFloat(24.2f).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("24.2", number.getText().toString());
+        assertEquals(3, ends[0]);
+    }
+}

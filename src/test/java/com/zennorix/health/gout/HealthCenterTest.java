@@ -1,0 +1,72 @@
+package com.zennorix.health.gout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.ui.gout.fragment.center.HealthCenterFragment;
+import com.zennorix.health.ui.gout.fragment.record.FoodInputFragment;
+import com.zennorix.health.ui.AppRouter;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The health centre's cards from the server and where they lead; the food input page's chart. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCenterTest {
+
+    private static int pageOf(Intent intent) {
+        return intent.getIntExtra("BUNDLE_KEY_PAGE", -1);
+    }
+
+    @Test
+    public void healthCentreShowsTheServerSummaryAndOpensItsPages() throws Exception {
+        GoutTests.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HealthCenterFragment centre = new HealthCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
+        RecyclerView list = (RecyclerView) centre.getView().findViewById(R.id.recyclerView);
+        GoutTests.awaitRows(list, 14);
+
+        assertEquals("杭州", ((TextView) GoutTests.row(list, 3).findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("良", ((TextView) GoutTests.row(list, 3).findViewById(R.id.tv_pm_level)).getText().toString());
+        assertTrue(((TextView) GoutTests.row(list, 11).findViewById(R.id.tv_arrow)).getText().toString().startsWith("资料完善度"));
+        assertTrue(((TextView) GoutTests.row(list, 9).findViewById(R.id.tv_arrow)).getText().toString().startsWith("已记录"));
+
+        GoutTests.row(list, 10).performClick();
+        assertEquals(SimpleBackPage.HEALTH_CENTER_DOCUMENT.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        GoutTests.row(list, 9).performClick();
+        assertEquals(SimpleBackPage.PHYSICAL_CLOUD_INDEX.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        GoutTests.row(list, 7).performClick();
+        Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SimpleBackPage.HABIT_CHECKIN_VIEWPAGE.getValue(), pageOf(calendar));
+        assertEquals("日历", calendar.getBundleExtra("BUNDLE_KEY_ARGS").getString("selectTab"));
+    }
+
+    @Test
+    public void foodInputShowsItsBudgetChart() throws Exception {
+        GoutTests.signIn();
+        AppRouter.openSimpleBackPage(GoutTests.caller(), SimpleBackPage.FOOD_INPUT);
+        FoodInputFragment page = (FoodInputFragment) GoutTests.openStarted();
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
+        GoutTests.awaitRows(list, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        View chart = GoutTests.row(list, 4);
+        assertEquals("220", ((TextView) chart.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("还可以吃", ((TextView) chart.findViewById(R.id.tv_top)).getText().toString());
+    }
+}

@@ -1,0 +1,87 @@
+package com.zennorix.health.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.topstcn.core.services.callback.ApiCallback;
+import com.zennorix.gout.R;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.model.SimpleBackPage;
+import com.topstcn.core.bean.User;
+import com.zennorix.health.service.HealthApi;
+import com.zennorix.health.ui.SimpleBackActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The six-step profile wizard posts the user's data, and the server keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class GatherUserInfoTest {
+
+    @Test
+    public void wizardWalksSixStepsAndPostsTheProfile() throws Exception {
+        Session.signIn("13800000003");
+        Session.enableClicks();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
+                .putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GATHER_USERINFO.getValue());
+        final Activity page = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        final TextView title = (TextView) page.findViewById(R.id.tv_title);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "完善资料1/6".equals(title.getText().toString());
+            }
+        });
+        assertEquals(View.GONE, page.findViewById(R.id.tv_prev).getVisibility());
+        page.findViewById(R.id.tv_radio2).performClick();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            page.findViewById(R.id.tv_next).performClick();
+        }
+        assertEquals("完善资料6/6", title.getText().toString());
+        assertEquals("完  成", ((TextView) page.findViewById(R.id.tv_next)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_next).performClick();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("更新成功.", ShadowToast.getTextOfLatestToast());
+        final User[] saved = new User[1];
+        HealthApi.getUserInfoById(1003L, new ApiCallback<User>() {
+            @Override
+            public void onSuccess(int status, User u) {
+                saved[0] = u;
+            }
+        });
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved[0] != null;
+            }
+        });
+        assertEquals("女", saved[0].getSex());
+        assertEquals("175", saved[0].getHeight());
+        assertEquals("1968-03-20", saved[0].getBirthday());
+        assertEquals("上班族", saved[0].getCareer());
+        assertEquals("尿酸排泄减少型痛风", saved[0].getTarget());
+        assertEquals("急性痛风性关节炎", saved[0].getGoutType());
+        assertEquals("2015-01-01", saved[0].getGoutDate());
+    }
+}

@@ -1,0 +1,96 @@
+package com.zennorix.health.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.login.LoginActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Me tab: the header for a signed-in user, its menu routes and the account broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+    private MainActivity main;
+
+    private void openMe() throws Exception {
+        TestServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TextView text(int id) {
+        return (TextView) main.findViewById(id);
+    }
+
+    private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(id).performClick();
+    }
+
+    @Test
+    public void signedOutMenusAskForASignInExceptTheOpenOnes() throws Exception {
+        openMe();
+        click(R.id.ly_myfav);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(8, login.requestCode);
+        click(R.id.ll_message);
+        assertEquals(SimpleBackPage.MESSAGE_INDEX.getValue(), shadowOf(main).getNextStartedActivity().getIntExtra("BUNDLE_KEY_PAGE", 0));
+    }
+
+    @Test
+    public void signedInHeaderShowsTheServersProfileAndMenusOpenTheirPages() throws Exception {
+        Session.signIn();
+        openMe();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "老王".equals(text(R.id.tv_name).getText().toString());
+            }
+        });
+        assertEquals(AppContext.getInstance().getLoginUser().getPointCur() + "积分", text(R.id.tv_integral).getText().toString());
+        assertEquals("2张可用", text(R.id.tv_coupon).getText().toString());
+        assertTrue(text(R.id.tv_signature).getText().toString().startsWith("这是您在痛风管家的第"));
+        click(R.id.ly_myfav);
+        Intent fav = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleBackPage.MY_FAV.getValue(), fav.getIntExtra("BUNDLE_KEY_PAGE", 0));
+        click(R.id.ll_coupon);
+        Intent coupon = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleBackPage.MYCOUPON.getValue(), coupon.getIntExtra("BUNDLE_KEY_PAGE", 0));
+        assertEquals("true", coupon.getBundleExtra("BUNDLE_KEY_ARGS").getString("BUNDLE_KEY_CATALOG"));
+    }
+
+    @Test
+    public void logoutClearsTheHeaderAndARegistrationOffersTheProfile() throws Exception {
+        Session.signIn();
+        openMe();
+        main.sendBroadcast(new Intent(AppRouter.ACTION_LOGOUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未登录", text(R.id.tv_name).getText().toString());
+        assertEquals("0积分", text(R.id.tv_integral).getText().toString());
+        click(R.id.ly_myhistory);
+        assertEquals(8, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        main.sendBroadcast(new Intent(AppRouter.ACTION_USER_CHANGE).putExtra("source", "reg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

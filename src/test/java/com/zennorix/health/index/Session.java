@@ -1,0 +1,48 @@
+package com.zennorix.health.index;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zennorix.gout.R;
+import com.zennorix.health.TestServer;
+import com.zennorix.health.ui.login.LoginActivity;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/** Signs in through LoginActivity as the app does (the tests of this area that need a user). */
+final class Session {
+    private Session() {
+    }
+
+    static void signIn() throws Exception {
+        signIn("13800000001");
+    }
+
+    /** Signs in one of the sample accounts (stubs/server-data/accounts.json); 13800000003 is used by no other area. */
+    static void signIn(String username) throws Exception {
+        TestServer.start();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /**
+     * ButterKnife's click debounce is one static switch, turned back on by a posted runnable; a test that
+     * ends right after such a click leaves it off once Robolectric drops the pending runnables.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+}
