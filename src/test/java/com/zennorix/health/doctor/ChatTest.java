@@ -83,14 +83,19 @@ public class ChatTest {
         assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.rl_chat_view).getVisibility());
     }
 
-    /** J11: an unrated evaluation is refused and the page stays; a rated evaluation closes the page, and the chat then shows as closed. */
+    /** J11 (from the chat): an unrated evaluation is refused and the page stays; a rated evaluation closes the page, and the chat then shows as closed. */
     @Test
     public void evaluationNeedsRatingAndClosesTheConsult() throws Exception {
         DoctorSteps.signIn();
         Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
         Activity home = DoctorSteps.host();
-        AppRouter.openDoctorEvaluate(home, id);
-        DoctorEvaluateFragment page = DoctorSteps.open(home, DoctorEvaluateFragment.class);
+        AppRouter.openQuestionChat(home, id, "service", "n");
+        DoctorChatFragment opened = DoctorSteps.open(home, DoctorChatFragment.class);
+        final ListView history = (ListView) opened.getView().findViewById(R.id.listview);
+        TestServer.await(() -> history.getAdapter().getCount() == 2);
+        DoctorSteps.click(opened.getView().findViewById(R.id.tv_right_btn)); // the chat's evaluate button
+        DoctorEvaluateFragment page = DoctorSteps.open(opened.getActivity(), DoctorEvaluateFragment.class);
+        assertEquals((long) id, page.getArguments().getLong("problemId"));
         final Activity host = page.getActivity();
         ((EditText) page.getView().findViewById(R.id.comment_content)).setText("回复很及时");
         page.getView().findViewById(R.id.btn_submit_evaluate).performClick();

@@ -16,7 +16,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
-import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.doctor.RespDoctor;
 import com.zennorix.health.ui.AppRouter;
@@ -31,7 +30,6 @@ import com.zennorix.health.ui.login.LoginActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -2,14 +2,11 @@ package com.zennorix.health.model.tools;
 
 import com.topstcn.core.bean.Entity;
 import com.topstcn.core.bean.Page;
-import com.zennorix.health.model.gout.center.RespHealthCenter;
-import com.zennorix.health.model.news.Post;
 import com.zennorix.health.widget.banner.BannerItem;
 import java.util.List;
 
 /**
- * The guide index: banners, guides and the consult tips; for the discover page also the city's
- * weather and limit and the posts of its "test" and "real" cards.
+ * The guide index: banners, guides and the consult tips.
  */
 public class RespDisIndex extends Entity {
 
@@ -18,10 +15,6 @@ public class RespDisIndex extends Entity {
     private boolean openInquiry;
     private String inquiryTip;
     private String inquiryAskTip;
-    private RespHealthCenter.WeatherBean weather;
-    private String limit;
-    private Post test;
-    private Post real;
 
     public Page<BannerItem> getPageBanners() {
         return pageBanners;
@@ -61,38 +54,6 @@ public class RespDisIndex extends Entity {
 
     public void setInquiryAskTip(String inquiryAskTip) {
         this.inquiryAskTip = inquiryAskTip;
-    }
-
-    public RespHealthCenter.WeatherBean getWeather() {
-        return weather;
-    }
-
-    public void setWeather(RespHealthCenter.WeatherBean weather) {
-        this.weather = weather;
-    }
-
-    public String getLimit() {
-        return limit;
-    }
-
-    public void setLimit(String limit) {
-        this.limit = limit;
-    }
-
-    public Post getTest() {
-        return test;
-    }
-
-    public void setTest(Post test) {
-        this.test = test;
-    }
-
-    public Post getReal() {
-        return real;
-    }
-
-    public void setReal(Post real) {
-        this.real = real;
     }
 
     /**
