@@ -27,6 +27,7 @@ import com.zennorix.health.TestServer;
 import com.zennorix.health.ui.search.adapter.SearchCategoryEnum;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.search.SearchActivity;
+import com.zennorix.health.ui.search.adapter.SearchResultOtherAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +71,17 @@ public class SearchTest {
         assertEquals("尿酸", ((TextView) hot.getChildAt(0)).getText().toString());
         hot.getChildAt(0).performClick();
         assertSearched(page, "尿酸");
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        TestServer.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView list = (RecyclerView) pager.getChildAt(i).findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() instanceof SearchResultOtherAdapter && list.getAdapter().getItemCount() > 1) {
+                    return true;
+                }
+            }
+            return false;
+        });
         Thread.sleep(250);
         ((EditText) page.findViewById(R.id.et_search)).setText("豆");
         final RecyclerView suggestions = (RecyclerView) page.findViewById(R.id.rv_autofill);

@@ -15,8 +15,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zennorix.gout.R;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
@@ -170,5 +173,17 @@ public class RoutingTest {
         assertFalse(main.isFinishing());
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newsDetailShowsThePostFromTheServer() throws Exception {
+        TestServer.start();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openNewsDetail(from, 501L, "news");
+        final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, next(DetailActivity.class)).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.tit_title);
+        TestServer.await(() -> "尿酸高一定会得痛风吗？".equals(title.getText().toString()));
+        WebView page = (WebView) detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("尿酸高一定会得痛风吗？"));
     }
 }
