@@ -13,16 +13,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.topstcn.core.bean.Result;
-import com.topstcn.core.bean.User;
 import com.topstcn.core.services.callback.ApiCallback;
-import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -40,21 +37,7 @@ final class DoctorSteps {
     }
 
     static void signIn(String name, String password) throws Exception {
-        TestServer.start();
-        final User[] user = new User[1];
-        HealthApi.login(name, password, new ApiCallback<User>() {
-            @Override
-            public void onSuccess(int statusCode, User u) {
-                user[0] = u;
-            }
-        });
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return user[0] != null;
-            }
-        });
-        AppContext.getInstance().saveLoginUser(user[0]);
+        TestServer.signIn(name, password);
     }
 
     /**

@@ -7,12 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
-import com.topstcn.core.bean.User;
-import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.SimpleBackActivity;
-import com.topstcn.core.services.callback.ApiCallback;
 
 import java.util.concurrent.Callable;
 
@@ -27,21 +23,7 @@ final class GoutTests {
 
     /** Starts the stand-in server and signs in as the first sample user. */
     static void signIn() throws Exception {
-        TestServer.start();
-        final User[] user = new User[1];
-        HealthApi.login("13800000001", "123456", new ApiCallback<User>() {
-            @Override
-            public void onSuccess(int statusCode, User u) {
-                user[0] = u;
-            }
-        });
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return user[0] != null;
-            }
-        });
-        AppContext.getInstance().saveLoginUser(user[0]);
+        TestServer.signIn("13800000001", "123456");
     }
 
     /** A plain activity to open pages from, as the app's screens do. */
