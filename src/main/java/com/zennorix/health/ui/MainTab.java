@@ -2,6 +2,7 @@ package com.zennorix.health.ui;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.ui.gout.fragment.BaikeViewPagerFragment;
+import com.zennorix.health.ui.gout.fragment.center.HealthCenterFragment;
 import com.zennorix.health.ui.index.IndexFragment;
 import com.zennorix.health.ui.me.MeFragment;
 import com.zennorix.health.ui.video.VideoViewPageFragment;
@@ -17,6 +18,8 @@ public enum MainTab {
     NEWS(R.string.main_tab_news, new int[]{R.drawable.tab_icon_news, R.drawable.tab_icon_news_red}, BaikeViewPagerFragment.class),
 
     VIDEO(R.string.main_tab_video, new int[]{R.drawable.tab_icon_video, R.drawable.tab_icon_video_red}, VideoViewPageFragment.class),
+
+    CENTER(R.string.main_tab_center, new int[]{R.drawable.tab_icon_center, R.drawable.tab_icon_center_red}, HealthCenterFragment.class),
 
     ME(R.string.main_tab_me, new int[]{R.drawable.tab_icon_me, R.drawable.tab_icon_me_red}, MeFragment.class);
 

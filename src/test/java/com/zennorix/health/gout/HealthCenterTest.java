@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
+import com.zennorix.health.AppStart;
+import com.zennorix.health.TestServer;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.ui.gout.fragment.center.HealthCenterFragment;
 import com.zennorix.health.ui.gout.fragment.record.FoodInputFragment;
 import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.MainTab;
+import com.zennorix.health.ui.login.LoginActivity;
 
 import java.time.Duration;
 
@@ -33,14 +38,24 @@ public class HealthCenterTest {
         return intent.getIntExtra("BUNDLE_KEY_PAGE", -1);
     }
 
-    @Test
-    public void healthCentreShowsTheServerSummaryAndOpensItsPages() throws Exception {
-        GoutTests.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HealthCenterFragment centre = new HealthCenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commitNow();
-        RecyclerView list = (RecyclerView) centre.getView().findViewById(R.id.recyclerView);
+    /** Starts the app as a user does and taps the 健康中心 tab; returns the centre's list. */
+    private static RecyclerView openCentreTab() throws Exception {
+        TestServer.start();
+        AppContext.setFirstStart(false);
+        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.CENTER.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getCurrentFragment() instanceof HealthCenterFragment);
+        RecyclerView list = (RecyclerView) main.getCurrentFragment().getView().findViewById(R.id.recyclerView);
         GoutTests.awaitRows(list, 14);
+        return list;
+    }
+
+    @Test
+    public void healthCentreTabShowsTheServerSummaryAndOpensItsPages() throws Exception {
+        GoutTests.signIn();
+        RecyclerView list = openCentreTab();
 
         assertEquals("杭州", ((TextView) GoutTests.row(list, 3).findViewById(R.id.tv_city)).getText().toString());
         assertEquals("良", ((TextView) GoutTests.row(list, 3).findViewById(R.id.tv_pm_level)).getText().toString());
@@ -51,10 +66,21 @@ public class HealthCenterTest {
         assertEquals(SimpleBackPage.HEALTH_CENTER_DOCUMENT.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         GoutTests.row(list, 9).performClick();
         assertEquals(SimpleBackPage.PHYSICAL_CLOUD_INDEX.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        GoutTests.row(list, 6).performClick();
+        assertEquals(SimpleBackPage.INDICATOR_VIEWPAGE.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        GoutTests.row(list, 11).performClick();
+        assertEquals(SimpleBackPage.MY_INFO.getValue(), pageOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         GoutTests.row(list, 7).performClick();
         Intent calendar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleBackPage.HABIT_CHECKIN_VIEWPAGE.getValue(), pageOf(calendar));
         assertEquals("日历", calendar.getBundleExtra("BUNDLE_KEY_ARGS").getString("selectTab"));
+    }
+
+    @Test
+    public void signedOutACentreCardAsksForASignIn() throws Exception {
+        RecyclerView list = openCentreTab();
+        GoutTests.row(list, 6).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
