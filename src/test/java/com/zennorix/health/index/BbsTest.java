@@ -15,6 +15,7 @@ import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.Comment;
+import com.zennorix.health.model.RespCommentDetailList;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
@@ -89,6 +90,15 @@ public class BbsTest {
             }
         });
         assertEquals("com.zennorix.health.action.BBS.CHANGED", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
+        final RespCommentDetailList[] thread = new RespCommentDetailList[1];
+        HealthApi.getCommentDetailList(main.getId(), 1, new ApiCallback<RespCommentDetailList>() {
+            @Override
+            public void onSuccess(int status, RespCommentDetailList r) {
+                thread[0] = r;
+            }
+        });
+        TestServer.await(() -> thread[0] != null);
+        assertEquals("谢谢", thread[0].getReplys().getResult().get(0).getContent());
         final TextView ding = (TextView) page.findViewById(R.id.tv_ding);
         ding.performClick();
         TestServer.await(new Callable<Boolean>() {
