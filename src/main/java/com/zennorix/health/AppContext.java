@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.topstcn.core.BaseAppContext;
 import com.topstcn.core.bean.User;
+import com.topstcn.core.services.http.HttpClientManager;
 
 import java.io.File;
 
@@ -106,6 +107,14 @@ public class AppContext extends BaseAppContext {
         prefs().edit().putString(KEY_LOGIN_USER, JSON.toJSONString(user)).apply();
         login = true;
         loginUid = user.getId();
+    }
+
+    /** Forgets the signed-in user and the session; from now on the app is signed out. */
+    public void logout() {
+        prefs().edit().remove(KEY_LOGIN_USER).apply();
+        HttpClientManager.clearCookies();
+        login = false;
+        loginUid = null;
     }
 
     public PackageInfo getPackageInfo() {

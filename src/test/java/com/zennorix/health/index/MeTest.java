@@ -1,6 +1,7 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.topstcn.core.services.callback.ApiCallback;
+import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
+import com.zennorix.health.model.RespMe;
 import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Me tab: the header for a signed-in user, its menu routes and the account broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +92,7 @@ public class MeTest {
     public void logoutClearsTheHeaderAndARegistrationOffersTheProfile() throws Exception {
         Session.signIn();
         openMe();
+        TestServer.await(() -> "2张可用".equals(text(R.id.tv_coupon).getText().toString()));
         main.sendBroadcast(new Intent(AppRouter.ACTION_LOGOUT));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录", text(R.id.tv_name).getText().toString());
@@ -92,5 +102,50 @@ public class MeTest {
         main.sendBroadcast(new Intent(AppRouter.ACTION_USER_CHANGE).putExtra("source", "reg"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void signInShowsTheSignedInHeaderAtOnce() throws Exception {
+        openMe();
+        Session.signIn();
+        TestServer.await(() -> "老王".equals(text(R.id.tv_name).getText().toString()));
+        click(R.id.ly_myfav);
+        assertEquals(SimpleBackPage.MY_FAV.getValue(), shadowOf(main).getNextStartedActivity().getIntExtra("BUNDLE_KEY_PAGE", 0));
+    }
+
+    @Test
+    public void settingsSignOutForgetsUserAndSessionAndClearTheCache() throws Exception {
+        Session.signIn();
+        openMe();
+        TestServer.await(() -> "2张可用".equals(text(R.id.tv_coupon).getText().toString()));
+        click(R.id.ll_setting);
+        SimpleBackActivity settings = Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.btn_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppContext.getInstance().isLogin());
+        assertEquals("未登录", text(R.id.tv_name).getText().toString());
+        final RespMe[] me = new RespMe[1];
+        HealthApi.getMe(new ApiCallback<RespMe>() {
+            @Override
+            public void onSuccess(int statusCode, RespMe data) {
+                me[0] = data;
+            }
+        });
+        TestServer.await(() -> me[0] != null);
+        assertEquals("请先登录", me[0].getReason());
+        File cached = new File(settings.getCacheDir(), "page");
+        assertTrue(cached.createNewFile());
+        settings.findViewById(R.id.btn_clear_cache).performClick();
+        TestServer.await(() -> "缓存清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void theSessionOutlivesARestart() throws Exception {
+        Session.signIn();
+        // A restart: the client starts without cookies in memory and reads what the app kept.
+        ReflectionHelpers.setStaticField(HttpClientManager.class, "cookieContext", null);
+        openMe();
+        TestServer.await(() -> "2张可用".equals(text(R.id.tv_coupon).getText().toString()));
     }
 }

@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,11 +13,12 @@ import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.BaseActivity;
 import com.zennorix.health.service.HealthApi;
+import com.zennorix.health.ui.AppRouter;
 
 /**
  * Sign-in: the user name and password go to HealthApi.login; the user of an OK answer is kept
- * through AppContext.saveLoginUser, and the screen closes with RESULT_OK (AppRouter's
- * startLoginForResult callers refresh on it). Any other answer shows its reason.
+ * through AppContext.saveLoginUser, AppRouter.ACTION_USER_CHANGE tells the app's receivers, and the
+ * screen closes with RESULT_OK (AppRouter's startLoginForResult callers refresh on it). Any other answer shows its reason.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -56,6 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(int statusCode, User user) {
                 if (user != null && user.OK()) {
                     AppContext.getInstance().saveLoginUser(user);
+                    sendBroadcast(new Intent(AppRouter.ACTION_USER_CHANGE));
                     setResult(RESULT_OK);
                     finish();
                 } else {
