@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
@@ -130,6 +132,30 @@ public class IndexTest {
         Intent web = next();
         assertEquals(SimpleBackPage.COOKBOOK_WEBVIEW.getValue(), web.getIntExtra("BUNDLE_KEY_PAGE", 0));
         assertEquals(adapter.getItem(cookbook).getId().longValue(), web.getBundleExtra("BUNDLE_KEY_ARGS").getLong("detail_id"));
+    }
+
+    @Test
+    public void guideStripHoldsAnEntryForEachRouteAndOpensItsPage() throws Exception {
+        TestServer.signIn("13800000001", "123456");
+        IndexBottomAdapter adapter = openHome();
+        ViewGroup strip = (ViewGroup) row(find(adapter, 16, null)).findViewById(R.id.ll_top_item);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            strip.getChildAt(i).performClick();
+            Intent page = next();
+            int value = page.getIntExtra("BUNDLE_KEY_PAGE", 0);
+            for (SimpleBackPage p : SimpleBackPage.values()) if (p.getValue() == value) opened.add(p.name());
+            if (value == 0) opened.add(page.getStringExtra(AppRouter.DISPLAY_TYPE_KEY) + ":" + page.getSerializableExtra("id"));
+        }
+        assertEquals("[FOOD_LIST_VIEWPAGER, GOUT_INPUT, DOCTOR_INDEX, DRUG_STORE, COOKBOOK_VIEWPAGER, TOPIC_LIST, wiki:1202]", opened.toString());
+    }
+
+    @Test
+    public void samplePicturesShowFromTheServer() throws Exception {
+        IndexBottomAdapter adapter = openHome();
+        final ImageView icon = (ImageView) row(find(adapter, 16, null)).findViewById(R.id.s_top_icon);
+        TestServer.await(() -> icon.getDrawable() != null);
+        assertTrue(adapter.getItem(find(adapter, 16, null)).getGuids().get(0).getImage().startsWith(System.getProperty("health.api.base") + "files/"));
     }
 
     @Test

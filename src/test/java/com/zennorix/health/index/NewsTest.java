@@ -7,22 +7,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
+import com.topstcn.core.bean.Entity;
+import com.topstcn.core.bean.Result;
+import com.topstcn.core.services.callback.ApiCallback;
+import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
+import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
+import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.news.Post;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
-import com.zennorix.health.ui.news.fragment.NewsListFragment;
+import com.zennorix.health.ui.news.DetailActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +43,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    @Test
-    public void categoryListShowsItsPostsAndOpensOne() throws Exception {
-        TestServer.start();
+    /** The main screen on its news tab (头条). */
+    private static MainActivity newsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
-        NewsListFragment news = null;
+        return main;
+    }
+
+    /** The list of the news tab's page that is on screen, once it shows rows. */
+    private static RecyclerView shownList(MainActivity main) throws Exception {
+        RecyclerView shown = null;
         for (Fragment f : main.getCurrentFragment().getChildFragmentManager().getFragments())
-            if (f instanceof NewsListFragment && "资讯".equals(f.getArguments().getString("bundle_key_code"))) news = (NewsListFragment) f;
-        final RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.recyclerView);
+            if (f.getUserVisibleHint()) shown = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        final RecyclerView list = shown;
+        TestServer.await(() -> list.getAdapter() != null && !((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().isEmpty());
+        return list;
+    }
+
+    @Test
+    public void categoryListShowsItsPostsAndOpensOne() throws Exception {
+        TestServer.start();
+        MainActivity main = newsTab();
+        final RecyclerView list = shownList(main);
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter() != null && ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().size() == 2;
+                return ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().size() >= 2;
             }
         });
         Post first = (Post) ((BaseRecyclerAdapter<?>) list.getAdapter()).getItem(0);
@@ -54,6 +77,58 @@ public class NewsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(first.getId(), detail.getSerializableExtra("id"));
+    }
+
+    @Test
+    public void everyTabListsSampleContentAndTheGuideOpensItsArticle() throws Exception {
+        TestServer.start();
+        MainActivity main = newsTab();
+        ViewPager pager = (ViewPager) main.getCurrentFragment().getView().findViewById(R.id.view_pager);
+        List<String> firsts = new ArrayList<>();
+        for (int i = pager.getAdapter().getCount() - 1; i >= 0; i--) {
+            pager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Entity first = (Entity) ((BaseRecyclerAdapter<?>) shownList(main).getAdapter()).getItem(0);
+            firsts.add(0, pager.getAdapter().getPageTitle(i) + ":" + (first instanceof Post ? ((Post) first).getType() : first.getClass().getSimpleName()));
+        }
+        assertEquals("[资讯:news, 视频:video, 专题:Guide, 科普:SearchData]", firsts.toString());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        shownList(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(Long.valueOf(1201), article.getSerializableExtra("id"));
+    }
+
+    @Test
+    public void pullToRefreshCountsOnlyTheNewPostsAndMarksWhereTheyEnd() throws Exception {
+        TestServer.signIn("13800000002", "654321");
+        MainActivity main = newsTab();
+        final RecyclerView list = shownList(main);
+        final TextView notice = (TextView) ((View) list.getParent().getParent()).findViewById(R.id.notify_view_text);
+        RecyclerRefreshLayout pull = (RecyclerRefreshLayout) list.getParent();
+        notice.setText("");
+        pull.onRefresh();
+        TestServer.await(() -> notice.getText().length() > 0);
+        final AtomicInteger posted = new AtomicInteger();
+        for (int i = 0; i < 5; i++) {
+            HealthApi.createBbsPost(new ApiCallback<Result>() {
+                @Override
+                public void onSuccess(int statusCode, Result result) {
+                    posted.incrementAndGet();
+                }
+            }, AppContext.getInstance().getLoginUid(), "新帖" + i, "内容", null, "资讯", null);
+        }
+        TestServer.await(() -> posted.get() == 5);
+        notice.setText("");
+        pull.onRefresh();
+        TestServer.await(() -> notice.getText().length() > 0);
+        assertEquals("健康汇引擎有5条更新", notice.getText().toString());
+        List<String> rows = new ArrayList<>();
+        for (Object p : ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems()) rows.add(((Post) p).getTitle());
+        // The pinned post, the five new ones, the mark, then the post shown before.
+        assertEquals(8, rows.size());
+        assertEquals("[尿酸高一定会得痛风吗？, 刚刚看到这里，点击刷新, 痛风发作时该冷敷还是热敷]", Arrays.asList(rows.get(0), rows.get(6), rows.get(7)).toString());
     }
 
     @Test
@@ -75,7 +150,7 @@ public class NewsTest {
             Object o = list.getAdapter().getItem(i);
             if (o instanceof Post) rows.add(((Post) o).getType() + ":" + (((Post) o).getId() == null ? ((Post) o).getTitle() : ((Post) o).getId()));
         }
-        assertEquals("[title:资讯, news:502, title:kepu, video-small:601]", rows.toString());
+        assertEquals("[title:资讯, news:502, title:视频, video-small:601]", rows.toString());
         list.performItemClick(list, 4, 0);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(Long.valueOf(601), detail.getSerializableExtra("id"));

@@ -99,6 +99,27 @@ public class SearchTest {
     }
 
     @Test
+    public void foodTabFindsTheFoodsByNameOrAlias() throws Exception {
+        SearchActivity page = open(0);
+        ((EditText) page.findViewById(R.id.et_search)).setText("刀鱼");
+        page.findViewById(R.id.searchBtn).performClick();
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(SearchCategoryEnum.FOOD.ordinal());
+        final SearchResultOtherAdapter[] found = new SearchResultOtherAdapter[1];
+        TestServer.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView list = (RecyclerView) pager.getChildAt(i).findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() instanceof SearchResultOtherAdapter && list.getAdapter().getItemCount() > 1) {
+                    found[0] = (SearchResultOtherAdapter) list.getAdapter();
+                }
+            }
+            return found[0] != null;
+        });
+        assertEquals(1, found[0].getItems().size());
+        assertEquals("food:带鱼", found[0].getItem(0).getType() + ":" + found[0].getItem(0).getTitle());
+    }
+
+    @Test
     public void voiceInputSearchesWhatWasSaid() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         ResolveInfo service = new ResolveInfo();
