@@ -19,6 +19,7 @@ import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 
@@ -42,7 +43,7 @@ public class MeTest {
     private void openMe() throws Exception {
         TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.selectTab(3);
+        main.selectTab(MainTab.ME.ordinal());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
