@@ -4,6 +4,8 @@ package com.topstcn.core.base;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.topstcn.core.AppManager;
@@ -51,7 +53,17 @@ public class BaseApplication extends Application {
         });
     }
 
-    public static void showToast(String message) {
+    /** Shows the message; called from a worker thread, it is shown from the main thread. */
+    public static void showToast(final String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(message);
+                }
+            });
+            return;
+        }
         Toast.makeText(instance, message, Toast.LENGTH_SHORT).show();
     }
 }

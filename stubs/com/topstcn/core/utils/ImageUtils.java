@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,7 +14,8 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
-     * Writes src to dst as a JPEG of the given quality, scaled down to fit maxWidth x maxHeight.
+     * Writes src to dst as a JPEG of the given quality, scaled down to fit maxWidth x maxHeight; dst's
+     * folder is made when missing.
      */
     public static void compressImage(Context context, String src, String dst, int maxWidth, int maxHeight,
                                      int quality) throws FileNotFoundException, IOException {
@@ -40,6 +42,7 @@ public class ImageUtils {
             bitmap.recycle();
             bitmap = scaled;
         }
+        new File(dst).getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(dst);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

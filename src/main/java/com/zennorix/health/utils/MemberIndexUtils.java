@@ -40,9 +40,9 @@ public class MemberIndexUtils {
     private static final String KEY_THEME = "KEY_APP_THEME";
     private static final String THEME_RED = "red";
 
-    /** Indicators recorded as two values, each under its own index id (blood pressure: high, low). */
+    /** Indicators recorded as two values (blood pressure: the high under its own id, the low under its sub-value's). */
     private static final long PAIR_INDICATOR = 80L;
-    private static final Long[] PAIR_SUB_INDEX_IDS = {801L, 802L};
+    private static final Long[] PAIR_SUB_INDEX_IDS = {80L, 81L};
 
     /**
      * A record of the index (its id, code, name, unit, kind) with the given value, taken on the

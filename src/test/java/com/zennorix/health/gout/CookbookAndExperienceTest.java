@@ -1,11 +1,13 @@
 package com.zennorix.health.gout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The cookbook channels, the cookbook page with its praise, and the shop experience page. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +30,9 @@ public class CookbookAndExperienceTest {
     public void cookbookChannelsFromTheServerBecomeTabs() throws Exception {
         TestServer.start();
         AppRouter.openGuideTypeLink(GoutTests.caller(), "食谱", "cookbook", "cookbook");
-        final ViewPager pager = (ViewPager) GoutTests.openStarted().getView().findViewById(R.id.view_pager);
+        View page = GoutTests.openStarted().getView();
+        assertNotNull(((ImageView) page.findViewById(R.id.iv_search)).getDrawable());
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.view_pager);
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -48,6 +53,7 @@ public class CookbookAndExperienceTest {
                 return url != null && url.contains("cookbook_detail.html?data=");
             }
         });
+        RuntimeEnvironment.getApplication().getAssets().open("food/cookbook_detail.html").close(); // the page it loads ships
         return (TextView) page.findViewById(R.id.action_prised);
     }
 

@@ -63,6 +63,7 @@ public class FoodTest {
                 return url != null && url.contains("food_detail.html?data=");
             }
         });
+        RuntimeEnvironment.getApplication().getAssets().open("food/food_detail.html").close(); // the page it loads ships
         return page;
     }
 

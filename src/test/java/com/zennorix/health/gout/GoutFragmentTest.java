@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
@@ -112,5 +114,17 @@ public class GoutFragmentTest {
                 return remark.equals(((EditText) again.getView().findViewById(R.id.et_remark)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void everyTriggerInTheGridIsShownAndCanBeTicked() throws Exception {
+        GridView grid = (GridView) GoutTests.row(openSheet(), 4).findViewById(R.id.gv_action);
+        assertEquals(7, grid.getChildCount());
+        CheckBox last = (CheckBox) grid.getChildAt(6).findViewById(R.id.cbBlue);
+        assertEquals("剧烈运动", last.getText().toString());
+        assertTrue(grid.getChildAt(6).getBottom() <= grid.getHeight());
+        boolean before = last.isChecked();
+        last.performClick();
+        assertEquals(!before, last.isChecked());
     }
 }

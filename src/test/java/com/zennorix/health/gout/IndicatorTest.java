@@ -20,10 +20,15 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.fragment.record.IndicatorCalendarFragment;
 import com.zennorix.health.ui.gout.fragment.record.IndicatorChartFragment;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.topstcn.core.utils.DateUtils;
+
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -71,6 +76,22 @@ public class IndicatorTest {
         assertTrue(GoutTests.row(list, 4) != null);
     }
 
+    @Test
+    public void bloodPressureShownInTheDialogIsSavedWhereItsPageReadsItBack() throws Exception {
+        GoutTests.signIn();
+        final RecyclerView list = enterPresetValue("血压", 80L);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("100", ((TextView) dialog.findViewById(R.id.tv_tip_value1)).getText().toString());
+        assertEquals("70", ((TextView) dialog.findViewById(R.id.tv_tip_value2)).getText().toString());
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+                return "100".equals(((TextView) GoutTests.row(list, 3).findViewById(R.id.tv_number)).getText().toString());
+            }
+        });
+    }
+
     private static Fragment openIndicatorPage(int tab, Class<?> page) throws Exception {
         Bundle args = new Bundle();
         args.putLong("indexId", 50L);
@@ -84,7 +105,7 @@ public class IndicatorTest {
     }
 
     @Test
-    public void valueEnteredInTheIndicatorCalendarIsSavedAndDrawnLastInTheChart() throws Exception {
+    public void valuesEnteredInTheIndicatorCalendarAreSavedAndDrawnInTheChartOverTheirDates() throws Exception {
         GoutTests.signIn();
         final Fragment calendar = openIndicatorPage(0, IndicatorCalendarFragment.class);
         final TextView go = (TextView) calendar.getView().findViewById(R.id.go_indicator_input);
@@ -97,12 +118,16 @@ public class IndicatorTest {
         go.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ((IndicatorCalendarFragment) calendar).onDateSelected(null, CalendarDay.from(2020, 11, 10), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                int saved = 0;
                 for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-                    if ("com.zennorix.health.action.change.index".equals(i.getAction())) return true;
-                return false;
+                    if ("com.zennorix.health.action.change.index".equals(i.getAction())) saved++;
+                return saved == 2;
             }
         });
 
@@ -116,6 +141,9 @@ public class IndicatorTest {
         LineChartView chart = (LineChartView) page.getView().findViewById(R.id.chart);
         List<PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
         assertEquals(5.5f, points.get(points.size() - 1).getY(), 0.001f);
+        List<AxisValue> dates = chart.getLineChartData().getAxisXBottom().getValues();
+        assertEquals("12/10", new String(dates.get(0).getLabelAsChars()));
+        assertEquals(DateUtils.format(new Date(), "MM/dd"), new String(dates.get(dates.size() - 1).getLabelAsChars()));
         float max = 0;
         for (PointValue p : points) max = Math.max(max, p.getY());
         assertEquals(max * 1.2f, chart.getMaximumViewport().top, 0.001f);

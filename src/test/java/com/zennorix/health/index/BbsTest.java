@@ -1,6 +1,7 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,9 +21,17 @@ import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.SimpleBackActivity;
+import com.zennorix.health.ui.bbs.BBSCreateFragment;
 import com.zennorix.health.ui.news.DetailActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import cz.msebera.android.httpclient.Header;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -33,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The forum: a comment's thread (replies, praise) and writing a post. */
+/** The forum: a comment's thread (replies, praise, a new post from it) and writing posts, with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsTest {
 
@@ -77,6 +87,8 @@ public class BbsTest {
             }
         });
         assertEquals("说得对", ((Comment) list.getItemAtPosition(1)).getContent());
+        page.findViewById(R.id.ll_create_bbs).performClick();
+        assertEquals(SimpleBackPage.CREATEBBS.getValue(), shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("BUNDLE_KEY_PAGE", 0));
         list.performItemClick(list, 1, 0);
         EditText input = page.inputFragment.getEditText();
         assertEquals("回复：老王", input.getHint().toString());
@@ -140,5 +152,55 @@ public class BbsTest {
             }
         });
         assertTrue(kept[0].contains("我的控酸经验"));
+    }
+
+    /** BBSCreateFragment's folder for the compressed copies of the pictures. */
+    private static File tempDir() throws Exception {
+        Field temp = BBSCreateFragment.class.getDeclaredField("TEMP_DIR");
+        temp.setAccessible(true);
+        return new File((String) temp.get(null));
+    }
+
+    /** Opens the create page, picks one picture, writes the post and saves it. */
+    private static SimpleBackActivity postWithPicture(String title) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "toe.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openSimpleBackPageForResult(from, SimpleBackPage.CREATEBBS, new Bundle(), 1000);
+        SimpleBackActivity page = Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        GridView grid = (GridView) page.findViewById(R.id.gv_topic_images);
+        int add = grid.getCount() - 1; // the "add" cell, after the pictures a failed post kept
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, 0);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Collections.singletonList(picture.getPath()))));
+        ((EditText) page.findViewById(R.id.et_topic_title)).setText(title);
+        ((EditText) page.findViewById(R.id.et_topic_content)).setText("脚趾的照片");
+        page.findViewById(R.id.tit_save).performClick();
+        return page;
+    }
+
+    @Test
+    public void twoPostsWithPicturesInOneSessionAreBothPosted() throws Exception {
+        Session.signIn();
+        for (String title : new String[]{"红肿第一天", "红肿第二天"}) {
+            final SimpleBackActivity page = postWithPicture(title);
+            TestServer.await(() -> page.isFinishing());
+            assertEquals("发布成功了", ShadowToast.getTextOfLatestToast());
+            // clearTempDir deletes the temp folder after a post; Robolectric's media store stops it once the
+            // copy is gone, so the emptied folder is removed here as it would be.
+            tempDir().delete();
+        }
+    }
+
+    @Test
+    public void pictureThatCannotBeCompressedIsToldAndThePostStays() throws Exception {
+        Session.signIn();
+        File temp = tempDir();
+        temp.delete();
+        assertTrue(temp.createNewFile()); // a file where the folder would be: no copy can be written
+        SimpleBackActivity page = postWithPicture("红肿");
+        TestServer.await(() -> ShadowToast.showedToast("图片压缩失败"));
+        assertFalse(page.isFinishing());
+        temp.delete();
     }
 }

@@ -46,6 +46,8 @@ public class GatherUserInfoTest {
             }
         });
         assertEquals(View.GONE, page.findViewById(R.id.tv_prev).getVisibility());
+        assertEquals("175", ((TextView) page.findViewById(R.id.tv_hvalue)).getText().toString());
+        assertEquals("82", ((TextView) page.findViewById(R.id.tv_wvalue)).getText().toString());
         page.findViewById(R.id.tv_radio2).performClick();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ public class NewsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_search)).getDrawable());
         NewsListFragment news = null;
         for (Fragment f : main.getCurrentFragment().getChildFragmentManager().getFragments())
             if (f instanceof NewsListFragment && "资讯".equals(f.getArguments().getString("bundle_key_code"))) news = (NewsListFragment) f;

@@ -1,6 +1,7 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
@@ -66,6 +68,7 @@ public class VideoTest {
         assertEquals(Long.valueOf(602), shadowOf(main).getNextStartedActivity().getSerializableExtra("id"));
         shadowOf(Looper.getMainLooper()).idle();
         Session.enableClicks();
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_video_search)).getDrawable());
         main.findViewById(R.id.iv_video_search).performClick();
         assertEquals("video", shadowOf(main).getNextStartedActivity().getStringExtra("bundle_key_type"));
     }

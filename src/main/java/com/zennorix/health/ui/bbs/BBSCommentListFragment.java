@@ -137,6 +137,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                 }
             }
         });
+        headerView.findViewById(R.id.ll_create_bbs).setOnClickListener(this);
         mListView.addHeaderView(headerView);
     }
 

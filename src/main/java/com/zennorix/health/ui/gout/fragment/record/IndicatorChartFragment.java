@@ -129,7 +129,8 @@ public class IndicatorChartFragment extends BaseFragment {
         axisX.setHasTiltedLabels(false);
         List<AxisValue> xValues = new ArrayList<>();
         for (int i=0; i<indexes.size(); i++) {
-            MemberIndex index = indexes.get(i);
+            // Point i is drawn from the i-th record counted from the end, so its label is that record's date.
+            MemberIndex index = indexes.get(indexes.size() - 1 - i);
             xValues.add(new AxisValue(i)
                     .setLabel(DateUtils.format(index.getMonitorTime(), "MM/dd")));
         }

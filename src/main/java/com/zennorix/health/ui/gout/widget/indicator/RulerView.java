@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * A horizontal ruler with the selected value under the centre line. Every lineDivider-th tick is a
  * long one, and perValue is the value from one long tick to the next. Dragging it sideways moves
- * the value tick by tick between its minimum and maximum and tells the listener.
+ * the value tick by tick between its minimum and maximum and tells the listener, as setting it does.
  */
 public class RulerView extends View {
 
@@ -50,6 +50,9 @@ public class RulerView extends View {
         this.step = perValue / lineDivider;
         this.listener = listener;
         invalidate();
+        if (listener != null) {
+            listener.onValueChange(value);
+        }
     }
 
     @Override
