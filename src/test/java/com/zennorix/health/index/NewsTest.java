@@ -1,6 +1,7 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ public class NewsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_search)).getDrawable());
         return main;
     }
 
