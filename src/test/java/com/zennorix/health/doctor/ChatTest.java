@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -20,16 +19,14 @@ import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.model.doctor.Content;
+import com.zennorix.health.service.mipush.MessageReceiver;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.doctor.DoctorChatFragment;
 import com.zennorix.health.ui.doctor.DoctorEvaluateFragment;
 import com.zennorix.health.ui.doctor.MyServiceFragment;
-import com.zennorix.health.ui.doctor.adapter.DoctorChatAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +65,28 @@ public class ChatTest {
             TestServer.await(() -> again.getAdapter().getCount() >= 2);
             return again.getAdapter().getCount() == 3;
         });
+    }
+
+    /** J9 feedback (意见反馈, chat code "pm"): the user's conversation is made on first use and keeps what is sent. */
+    @Test
+    public void feedbackChatKeepsTheUsersConversation() throws Exception {
+        DoctorSteps.signIn();
+        Activity home = DoctorSteps.host();
+        View chat = openFeedback(home);
+        final int before = ((ListView) chat.findViewById(R.id.listview)).getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.input_sms)).setText("希望能加上用药提醒");
+        DoctorSteps.click(chat.findViewById(R.id.send_sms));
+        TestServer.await(() -> ((ListView) openFeedback(home).findViewById(R.id.listview)).getAdapter().getCount() == before + 1);
+    }
+
+    /** Opens the feedback chat as the Me page does; returns its page once the history (maybe none) is shown. */
+    private static View openFeedback(Activity home) throws Exception {
+        AppRouter.openPushQuestionChat(home, "pm");
+        View chat = DoctorSteps.open(home, DoctorChatFragment.class).getView();
+        final ListView list = (ListView) chat.findViewById(R.id.listview);
+        final EmptyLayout state = (EmptyLayout) chat.findViewById(R.id.error_layout);
+        TestServer.await(() -> state.getErrorState() == EmptyLayout.NODATA || list.getAdapter().getCount() > 0);
+        return chat;
     }
 
     /** J9 entry by action 9 (a banner or message link): no status comes with it, the chat still opens and loads. */
@@ -130,21 +149,32 @@ public class ChatTest {
         assertEquals("1" + b + "," + a, AppContext.getStringPref("doctor_msg_new_pid", ""));
     }
 
-    /** J10: tapping a received voice message marks it read, animates while the clip plays and stops at its end. */
+    /**
+     * J9 + J10 with the doctor's side: his reply's push reaches the open chat; reloaded, the chat shows his text and
+     * voice; tapping the voice marks it read, animates while the clip plays and stops at its end.
+     */
     @Test
-    public void voiceMessagePlaysWithAnimation() throws Exception {
-        Activity host = DoctorSteps.host();
-        String clip = "http://static.example/voice/1.amr";
+    public void doctorReplyReachesTheChatAndItsVoicePlays() throws Exception {
+        DoctorSteps.signIn();
+        String id = DoctorSteps.consult(null, 0).get("problemId");
+        Activity home = DoctorSteps.host();
+        AppRouter.openQuestionChat(home, Long.valueOf(id), "service", "n");
+        DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
+        final ListView list = (ListView) chat.getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("assign_tip", ((Content) list.getAdapter().getItem(0)).getType()); // no doctor's turn yet
+
+        String clip = System.getProperty("health.api.base") + "files/reply.amr";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Content voice = new Content("audio", null, 1, false);
-        voice.setFile(clip);
-        voice.setUnread(1);
-        voice.setCreateTime(new Date());
-        List<Content> messages = new ArrayList<Content>();
-        messages.add(voice);
-        DoctorChatAdapter adapter = new DoctorChatAdapter(host);
-        adapter.setData(messages);
-        View row = adapter.getView(0, null, new FrameLayout(host));
+        new MessageReceiver().onReceivePassThroughMessage(home, DoctorSteps.reply(id, "多喝水，少吃海鲜", clip));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getCount());
+        chat.onRefresh();
+        TestServer.await(() -> list.getAdapter().getCount() == 4);
+        Content voice = (Content) list.getAdapter().getItem(3);
+        assertEquals("responsibility_tip", ((Content) list.getAdapter().getItem(0)).getType());
+        assertEquals(0, voice.getIsComing());
+        View row = list.getAdapter().getView(3, null, list);
         View anim = row.findViewById(R.id.id_receiver_recorder_anim);
 
         row.findViewById(R.id.voice_group).performClick();
@@ -159,6 +189,7 @@ public class ChatTest {
     @Test
     public void myServicesListsOpensAndDeletesConsults() throws Exception {
         DoctorSteps.signIn();
+        DoctorSteps.consult("2001", 1500);
         final String id = DoctorSteps.consult(null, 0).get("problemId");
         AppContext.setStringPref("doctor_msg_new_pid", id);
         Activity home = DoctorSteps.host();
@@ -170,6 +201,7 @@ public class ChatTest {
         assertEquals("免费", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("待回复", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.service_new_icon).getVisibility());
+        assertEquals("15元", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_category)).getText().toString());
 
         list.performItemClick(row, 0, 0);
         assertEquals("", AppContext.getStringPref("doctor_msg_new_pid", ""));

@@ -12,13 +12,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -53,6 +59,14 @@ final class DoctorSteps {
     /** A new health record of the signed-in user, saved as the record page saves it; returns its id. */
     static Long record() throws Exception {
         return Long.valueOf(call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).get("id"));
+    }
+
+    /** The doctor answers the consult through the stand-in's doctor's side (/standin/reply); returns the push it sends. */
+    static MiPushMessage reply(String problemId, String text, String audio) throws Exception {
+        String query = "standin/reply?problemId=" + problemId + "&text=" + URLEncoder.encode(text, "UTF-8") + "&audio=" + URLEncoder.encode(audio, "UTF-8");
+        try (InputStream in = new URL(System.getProperty("health.api.base") + query).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getObject("push", MiPushMessage.class);
+        }
     }
 
     private static Map<String, String> call(Consumer<ApiCallback<Result>> request) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.doctor.RespDoctor;
@@ -26,6 +27,7 @@ import com.zennorix.health.ui.doctor.DoctorOrderPayFragment;
 import com.zennorix.health.ui.doctor.RecordAddFragment;
 import com.zennorix.health.ui.doctor.RecordChooseFragment;
 import com.zennorix.health.ui.login.LoginActivity;
+import com.zennorix.health.widget.EmptyLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,6 +36,10 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import javax.imageio.ImageIO;
+
+import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
+import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -140,6 +146,23 @@ public class QuestionFlowTest {
         TestServer.await(addHost::isFinishing);
         DoctorSteps.resultOk(chooser);
         TestServer.await(() -> list.getAdapter().getCount() == 1);
+    }
+
+    /** J4 signed out: the record list is refused with a sign-in request, shown as the error, not as "no record yet". */
+    @Test
+    public void recordChoiceSignedOutIsRefused() throws Exception {
+        TestServer.start();
+        Object session = HttpClientManager.getInstance().getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
+        HttpClientManager.getInstance().setCookieStore(new BasicCookieStore()); // no session cookie, till the test ends
+        try {
+            Activity home = DoctorSteps.host();
+            AppRouter.openRecordChoose(home, new ArrayList<String>(), "脚趾关节红肿疼痛两天了怎么办", null);
+            final EmptyLayout error = (EmptyLayout) DoctorSteps.open(home, RecordChooseFragment.class).getView().findViewById(R.id.error_layout);
+            TestServer.await(() -> error.getErrorState() == EmptyLayout.NETWORK_ERROR);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            HttpClientManager.getInstance().setCookieStore((CookieStore) session);
+        }
     }
 
     /** J5 rules: a form without a name or a birthday is not sent; the page stays open. */

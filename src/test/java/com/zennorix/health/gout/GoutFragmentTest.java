@@ -105,6 +105,12 @@ public class GoutFragmentTest {
         input.getView().findViewById(R.id.tit_save).performClick();
         awaitFinished(input);
 
+        TestServer.await(new Callable<Boolean>() { // the sheet's remark row shows the remark, cut as the sheet cuts it
+            @Override
+            public Boolean call() {
+                return (remark.substring(0, 10) + "...").equals(((TextView) GoutTests.row(list, 7).findViewById(R.id.value)).getText().toString());
+            }
+        });
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
