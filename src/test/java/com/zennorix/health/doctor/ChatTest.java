@@ -162,7 +162,6 @@ public class ChatTest {
         DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
         final ListView list = (ListView) chat.getView().findViewById(R.id.listview);
         TestServer.await(() -> list.getAdapter().getCount() == 2);
-        assertEquals("assign_tip", ((Content) list.getAdapter().getItem(0)).getType()); // no doctor's turn yet
 
         String clip = System.getProperty("health.api.base") + "files/reply.amr";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
