@@ -7,15 +7,22 @@ import android.os.Looper;
 
 import com.topstcn.core.bean.User;
 import com.topstcn.core.services.callback.ApiCallback;
+import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.health.server.StandInServer;
 import com.zennorix.health.service.HealthApi;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** The stand-in server, started once in-process on a free port, and a wait that lets replies arrive. */
+/** The stand-in server, started once in-process on a free port, and waits that let replies arrive. */
 public final class TestServer {
     private static StandInServer server;
+    /** Requests of the app's client sent and not yet answered. */
+    private static final AtomicInteger pending = new AtomicInteger();
 
     private TestServer() {
     }
@@ -23,6 +30,19 @@ public final class TestServer {
     public static synchronized void start() throws Exception {
         if (server == null) {
             server = StandInServer.start(0, new File("stubs/server-data"));
+            HttpClientManager.getInstance().setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+                    new SynchronousQueue<Runnable>()) {
+                @Override
+                public void execute(Runnable request) {
+                    pending.incrementAndGet();
+                    super.execute(request);
+                }
+
+                @Override
+                protected void afterExecute(Runnable request, Throwable t) {
+                    pending.decrementAndGet();
+                }
+            });
         }
         System.setProperty("health.api.base", server.getBase());
     }
@@ -44,6 +64,15 @@ public final class TestServer {
             }
         });
         AppContext.getInstance().saveLoginUser(user[0]);
+    }
+
+    /** Runs the main looper until every request sent so far is answered and its answer handled. */
+    public static void awaitReplies() throws Exception {
+        await(() -> {
+            boolean answered = pending.get() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return answered && pending.get() == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

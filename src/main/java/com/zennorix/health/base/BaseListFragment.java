@@ -17,14 +17,13 @@ import com.zennorix.health.widget.EmptyLayout;
 import java.io.Serializable;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import cz.msebera.android.httpclient.Header;
 
 /**
  * Page with a ListView (listview) and an error layout (error_layout), bound by
  * BaseListFragment_ViewBinding. Answers of requestData() come to mHandler; the first page is kept
- * in the cache under getCacheKey() and shown from there at start. mCurrentPage starts at 1; a
- * scroll to the end asks the next page while the adapter's footer says there is more.
+ * in the cache under getCacheKey() and shown from there until the server answers. mCurrentPage
+ * starts at 1; a scroll to the end asks the next page while the adapter's footer says there is more.
  */
 public abstract class BaseListFragment<T> extends BaseFragment<T>
         implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
@@ -40,7 +39,6 @@ public abstract class BaseListFragment<T> extends BaseFragment<T>
     protected String mCatalog;
     protected int mState = STATE_NONE;
     protected DataCache cache;
-    private Unbinder unbinder;
 
     protected AsyncHttpResponseHandler mHandler = new TextHttpResponseHandler() {
         @Override
@@ -83,7 +81,7 @@ public abstract class BaseListFragment<T> extends BaseFragment<T>
 
     /** Whether the server is asked at start even when the cache held the page. */
     protected boolean needAutoRefresh() {
-        return false;
+        return true;
     }
 
     @Override
@@ -91,7 +89,7 @@ public abstract class BaseListFragment<T> extends BaseFragment<T>
         mInflater = inflater;
         cache = DataCache.get(getActivity());
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view); // never unbound: replies may come after the view is gone
         mAdapter = createAdapter();
         if (mListView != null) {
             mListView.setAdapter(mAdapter);
@@ -169,18 +167,5 @@ public abstract class BaseListFragment<T> extends BaseFragment<T>
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            try {
-                unbinder.unbind();
-            } catch (IllegalStateException e) {
-                // already cleared
-            }
-            unbinder = null;
-        }
     }
 }

@@ -2,11 +2,14 @@ package com.zennorix.health.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +24,15 @@ import com.zennorix.health.TestServer;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
 import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
+import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.MainActivity;
+import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.ui.doctor.CreateQuestionFragment;
+import com.zennorix.health.ui.index.IndexFragment;
 import com.zennorix.health.ui.login.LoginActivity;
 import com.zennorix.health.widget.EmptyLayout;
 
@@ -117,32 +124,70 @@ public class BaseScreensTest {
         }
         TestServer.await(() -> posted.get() == 21);
 
-        AppRouter.openGuideTypeLink(from, "食谱", "cookbook", "cookbook");
-        SimpleBackActivity host = Robolectric.buildActivity(SimpleNoActionBarActivity.class, next()).setup().visible().get();
-        final BaseViewPageFragment<?> pager = (BaseViewPageFragment<?>) host.getFragment();
-        TestServer.await(() -> pager.getCurrentFragment() != null);
-        ((ViewPager) pager.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
-        View page = pager.getCurrentFragment().getView();
+        View page = openCookbookChannel(1);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         final BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
         RecyclerRefreshLayout refresh = (RecyclerRefreshLayout) page.findViewById(R.id.refreshLayout);
-        // The page starts from the first page cached by an earlier visit, if any; a pull asks the server.
-        TestServer.await(() -> !adapter.getItems().isEmpty());
+        // The page shows the first page cached by an earlier visit, if any, and asks the server; then a pull asks again.
+        TestServer.awaitReplies();
         refresh.onRefresh();
-        TestServer.await(() -> adapter.getItems().size() == 20);
+        TestServer.awaitReplies();
+        assertEquals(20, adapter.getItems().size());
         assertEquals(BaseRecyclerAdapter.STATE_LOAD_MORE, adapter.getState());
         assertEquals(EmptyLayout.HIDE_LAYOUT, ((EmptyLayout) page.findViewById(R.id.error_layout)).getErrorState());
 
         list.scrollBy(0, 100000);
-        TestServer.await(() -> adapter.getItems().size() > 20);
+        TestServer.awaitReplies();
+        assertTrue(adapter.getItems().size() > 20);
         assertEquals(BaseRecyclerAdapter.STATE_NO_MORE, adapter.getState());
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         assertEquals(BaseRecyclerAdapter.STATE_NO_MORE, adapter.getState());
 
         refresh.onRefresh();
-        TestServer.await(() -> adapter.getItems().size() == 20);
+        TestServer.awaitReplies();
+        assertEquals(20, adapter.getItems().size());
         assertEquals(BaseRecyclerAdapter.STATE_LOAD_MORE, adapter.getState());
+    }
+
+    /** The cookbook pager, as the app's links open it, on the channel at that tab. */
+    private View openCookbookChannel(int tab) throws Exception {
+        AppRouter.openGuideTypeLink(from, "食谱", "cookbook", "cookbook");
+        SimpleBackActivity host = Robolectric.buildActivity(SimpleNoActionBarActivity.class, next()).setup().visible().get();
+        final BaseViewPageFragment<?> pager = (BaseViewPageFragment<?>) host.getFragment();
+        TestServer.await(() -> pager.getCurrentFragment() != null);
+        ((ViewPager) pager.getView().findViewById(R.id.view_pager)).setCurrentItem(tab);
+        return pager.getCurrentFragment().getView();
+    }
+
+    @Test
+    public void theRowAfterTheNewCookbooksRefreshesTheChannel() throws Exception {
+        RecyclerView list = (RecyclerView) openCookbookChannel(0).findViewById(R.id.recyclerView);
+        TestServer.awaitReplies();
+        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
+        int row = adapter.getItems().size() - 1; // after the channel's ten cookbooks, all new
+        Post hint = (Post) adapter.getItem(row);
+        assertEquals("刚刚看到这里，点击刷新", hint.getTitle());
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestServer.awaitReplies();
+        assertNull(next());
+        assertNotSame(hint, adapter.getItem(row));
+    }
+
+    @Test
+    public void pagesKeepTheirViewsForLateRepliesAndForTheirOnDestroy() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((IndexFragment) main.getCurrentFragment()).onRefresh();
+        main.selectTab(MainTab.ME.ordinal()); // before the home feed's reply
+        TestServer.awaitReplies();
+
+        AppRouter.openFoodDetail(from, 303L, "带鱼");
+        Robolectric.buildActivity(SimpleNoActionBarActivity.class, next()).setup().visible().destroy();
+        AppRouter.openByAction(from, 24, 77L, null); // the experience page
+        Robolectric.buildActivity(SimpleNoActionBarActivity.class, next()).setup().visible().destroy();
+        TestServer.awaitReplies(); // replies to pages already left
     }
 
     @Test

@@ -122,7 +122,7 @@ public class ChatTest {
         Activity home = DoctorSteps.host();
         AppRouter.openSimpleBackPage(home, SimpleBackPage.MY_SERVICE);
         final ListView list = (ListView) DoctorSteps.open(home, MyServiceFragment.class).getView().findViewById(R.id.listview);
-        TestServer.await(() -> list.getAdapter().getCount() > 1);
+        TestServer.awaitReplies(); // the list from the server, not the cached one
         View rowB = list.getAdapter().getView(0, null, list), rowA = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, rowB.findViewById(R.id.service_new_icon).getVisibility());
         assertEquals(View.VISIBLE, rowA.findViewById(R.id.service_new_icon).getVisibility());
@@ -165,7 +165,7 @@ public class ChatTest {
         AppRouter.openSimpleBackPage(home, SimpleBackPage.MY_SERVICE);
         MyServiceFragment page = DoctorSteps.open(home, MyServiceFragment.class);
         final ListView list = (ListView) page.getView().findViewById(R.id.listview);
-        TestServer.await(() -> list.getAdapter().getCount() > 0);
+        TestServer.awaitReplies(); // the list from the server, not the cached one
         View row = list.getAdapter().getView(0, null, list); // newest first
         assertEquals("免费", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("待回复", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());

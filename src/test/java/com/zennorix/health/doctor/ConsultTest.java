@@ -43,7 +43,7 @@ public class ConsultTest {
         AppRouter.openDoctors(home, "痛风发作", new ArrayList<String>(), record);
         DoctorChooseFragment page = DoctorSteps.open(home, DoctorChooseFragment.class);
         final ListView list = (ListView) page.getView().findViewById(R.id.listview);
-        TestServer.await(() -> list.getAdapter().getCount() >= 3);
+        TestServer.awaitReplies(); // the doctors from the server, before any is checked
         TextView submit = (TextView) page.getView().findViewById(R.id.submit_question_btn);
         View free = row(list, "在线医生"), zhang = row(list, "张医生"), liu = row(list, "刘医生");
         assertEquals("提问(0元)", submit.getText().toString());

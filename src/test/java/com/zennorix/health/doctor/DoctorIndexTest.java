@@ -1,6 +1,7 @@
 package com.zennorix.health.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,8 @@ import com.zennorix.health.ui.login.LoginActivity;
 
 import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +52,7 @@ public class DoctorIndexTest {
         DoctorIndexV2Fragment page = DoctorSteps.open(home, DoctorIndexV2Fragment.class);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tit_back).getVisibility());
         final RecyclerView list = loaded(page);
-        page.onRefresh(); // pulled down: a fresh first page, whatever was cached
-        TestServer.await(() -> position(list, 8) > 0);
+        assertTrue(position(list, 8) > 0);
         assertEquals(-1, position(list, 6));
         DoctorSteps.click(page.getView().findViewById(R.id.tv_task));
         assertEquals(LoginActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
@@ -107,10 +109,41 @@ public class DoctorIndexTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.task_new_icon).getVisibility());
     }
 
+    /** The home is kept per user and asked again on each opening: 小赵 never sees 老王's consult, and sees his own at once. */
+    @Test
+    public void homeV2ShowsOnlyTheSignedInUsersConsultsNewestIncluded() throws Exception {
+        DoctorSteps.signIn();
+        DoctorSteps.consult(null, 0);
+        assertTrue(position(openHome(), 6) > 0);
+
+        DoctorSteps.signIn("13800000003", "123456");
+        String base = System.getProperty("health.api.base");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("health.api.base", base.replaceFirst(":\\d+/", ":" + closed + "/")); // offline: only the cache shows
+        try {
+            assertEquals(-1, position(openHome(), 6));
+        } finally {
+            System.setProperty("health.api.base", base);
+        }
+        assertEquals(-1, position(openHome(), 6));
+        DoctorSteps.consult(null, 0);
+        assertTrue(position(openHome(), 6) > 0);
+    }
+
+    /** Opens the home as the app's links do. */
+    private static RecyclerView openHome() throws Exception {
+        Activity home = DoctorSteps.host();
+        AppRouter.openGuideTypeLink(home, "问医生", "inquiry", "inquiry");
+        return loaded(DoctorSteps.open(home, DoctorIndexV2Fragment.class));
+    }
+
+    /** The page's list once the server answered (after any cached first page). */
     private static RecyclerView loaded(DoctorIndexV2Fragment page) throws Exception {
-        final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
-        TestServer.await(() -> position(list, 10) > 0);
-        return list;
+        TestServer.awaitReplies();
+        return (RecyclerView) page.getView().findViewById(R.id.recyclerView);
     }
 
     /** The first row of the given view mode, or -1. */

@@ -39,9 +39,10 @@ public class FoodTest {
         Fragment pager = GoutTests.openStarted();
         ViewPager tabs = (ViewPager) pager.getView().findViewById(R.id.view_pager);
         assertEquals(2, tabs.getCurrentItem());
-        FoodFragment low = null;
+        FoodFragment low = null, middle = null;
         for (Fragment f : pager.getChildFragmentManager().getFragments()) {
             if (f instanceof FoodFragment && f.getArguments().getInt("bundle_key_index") == 0) low = (FoodFragment) f;
+            if (f instanceof FoodFragment && f.getArguments().getInt("bundle_key_index") == 1) middle = (FoodFragment) f;
         }
         final RecyclerView grid = (RecyclerView) low.getView().findViewById(R.id.recyclerView);
         GoutTests.awaitRows(grid, 2);
@@ -51,6 +52,11 @@ public class FoodTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleBackPage.FOOD_DETAIL_V2.getValue(), detail.getIntExtra("BUNDLE_KEY_PAGE", -1));
         assertEquals(301L, detail.getBundleExtra("BUNDLE_KEY_ARGS").getLong("detail_id"));
+
+        tabs.setCurrentItem(1); // 中嘌呤: its own foods, not those of the tab loaded before
+        TestServer.awaitReplies();
+        RecyclerView middleGrid = (RecyclerView) middle.getView().findViewById(R.id.recyclerView);
+        assertEquals("豆腐", ((TextView) GoutTests.rowAt(middleGrid, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static View openWebDetail() throws Exception {

@@ -39,8 +39,9 @@ final class GoutTests {
         return Robolectric.buildActivity(host, intent).setup().visible().get().getFragment();
     }
 
-    /** Waits until the list shows at least n rows. */
+    /** Waits for the server's answers (a page may show its cached rows first), then until the list shows at least n rows. */
     static void awaitRows(final RecyclerView list, final int n) throws Exception {
+        TestServer.awaitReplies();
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -88,6 +88,7 @@ public class GoutUploadInputTest {
                 return documents.getView().findViewById(R.id.fab_upload).isShown();
             }
         });
+        TestServer.awaitReplies(); // the timeline from the server, not the cached one
         final int before = list.getAdapter().getItemCount();
         documents.getView().findViewById(R.id.fab_upload).performClick();
         ShadowActivity host = shadowOf(documents.getActivity());

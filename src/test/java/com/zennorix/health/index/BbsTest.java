@@ -97,6 +97,14 @@ public class BbsTest {
                 return "1".equals(ding.getText().toString());
             }
         });
+
+        made = new Comment[1];
+        HealthApi.publishReply("news", 501L, "多喝水", main.getId(), null, 2, 0, into(made));
+        await(made);
+        AppRouter.openBbsComments(from, main.getId()); // opened again: the cached thread, then the server's
+        ListView again = (ListView) Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get().findViewById(R.id.listview);
+        TestServer.awaitReplies();
+        assertEquals("多喝水", ((Comment) again.getItemAtPosition(1)).getContent());
     }
 
     @Test

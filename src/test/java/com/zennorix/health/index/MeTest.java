@@ -16,8 +16,6 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,12 +59,8 @@ public class MeTest {
     public void signedInHeaderShowsTheServersProfileAndMenusOpenTheirPages() throws Exception {
         Session.signIn();
         openMe();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "老王".equals(text(R.id.tv_name).getText().toString());
-            }
-        });
+        TestServer.awaitReplies(); // the server's profile, not just the user kept at the sign-in
+        assertEquals("老王", text(R.id.tv_name).getText().toString());
         assertEquals(AppContext.getInstance().getLoginUser().getPointCur() + "积分", text(R.id.tv_integral).getText().toString());
         assertEquals("2张可用", text(R.id.tv_coupon).getText().toString());
         assertTrue(text(R.id.tv_signature).getText().toString().startsWith("这是您在痛风管家的第"));

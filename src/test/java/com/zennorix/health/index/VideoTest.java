@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
@@ -61,6 +62,8 @@ public class VideoTest {
         for (Fragment f : main.getCurrentFragment().getChildFragmentManager().getFragments())
             if (f instanceof VideoListFragment && f.getUserVisibleHint()) channel = (VideoListFragment) f;
         RecyclerView list = await((RecyclerView) channel.getView().findViewById(R.id.recyclerView), 1);
+        TestServer.awaitReplies(); // the channel's reply counts its one video as new
+        assertEquals("健康汇引擎有1条更新", ((TextView) channel.getView().findViewById(R.id.notify_view_text)).getText().toString());
         assertEquals(Long.valueOf(602), ((Post) ((BaseRecyclerAdapter<?>) list.getAdapter()).getItem(0)).getId());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Long.valueOf(602), shadowOf(main).getNextStartedActivity().getSerializableExtra("id"));

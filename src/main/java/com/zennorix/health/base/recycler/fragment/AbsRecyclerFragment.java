@@ -23,7 +23,7 @@ import cz.msebera.android.httpclient.Header;
  * adapter, the pull-to-refresh layout (refreshLayout), the error layout (error_layout) and an
  * optional empty view (empty). Pages are requested through loadData() with callback; a refresh
  * starts again from the first page, a load more asks page.getNextPage(). The first page is kept
- * in the cache under getCacheKey() and shown from there at start.
+ * in the cache under getCacheKey() and shown from there at start, until the server answers.
  * Error layout types: 1 network error, 2 loading, 3 no data, 4 hidden.
  */
 public abstract class AbsRecyclerFragment<T> extends BaseFragment
@@ -106,8 +106,9 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
         return "";
     }
 
+    /** The page's class, type and arguments (e.g. the tab of a pager). */
     protected String getCacheKey() {
-        return getCacheKeyPrefix() + getClass().getName() + "_" + getType();
+        return getCacheKeyPrefix() + getClass().getName() + "_" + getType() + "_" + getArguments();
     }
 
     @Override
@@ -160,20 +161,18 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
         loadCachedOrRefresh();
     }
 
-    /** Shows the cached first page; without one the first page is requested. */
+    /** Shows the cached first page, if any, and requests the first page. */
     protected void loadCachedOrRefresh() {
         Object cached = hasCache() ? cache.getAsObject(getCacheKey()) : null;
         if (cached instanceof Page && ((Page) cached).getResult() != null && !((Page) cached).getResult().isEmpty()) {
             showItems(((Page<T>) cached).getResult(), false);
-        } else {
-            if (errorLayout != null) {
-                errorLayout.setErrorType(2);
-            }
-            state = STATE_REFRESH;
-            isRefreshing = true;
-            page.setPageNo(0);
-            loadData();
+        } else if (errorLayout != null) {
+            errorLayout.setErrorType(2);
         }
+        state = STATE_REFRESH;
+        isRefreshing = true;
+        page.setPageNo(0);
+        loadData();
     }
 
     /** Asks the first page again; the answer replaces the rows. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
+import com.zennorix.health.AppContext;
 import com.zennorix.health.base.swipe.StatusBarHelper;
 
 import java.io.File;
@@ -21,7 +22,6 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's recycler-style pages. It inflates getLayoutId(), binds the views with
@@ -41,7 +41,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected View titSearch;
     protected DataCache cache;
 
-    private Unbinder unbinder;
     private boolean dataLoaded;
 
     protected int getLayoutId() {
@@ -61,7 +60,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         this.inflater = inflater;
         readArguments(getArguments());
         rootView = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, rootView);
+        // Never unbound: replies that come after a tab switch or after the page was left, and the
+        // pages' onDestroy, still use the views.
+        ButterKnife.bind(this, rootView);
         titBack = rootView.findViewById(R.id.tit_back);
         titTitle = (TextView) rootView.findViewById(R.id.tit_title);
         titSearch = rootView.findViewById(R.id.tit_search);
@@ -184,14 +185,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // A page whose view is created again (e.g. in a pager) loads again.
         dataLoaded = false;
         rootView = null;
-        if (unbinder != null) {
-            try {
-                unbinder.unbind();
-            } catch (IllegalStateException e) {
-                // already cleared
-            }
-            unbinder = null;
-        }
     }
 
     /**
@@ -214,7 +207,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             return instance;
         }
 
+        /** Each signed-in user (or none) has entries of his own. */
         private File file(String key) {
+            AppContext app = AppContext.getInstance();
+            key = (app.isLogin() ? app.getLoginUid() : null) + "_" + key;
             return new File(dir, Integer.toHexString(key.hashCode()) + "_" + key.length());
         }
 

@@ -1,10 +1,14 @@
 package com.zennorix.health.base.recycler.fragment;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.topstcn.core.bean.Page;
 import com.topstcn.core.bean.Result;
 import com.zennorix.gout.R;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
+import com.zennorix.health.model.news.Post;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +22,18 @@ public abstract class BaseRecyclerViewPageFragment<T> extends AbsRecyclerFragmen
 
     /** Rows currently shown, for adapters that keep the list of their page. */
     protected List<T> dataList = new ArrayList<T>();
-    /** Item click listener for adapters that take one. */
-    protected com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter.OnItemClickListener adapterListener = this;
+    /** Item click listener of the rows: the 点击刷新 row (type clickRefresh) refreshes the list. */
+    protected BaseRecyclerAdapter.OnItemClickListener adapterListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        @Override
+        public void onItemClick(View view, int position, long itemId) {
+            T item = adapter.getItem(position);
+            if (item instanceof Post && "clickRefresh".equals(((Post) item).getType())) {
+                refresh();
+            } else {
+                BaseRecyclerViewPageFragment.this.onItemClick(view, position, itemId);
+            }
+        }
+    };
 
     protected abstract TypeReference<Page<T>> getTypeReference();
 
@@ -27,6 +41,12 @@ public abstract class BaseRecyclerViewPageFragment<T> extends AbsRecyclerFragmen
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_base_recycler;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        adapter.setOnItemClickListener(adapterListener);
     }
 
     protected int getSourceType() {
@@ -46,14 +66,16 @@ public abstract class BaseRecyclerViewPageFragment<T> extends AbsRecyclerFragmen
                 loaded.setResult(new ArrayList<T>());
             }
             boolean refreshed = isRefreshing;
+            int served = page.getNextPage();
+            // The hooks read the loaded page (its refresh count) under the number of the page before.
+            loaded.setPageNo(page.getPageNo());
+            page = loaded;
             onDataLoaded(loaded, result);
             addRefreshHint(loaded, result);
             if (state != STATE_LOADMORE) {
                 dataList.clear();
             }
             dataList.addAll(loaded.getResult());
-            int served = page.getNextPage();
-            page = loaded;
             page.setPageNo(served);
             onPageReady(loaded);
             if (refreshed) {
