@@ -12,6 +12,7 @@ import com.zennorix.health.server.StandInServer;
 import com.zennorix.health.service.HealthApi;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -45,6 +46,17 @@ public final class TestServer {
             });
         }
         System.setProperty("health.api.base", server.getBase());
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's click debounce is one static switch, turned back on by a posted runnable; a test that
+     * ends right after such a click leaves it off once Robolectric drops the pending runnables.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in a sample account through HealthApi.login and keeps the user, as LoginActivity does. */

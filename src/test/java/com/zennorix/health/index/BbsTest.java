@@ -60,10 +60,10 @@ public class BbsTest {
     public void threadShowsTheCommentWithItsRepliesTakesAReplyAndAPraise() throws Exception {
         Session.signIn();
         Comment[] made = new Comment[1];
-        HealthApi.publishCommentDefault("news", 501L, "少喝啤酒", null, 0, into(made));
+        HealthApi.publishCommentDefault("news", 502L, "少喝啤酒", null, 0, into(made)); // 501's comments are counted by GuideDetailTest
         Comment main = await(made);
         made = new Comment[1];
-        HealthApi.publishReply("news", 501L, "说得对", main.getId(), null, 2, 0, into(made));
+        HealthApi.publishReply("news", 502L, "说得对", main.getId(), null, 2, 0, into(made));
         await(made);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.openBbsComments(from, main.getId());
@@ -99,7 +99,7 @@ public class BbsTest {
         });
 
         made = new Comment[1];
-        HealthApi.publishReply("news", 501L, "多喝水", main.getId(), null, 2, 0, into(made));
+        HealthApi.publishReply("news", 502L, "多喝水", main.getId(), null, 2, 0, into(made));
         await(made);
         AppRouter.openBbsComments(from, main.getId()); // opened again: the cached thread, then the server's
         ListView again = (ListView) Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get().findViewById(R.id.listview);

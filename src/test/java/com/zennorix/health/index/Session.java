@@ -7,7 +7,6 @@ import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.ui.login.LoginActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -36,13 +35,8 @@ final class Session {
         });
     }
 
-    /**
-     * ButterKnife's click debounce is one static switch, turned back on by a posted runnable; a test that
-     * ends right after such a click leaves it off once Robolectric drops the pending runnables.
-     */
+    /** See TestServer.enableClicks. */
     static void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestServer.enableClicks();
     }
 }
