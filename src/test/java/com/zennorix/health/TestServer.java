@@ -14,7 +14,7 @@ import com.zennorix.health.service.HealthApi;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -31,8 +31,10 @@ public final class TestServer {
     public static synchronized void start() throws Exception {
         if (server == null) {
             server = StandInServer.start(0, new File("stubs/server-data"));
-            HttpClientManager.getInstance().setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                    new SynchronousQueue<Runnable>()) {
+            // One request at a time: loopj runs all requests in one shared HttpContext, where parallel
+            // requests can take each other's connection ("Connection has been shut down").
+            HttpClientManager.getInstance().setThreadPool(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>()) {
                 @Override
                 public void execute(Runnable request) {
                     pending.incrementAndGet();

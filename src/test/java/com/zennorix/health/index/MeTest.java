@@ -32,7 +32,7 @@ public class MeTest {
         TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.awaitReplies(); // the profile from the server, before the test acts
     }
 
     private TextView text(int id) {
@@ -59,7 +59,6 @@ public class MeTest {
     public void signedInHeaderShowsTheServersProfileAndMenusOpenTheirPages() throws Exception {
         Session.signIn();
         openMe();
-        TestServer.awaitReplies(); // the server's profile, not just the user kept at the sign-in
         assertEquals("老王", text(R.id.tv_name).getText().toString());
         assertEquals(AppContext.getInstance().getLoginUser().getPointCur() + "积分", text(R.id.tv_integral).getText().toString());
         assertEquals("2张可用", text(R.id.tv_coupon).getText().toString());
