@@ -7,15 +7,23 @@ import android.os.Looper;
 
 import com.topstcn.core.bean.User;
 import com.topstcn.core.services.callback.ApiCallback;
+import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.health.server.StandInServer;
 import com.zennorix.health.service.HealthApi;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** The stand-in server, started once in-process on a free port, and a wait that lets replies arrive. */
+/** The stand-in server, started once in-process on a free port, and waits that let replies arrive. */
 public final class TestServer {
     private static StandInServer server;
+    /** Requests of the app's client sent and not yet answered. */
+    private static final AtomicInteger pending = new AtomicInteger();
 
     private TestServer() {
     }
@@ -23,8 +31,34 @@ public final class TestServer {
     public static synchronized void start() throws Exception {
         if (server == null) {
             server = StandInServer.start(0, new File("stubs/server-data"));
+            // One request at a time: loopj runs all requests in one shared HttpContext, where parallel
+            // requests can take each other's connection ("Connection has been shut down").
+            HttpClientManager.getInstance().setThreadPool(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>()) {
+                @Override
+                public void execute(Runnable request) {
+                    pending.incrementAndGet();
+                    super.execute(request);
+                }
+
+                @Override
+                protected void afterExecute(Runnable request, Throwable t) {
+                    pending.decrementAndGet();
+                }
+            });
         }
         System.setProperty("health.api.base", server.getBase());
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's click debounce is one static switch, turned back on by a posted runnable; a test that
+     * ends right after such a click leaves it off once Robolectric drops the pending runnables.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in a sample account through HealthApi.login and keeps the user, as LoginActivity does. */
@@ -44,6 +78,15 @@ public final class TestServer {
             }
         });
         AppContext.getInstance().saveLoginUser(user[0]);
+    }
+
+    /** Runs the main looper until every request sent so far is answered and its answer handled. */
+    public static void awaitReplies() throws Exception {
+        await(() -> {
+            boolean answered = pending.get() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return answered && pending.get() == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -24,7 +24,6 @@ import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,7 @@ public class MeTest {
         TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.selectTab(MainTab.ME.ordinal());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.awaitReplies(); // the profile from the server, before the test acts
     }
 
     private TextView text(int id) {
@@ -71,12 +70,7 @@ public class MeTest {
     public void signedInHeaderShowsTheServersProfileAndMenusOpenTheirPages() throws Exception {
         Session.signIn();
         openMe();
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "老王".equals(text(R.id.tv_name).getText().toString());
-            }
-        });
+        assertEquals("老王", text(R.id.tv_name).getText().toString());
         assertEquals(AppContext.getInstance().getLoginUser().getPointCur() + "积分", text(R.id.tv_integral).getText().toString());
         assertEquals("2张可用", text(R.id.tv_coupon).getText().toString());
         assertTrue(text(R.id.tv_signature).getText().toString().startsWith("这是您在痛风管家的第"));
