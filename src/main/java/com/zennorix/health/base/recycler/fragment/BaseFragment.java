@@ -227,6 +227,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 f.delete();
                 return;
             }
+            dir.mkdirs(); // 清除缓存 deletes the folder too
             long expires = saveTimeSeconds > 0 ? System.currentTimeMillis() + saveTimeSeconds * 1000L : -1;
             try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
                 out.writeLong(expires);
