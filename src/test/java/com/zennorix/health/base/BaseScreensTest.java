@@ -2,8 +2,6 @@ package com.zennorix.health.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +22,6 @@ import com.zennorix.health.TestServer;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
 import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
-import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
@@ -158,22 +155,6 @@ public class BaseScreensTest {
         TestServer.await(() -> pager.getCurrentFragment() != null);
         ((ViewPager) pager.getView().findViewById(R.id.view_pager)).setCurrentItem(tab);
         return pager.getCurrentFragment().getView();
-    }
-
-    @Test
-    public void theRowAfterTheNewCookbooksRefreshesTheChannel() throws Exception {
-        RecyclerView list = (RecyclerView) openCookbookChannel(0).findViewById(R.id.recyclerView);
-        TestServer.awaitReplies();
-        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
-        int row = adapter.getItems().size() - 1; // after the channel's ten cookbooks, all new
-        Post hint = (Post) adapter.getItem(row);
-        assertEquals("刚刚看到这里，点击刷新", hint.getTitle());
-        list.scrollToPosition(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        TestServer.awaitReplies();
-        assertNull(next());
-        assertNotSame(hint, adapter.getItem(row));
     }
 
     @Test

@@ -132,6 +132,15 @@ public class NewsTest {
         // The pinned post, the five new ones, the mark, then the post shown before.
         assertEquals(8, rows.size());
         assertEquals("[尿酸高一定会得痛风吗？, 刚刚看到这里，点击刷新, 痛风发作时该冷敷还是热敷]", Arrays.asList(rows.get(0), rows.get(6), rows.get(7)).toString());
+
+        // A tap on the mark refreshes the list: nothing new since, so the mark is gone.
+        notice.setText("");
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
+        TestServer.await(() -> notice.getText().length() > 0);
+        assertEquals("休息一会儿吧", notice.getText().toString());
+        assertEquals(7, ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().size());
     }
 
     @Test
