@@ -34,7 +34,7 @@ public class GatherUserInfoTest {
     @Test
     public void wizardWalksSixStepsAndPostsTheProfile() throws Exception {
         Session.signIn("13800000003");
-        Session.enableClicks();
+        TestServer.enableClicks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
                 .putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GATHER_USERINFO.getValue());
         final Activity page = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();

@@ -48,7 +48,7 @@ public class IndexTest {
 
     private IndexBottomAdapter openHome() throws Exception {
         TestServer.start();
-        Session.enableClicks();
+        TestServer.enableClicks();
         // The day's upgrade check then downloads the server's newer version without asking for storage.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

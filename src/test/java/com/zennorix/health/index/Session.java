@@ -34,9 +34,4 @@ final class Session {
             }
         });
     }
-
-    /** See TestServer.enableClicks. */
-    static void enableClicks() throws Exception {
-        TestServer.enableClicks();
-    }
 }

@@ -70,7 +70,7 @@ public class VideoTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Long.valueOf(602), shadowOf(main).getNextStartedActivity().getSerializableExtra("id"));
         shadowOf(Looper.getMainLooper()).idle();
-        Session.enableClicks();
+        TestServer.enableClicks();
         assertNotNull(((ImageView) main.findViewById(R.id.iv_video_search)).getDrawable());
         main.findViewById(R.id.iv_video_search).performClick();
         assertEquals("video", shadowOf(main).getNextStartedActivity().getStringExtra("bundle_key_type"));
