@@ -1,9 +1,100 @@
 package com.zennorix.health.ui.message.fragment;
 
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.TypeReference;
+import com.flyco.dialog.b.a_2;
+import com.topstcn.core.bean.Page;
+import com.topstcn.core.bean.Result;
+import com.topstcn.core.services.callback.ApiCallback;
+import com.topstcn.core.utils.StringUtils;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
+import com.zennorix.health.base.recycler.fragment.BaseRecyclerViewPageFragment;
+import com.zennorix.health.model.message.Message;
+import com.zennorix.health.service.HealthApi;
+import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.message.adapter.MessageAdapter;
+import com.zennorix.health.widget.dialog.DialogHelper;
 
 /**
- * Page that SimpleBackPage names; the present app has no content for it, so it is empty.
+ * The messages of one group (KEY_TYPE), newest first. A message opens what it tells of, as a push of its
+ * type does; a long press deletes it after asking.
  */
-public class MessageListFragment extends Fragment {
+public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> implements View.OnLongClickListener {
+
+    public static final String KEY_TYPE = "BUNDLE_KEY_TYPE";
+
+    private String type;
+
+    @Override
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
+        if (bundle != null) {
+            type = bundle.getString(KEY_TYPE);
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        HealthApi.getApiMessages(type, page.getNextPage(), callback);
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<Message> createAdapter() {
+        return new MessageAdapter(getActivity(), false, this);
+    }
+
+    @Override
+    protected TypeReference<Page<Message>> getTypeReference() {
+        return new TypeReference<Page<Message>>() {
+        };
+    }
+
+    @Override
+    public void onItemClick(View view, int position, long id) {
+        Message m = adapter.getItem(position);
+        if (m == null) {
+            return;
+        }
+        // A doctor's turn opens its consult, or the conversation of its chat code (subType).
+        if ("im".equals(m.getType())) {
+            if (m.getmId() != null) {
+                AppRouter.openQuestionChat(getActivity(), m.getmId(), "push", "s");
+            } else {
+                AppRouter.openPushQuestionChat(getActivity(), m.getSubType());
+            }
+        } else if ("news".equals(m.getType()) || "video".equals(m.getType())) {
+            AppRouter.openNewsDetail(getActivity(), m.getmId(), m.getType(), 0);
+        } else if ("wikidetail".equals(m.getType())) {
+            AppRouter.openDetailPush(getActivity(), m.getmId(), m.getUri(), 0);
+        } else if ("topic".equals(m.getType())) {
+            AppRouter.openTopicList(getActivity(), m.getmId(), 0);
+        } else if (StringUtils.startsWith(m.getUri(), "http")) {
+            AppRouter.openUrl(getActivity(), m.getUri());
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View row) {
+        final Message item = adapter.getItem(recyclerView.getChildAdapterPosition(row));
+        if (item == null) {
+            return false;
+        }
+        DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new a_2() {
+            @Override
+            public void a() {
+                HealthApi.deleteApiMessage(item.getId(), new ApiCallback<Result>() {
+                    @Override
+                    public void onSuccess(int statusCode, Result result) {
+                        if (result != null && result.OK()) {
+                            adapter.getItems().remove(item);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+        });
+        return true;
+    }
 }
