@@ -41,7 +41,6 @@ import com.zennorix.health.ui.me.EditUserInfoFragment;
 import com.zennorix.health.ui.me.GatherUserInfoFragment;
 import com.zennorix.health.ui.me.MyHomeViewPageFragment;
 import com.zennorix.health.ui.me.MyInfoFragment;
-import com.zennorix.health.ui.me.UserDetailFragment;
 import com.zennorix.health.ui.me.UserExtendInfoFragment;
 import com.zennorix.health.ui.me.UserFavsFragment;
 import com.zennorix.health.ui.me.UserHistoryFragment;
@@ -237,7 +236,7 @@ public enum SimpleBackPage {
 	FOOD_VIEW_PAGE(66,R.string.app_name, FoodViewPagerFragment.class),//食物列表
 	FOOD_DETAIL(67,R.string.app_name, FoodDetailFragment.class),//食物详情
 	GOUT_INPUT(68,R.string.app_name, GoutFragment.class),//痛风大数据
-	USER_DETAIL(69,R.string.app_name, UserDetailFragment.class),//用户详情
+	USER_DETAIL(69,R.string.app_name, GatherUserInfoFragment.class),//用户详情
 	GOUT_NS(70,R.string.app_name, NSFragment.class),
 	GOUT_COMMON_INPUT(71,R.string.app_name, GoutCommonInputFragment.class),//通用输入
 	HABIT_CHECKIN(72,R.string.app_name, HabitCheckinFragment.class),//生活习惯打卡

@@ -19,6 +19,7 @@ import com.zennorix.health.ui.AppRouter;
  * Sign-in: the user name and password go to HealthApi.login; the user of an OK answer is kept
  * through AppContext.saveLoginUser, AppRouter.ACTION_USER_CHANGE tells the app's receivers, and the
  * screen closes with RESULT_OK (AppRouter's startLoginForResult callers refresh on it). Any other answer shows its reason.
+ * 注册 and 忘记密码 open the sign-up and password reset screens.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,12 +38,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         usernameView = (EditText) findViewById(R.id.et_username);
         passwordView = (EditText) findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.tv_register).setOnClickListener(this);
+        findViewById(R.id.tv_find_user).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_login) {
             login();
+        } else if (v.getId() == R.id.tv_register) {
+            AppRouter.openRegister(this);
+        } else if (v.getId() == R.id.tv_find_user) {
+            AppRouter.openFindUser(this);
         }
     }
 
