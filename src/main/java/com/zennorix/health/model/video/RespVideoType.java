@@ -4,7 +4,7 @@ import com.topstcn.core.bean.Entity;
 import java.util.List;
 
 /**
- * The channels of a video or cookbook pager.
+ * The channels of a video or cookbook pager, and the tabs of a wiki pager.
  */
 public class RespVideoType extends Entity {
 
