@@ -79,6 +79,7 @@ public class RegisterTest {
     public void signUpRefusesAWrongCodeAndSignsInTheNewAccountWhoseProfileTheWizardKeeps() throws Exception {
         LoginActivity login = openSignIn();
         login.findViewById(R.id.tv_register).performClick();
+        assertTrue(login.isFinishing()); // the sign-up takes the sign-in page's place, so the offer below is seen
         final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(reg, R.id.et_username, "13900000001");
         type(reg, R.id.et_password, "abc123");

@@ -19,7 +19,7 @@ import com.zennorix.health.ui.AppRouter;
  * Sign-in: the user name and password go to HealthApi.login; the user of an OK answer is kept
  * through AppContext.saveLoginUser, AppRouter.ACTION_USER_CHANGE tells the app's receivers, and the
  * screen closes with RESULT_OK (AppRouter's startLoginForResult callers refresh on it). Any other answer shows its reason.
- * 注册 and 忘记密码 open the sign-up and password reset screens.
+ * 注册 opens the sign-up screen in this one's place, 忘记密码 the password reset screen.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -48,6 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             login();
         } else if (v.getId() == R.id.tv_register) {
             AppRouter.openRegister(this);
+            finish();
         } else if (v.getId() == R.id.tv_find_user) {
             AppRouter.openFindUser(this);
         }
