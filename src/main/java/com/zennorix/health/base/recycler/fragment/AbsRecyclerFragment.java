@@ -5,13 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.topstcn.core.bean.Page;
+import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
 import com.zennorix.health.widget.EmptyLayout;
-
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.Serializable;
 import java.util.List;
@@ -42,7 +40,8 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
     protected int state = STATE_NONE;
     protected boolean isRefreshing;
 
-    protected AsyncHttpResponseHandler callback = new TextHttpResponseHandler() {
+    /** Answers of loadData's requests; an ApiCallback, which every HealthApi list call takes. */
+    protected ApiCallback callback = new ApiCallback() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             try {
