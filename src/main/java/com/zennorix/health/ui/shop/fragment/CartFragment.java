@@ -17,7 +17,6 @@ import com.zennorix.health.widget.dialog.DialogHelper;
 
 import java.util.List;
 
-import cz.msebera.android.httpclient.Header;
 
 /**
  * 购物车: the items of the signed-in user's cart (HealthApi.getCart), each as its title, price and
@@ -43,23 +42,7 @@ public class CartFragment extends BaseRecyclerViewListFragment<RespCart.Item, Re
 
     @Override
     protected void loadData() {
-        // getCart takes an ApiCallback: its reply goes on to the list's own callback.
-        HealthApi.getCart(new ApiCallback<RespCart>() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-                callback.onSuccess(statusCode, headers, body);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-                callback.onFailure(statusCode, headers, body, error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
-            }
-        });
+        HealthApi.getCart(callback);
     }
 
     @Override
