@@ -5,19 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.topstcn.core.bean.Result;
 import com.topstcn.core.bean.User;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.health.server.StandInServer;
 import com.zennorix.health.service.HealthApi;
+import com.zennorix.health.ui.MainActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
 
 /** The stand-in server, started once in-process on a free port, and waits that let replies arrive. */
 public final class TestServer {
@@ -78,6 +88,39 @@ public final class TestServer {
             }
         });
         AppContext.getInstance().saveLoginUser(user[0]);
+    }
+
+    /** Starts the app as a user does, after its first start: AppStart, then the main screen it opens, with its replies in. */
+    public static MainActivity startApp() throws Exception {
+        start();
+        AppContext.setFirstStart(false);
+        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        awaitReplies();
+        return main;
+    }
+
+    /** Sends one HealthApi request and waits for its answer, which must be OK. */
+    public static Result call(Consumer<ApiCallback<Result>> request) throws Exception {
+        final Result[] reply = new Result[1];
+        request.accept(new ApiCallback<Result>() {
+            @Override
+            public void onSuccess(int statusCode, Result r) {
+                reply[0] = r;
+            }
+        });
+        await(() -> reply[0] != null);
+        assertTrue(reply[0].getReason(), reply[0].OK());
+        return reply[0];
+    }
+
+    /** Asks a stand-in route of the server that no app page calls (standin/reply, standin/code, ...); its OK answer. */
+    public static JSONObject standIn(String query) throws Exception {
+        try (InputStream in = new URL(server.getBase() + query).openStream()) {
+            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(answer.getString("reason"), "ok".equals(answer.getString("status")));
+            return answer;
+        }
     }
 
     /** Runs the main looper until every request sent so far is answered and its answer handled. */

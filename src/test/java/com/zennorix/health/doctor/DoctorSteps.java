@@ -1,7 +1,6 @@
 package com.zennorix.health.doctor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,21 +11,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.callback.ApiCallback;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,33 +45,18 @@ final class DoctorSteps {
      */
     static Map<String, String> consult(String doctors, int price) throws Exception {
         Long record = record();
-        return call(cb -> HealthApi.createConsult("脚趾关节红肿疼痛两天了怎么办", "", doctors, record, price, doctors != null, cb));
+        return TestServer.call(cb -> HealthApi.createConsult("脚趾关节红肿疼痛两天了怎么办", "", doctors, record, price, doctors != null, cb)).getAttrs();
     }
 
     /** A new health record of the signed-in user, saved as the record page saves it; returns its id. */
     static Long record() throws Exception {
-        return Long.valueOf(call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).get("id"));
+        return Long.valueOf(TestServer.call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).getAttr("id"));
     }
 
     /** The doctor answers the consult through the stand-in's doctor's side (/standin/reply); returns the push it sends. */
     static MiPushMessage reply(String problemId, String text, String audio) throws Exception {
         String query = "standin/reply?problemId=" + problemId + "&text=" + URLEncoder.encode(text, "UTF-8") + "&audio=" + URLEncoder.encode(audio, "UTF-8");
-        try (InputStream in = new URL(System.getProperty("health.api.base") + query).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getObject("push", MiPushMessage.class);
-        }
-    }
-
-    private static Map<String, String> call(Consumer<ApiCallback<Result>> request) throws Exception {
-        final Result[] reply = new Result[1];
-        request.accept(new ApiCallback<Result>() {
-            @Override
-            public void onSuccess(int statusCode, Result r) {
-                reply[0] = r;
-            }
-        });
-        TestServer.await(() -> reply[0] != null);
-        assertTrue(reply[0].getReason(), reply[0].OK());
-        return reply[0].getAttrs();
+        return TestServer.standIn(query).getObject("push", MiPushMessage.class);
     }
 
     /** Hands RESULT_OK of the page it opened for a result back to the activity, as closing that page does. */

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
-import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.ui.gout.fragment.center.HealthCenterFragment;
@@ -26,7 +24,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,10 +37,7 @@ public class HealthCenterTest {
 
     /** Starts the app as a user does and taps the 健康中心 tab; returns the centre's list. */
     private static RecyclerView openCentreTab() throws Exception {
-        TestServer.start();
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.CENTER.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getCurrentFragment() instanceof HealthCenterFragment);

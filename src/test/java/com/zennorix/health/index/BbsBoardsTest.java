@@ -17,7 +17,6 @@ import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.SimpleBackPage;
@@ -42,9 +41,7 @@ public class BbsBoardsTest {
 
     /** From the start, the news tab's 专题 page: taps the guide with this title and returns the page it opened. */
     private static SimpleBackActivity openGuide(String title, SimpleBackPage expected) throws Exception {
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.NEWS.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) main.getCurrentFragment().getView().findViewById(R.id.view_pager);

@@ -2,7 +2,6 @@ package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.topstcn.core.bean.Result;
-import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
-import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.model.message.Message;
@@ -33,13 +27,9 @@ import com.zennorix.health.ui.message.adapter.MessageAdapter;
 import com.zennorix.health.ui.message.fragment.MessageIndexFragment;
 import com.zennorix.health.ui.message.fragment.MessageListFragment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +46,7 @@ public class MessagesTest {
     @Test
     public void doctorsReplyLightsTheHomeBadgeAndTheIndexShowsItsGroupThenClearsIt() throws Exception {
         Session.signIn(USER);
-        MainActivity main = start();
+        MainActivity main = TestServer.startApp();
         IndexFragment home = (IndexFragment) main.getCurrentFragment();
         TextView badge = (TextView) main.findViewById(R.id.msg_num);
         refresh(home);
@@ -80,7 +70,7 @@ public class MessagesTest {
     public void aGroupListsItsMessagesWhichOpenTheirChatAndALongPressDeletesOne() throws Exception {
         Session.signIn(USER);
         String problemId = replyToNewConsult("记得按时吃药");
-        MainActivity main = start();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.ME.ordinal()).performClick();
         TestServer.awaitReplies();
         main.findViewById(R.id.ll_message).performClick();
@@ -108,36 +98,11 @@ public class MessagesTest {
 
     /** The user's free consult, which the doctor answers with text through the stand-in's doctor's side; returns its id. */
     private static String replyToNewConsult(String text) throws Exception {
-        String record = call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).getAttrs().get("id");
-        String id = call(cb -> HealthApi.createConsult("脚趾关节红肿疼痛两天了怎么办", "", null, Long.valueOf(record), 0, false, cb))
+        String record = TestServer.call(cb -> HealthApi.editRecords(null, "孙先生", "男", "1975-03-04", cb)).getAttrs().get("id");
+        String id = TestServer.call(cb -> HealthApi.createConsult("脚趾关节红肿疼痛两天了怎么办", "", null, Long.valueOf(record), 0, false, cb))
                 .getAttrs().get("problemId");
-        String query = "standin/reply?problemId=" + id + "&text=" + URLEncoder.encode(text, "UTF-8");
-        try (InputStream in = new URL(System.getProperty("health.api.base") + query).openStream()) {
-            assertEquals("ok", JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
-        }
+        TestServer.standIn("standin/reply?problemId=" + id + "&text=" + URLEncoder.encode(text, "UTF-8"));
         return id;
-    }
-
-    private static Result call(Consumer<ApiCallback<Result>> request) throws Exception {
-        final Result[] reply = new Result[1];
-        request.accept(new ApiCallback<Result>() {
-            @Override
-            public void onSuccess(int statusCode, Result r) {
-                reply[0] = r;
-            }
-        });
-        TestServer.await(() -> reply[0] != null);
-        assertTrue(reply[0].getReason(), reply[0].OK());
-        return reply[0];
-    }
-
-    /** Starts the app as a user does; its main screen, on the home tab. */
-    private static MainActivity start() throws Exception {
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
-        TestServer.awaitReplies();
-        return main;
     }
 
     /** The home page pulled to refresh, with the server's answer shown. */

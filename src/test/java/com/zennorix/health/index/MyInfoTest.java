@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zennorix.gout.R;
-import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.ui.MainActivity;
@@ -47,9 +45,7 @@ public class MyInfoTest {
     @Test
     public void myInfoShowsTheNewPortraitAndTheCompletedProfile() throws Exception {
         Session.signIn("13800000007");
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.ME.ordinal()).performClick();
         TestServer.awaitReplies();
         main.findViewById(R.id.iv_avatar).performClick();

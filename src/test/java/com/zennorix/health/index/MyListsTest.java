@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.SimpleBackPage;
@@ -44,9 +43,7 @@ public class MyListsTest {
 
     /** Starts the app as a user does, opens the 我 tab and taps the control; returns the page it opens. */
     private static SimpleBackActivity openFromMe(int control) throws Exception {
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.selectTab(MainTab.ME.ordinal());
         TestServer.awaitReplies();
         main.findViewById(control).performClick();

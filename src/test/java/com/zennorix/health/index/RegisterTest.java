@@ -12,13 +12,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.topstcn.core.bean.Result;
 import com.topstcn.core.bean.User;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.MainActivity;
@@ -28,10 +25,6 @@ import com.zennorix.health.ui.login.FindUserActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 import com.zennorix.health.ui.login.RegisterActivity;
 import com.zennorix.health.ui.me.GatherUserInfoFragment;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +40,7 @@ public class RegisterTest {
 
     /** AppStart → 我 → a menu that asks for a sign-in: the sign-in page. */
     private LoginActivity openSignIn() throws Exception {
-        TestServer.start();
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.ME.ordinal()).performClick();
         TestServer.awaitReplies();
         main.findViewById(R.id.ly_myfav).performClick();
@@ -63,9 +53,7 @@ public class RegisterTest {
 
     /** The code that the stand-in text message to the number carries. */
     private static String codeFor(String number) throws Exception {
-        try (InputStream in = new URL(System.getProperty("health.api.base") + "standin/code?username=" + number).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        }
+        return TestServer.standIn("standin/code?username=" + number).getString("code");
     }
 
     /** 获取验证码 on the page, then the code its text message carries. */
@@ -125,17 +113,9 @@ public class RegisterTest {
     public void aPasswordResetLetsTheNewPasswordSignInAndNotTheOldOne() throws Exception {
         LoginActivity login = openSignIn();
         // The account, made through the sign-up's calls.
-        final Result[] made = new Result[1];
-        HealthApi.postWithUsername("13900000002", "sendCode", new ApiCallback<Result>());
-        TestServer.awaitReplies();
-        HealthApi.register("13900000002", "old111", codeFor("13900000002"), new ApiCallback<Result>() {
-            @Override
-            public void onSuccess(int status, Result r) {
-                made[0] = r;
-            }
-        });
-        TestServer.await(() -> made[0] != null);
-        assertTrue(made[0].OK());
+        TestServer.call(cb -> HealthApi.postWithUsername("13900000002", "sendCode", cb));
+        String code = codeFor("13900000002");
+        TestServer.call(cb -> HealthApi.register("13900000002", "old111", code, cb));
 
         login.findViewById(R.id.tv_find_user).performClick();
         final FindUserActivity reset = Robolectric.buildActivity(FindUserActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();

@@ -1,7 +1,6 @@
 package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
-import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.shop.RespPayment;
 import com.zennorix.health.service.HealthApi;
@@ -27,8 +23,6 @@ import com.zennorix.health.ui.MainTab;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.me.UserOrdersPagerFragment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,9 +40,9 @@ public class ShopListsTest {
     @Test
     public void orderBadgesOpenTheTabOfTheirState() throws Exception {
         Session.signIn("13800000005");
-        Long record = Long.valueOf(call(cb -> HealthApi.editRecords(null, "周先生", "男", "1975-07-01", cb)).getAttr("id"));
-        call(cb -> HealthApi.createConsult("脚踝肿痛", "", "2001", record, 1500, true, cb)); // left unpaid
-        Long paid = Long.valueOf(call(cb -> HealthApi.createConsult("尿酸偏高", "", "2002", record, 2050, true, cb)).getAttr("orderId"));
+        Long record = Long.valueOf(TestServer.call(cb -> HealthApi.editRecords(null, "周先生", "男", "1975-07-01", cb)).getAttr("id"));
+        TestServer.call(cb -> HealthApi.createConsult("脚踝肿痛", "", "2001", record, 1500, true, cb)); // left unpaid
+        Long paid = Long.valueOf(TestServer.call(cb -> HealthApi.createConsult("尿酸偏高", "", "2002", record, 2050, true, cb)).getAttr("orderId"));
         final RespPayment[] payment = new RespPayment[1];
         HealthApi.getPaymentGatewayOnline(new ApiCallback<RespPayment>() {
             @Override
@@ -58,9 +52,7 @@ public class ShopListsTest {
         }, paid, "", 20.5);
         TestServer.await(() -> payment[0] != null);
         // The payment service's notice that the payment went through.
-        try (InputStream in = new URL(System.getProperty("health.api.base") + "standin/paid?paymentSn=" + payment[0].getPaymentSn()).openStream()) {
-            in.readAllBytes();
-        }
+        TestServer.standIn("standin/paid?paymentSn=" + payment[0].getPaymentSn());
 
         MainActivity main = openMe();
         assertEquals("1", ((TextView) main.findViewById(R.id.ly_unpayment_num)).getText().toString());
@@ -91,9 +83,7 @@ public class ShopListsTest {
 
     /** The app's start, then its 我 tab with the signed-in user's profile. */
     private static MainActivity openMe() throws Exception {
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.ME.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestServer.awaitReplies();
@@ -124,22 +114,5 @@ public class ShopListsTest {
             }
         }
         return rows;
-    }
-
-    private interface Request {
-        void send(ApiCallback<Result> cb);
-    }
-
-    private static Result call(Request request) throws Exception {
-        final Result[] reply = new Result[1];
-        request.send(new ApiCallback<Result>() {
-            @Override
-            public void onSuccess(int statusCode, Result r) {
-                reply[0] = r;
-            }
-        });
-        TestServer.await(() -> reply[0] != null);
-        assertTrue(reply[0].getReason(), reply[0].OK());
-        return reply[0];
     }
 }

@@ -19,7 +19,6 @@ import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
-import com.zennorix.health.AppStart;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.SimpleBackPage;
@@ -64,9 +63,7 @@ public class WikiGuideTest {
 
     /** From the start, the 头条 tab's 专题 page: taps the guide with this title; the page it starts. */
     private static Intent openGuide(String title) throws Exception {
-        AppContext.setFirstStart(false);
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        MainActivity main = TestServer.startApp();
         main.mTabHost.getTabWidget().getChildTabViewAt(MainTab.NEWS.ordinal()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((SmartTabLayout) main.getCurrentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(2).performClick();

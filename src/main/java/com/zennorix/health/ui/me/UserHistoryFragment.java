@@ -4,24 +4,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.TypeReference;
-import com.topstcn.core.bean.Page;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
-import com.zennorix.health.base.recycler.fragment.BaseRecyclerViewPageFragment;
 import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.HealthApi;
-import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.news.adapter.NewsListAdapter;
 import com.zennorix.health.widget.dialog.DialogHelper;
 
 /**
  * 我的浏览: the details the signed-in user opened (posts, videos, foods, cookbooks), newest first,
- * page by page from HealthApi.getHistoryList. A tap opens the item as the lists open its kind; a
+ * page by page from HealthApi.getHistoryList. A tap opens the item as in 我的收藏; a
  * long press asks, then deletes the row through HealthApi.deleteHistory and loads the list again.
  */
-public class UserHistoryFragment extends BaseRecyclerViewPageFragment<Post> {
+public class UserHistoryFragment extends UserFavsFragment {
 
     @Override
     protected void loadData() {
@@ -43,20 +39,6 @@ public class UserHistoryFragment extends BaseRecyclerViewPageFragment<Post> {
                 return holder;
             }
         };
-    }
-
-    @Override
-    protected TypeReference<Page<Post>> getTypeReference() {
-        return new TypeReference<Page<Post>>() {
-        };
-    }
-
-    @Override
-    public void onItemClick(View view, int position, long itemId) {
-        Post item = adapter.getItem(position);
-        if (item != null) {
-            AppRouter.openByContentType(getActivity(), item.getType(), item.getId(), item.getTitle(), item.getType(), item.getUrl());
-        }
     }
 
     private boolean onItemLongClick(int position) {
