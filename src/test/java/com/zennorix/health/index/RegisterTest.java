@@ -122,7 +122,7 @@ public class RegisterTest {
         type(reset, R.id.et_username, "13900000002");
         type(reset, R.id.et_code, askCode(reset));
         type(reset, R.id.et_password, "new222");
-        reset.findViewById(R.id.btn_submit).performClick();
+        reset.findViewById(R.id.btn_register).performClick();
         TestServer.await(reset::isFinishing);
 
         type(login, R.id.et_username, "13900000002");

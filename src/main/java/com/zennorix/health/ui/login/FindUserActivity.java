@@ -2,6 +2,7 @@ package com.zennorix.health.ui.login;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.topstcn.core.bean.Result;
@@ -24,7 +25,7 @@ public class FindUserActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_find_user;
+        return R.layout.activity_register; // the sign-up's fields, with a new password
     }
 
     @Override
@@ -33,16 +34,19 @@ public class FindUserActivity extends BaseActivity implements View.OnClickListen
         setActionBarTitle(R.string.reg_find_password);
         usernameView = (EditText) findViewById(R.id.et_username);
         passwordView = (EditText) findViewById(R.id.et_password);
+        passwordView.setHint(R.string.reg_new_password);
         codeView = (EditText) findViewById(R.id.et_code);
         findViewById(R.id.btn_code).setOnClickListener(this);
-        findViewById(R.id.btn_submit).setOnClickListener(this);
+        Button submit = (Button) findViewById(R.id.btn_register);
+        submit.setText(R.string.reg_reset);
+        submit.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_code) {
             RegisterActivity.askCode(usernameView);
-        } else if (v.getId() == R.id.btn_submit) {
+        } else if (v.getId() == R.id.btn_register) {
             resetPassword();
         }
     }
