@@ -29,7 +29,7 @@ public class ExperienceWebViewFragment extends BaseFragment {
 
     public static final String MALL_ID_KEY = "detail_mall_id";
 
-    private static final String SHOP_URL = "http://shop.example/";
+    private static final String SHOP_URL = "https://shop.example/";
 
     protected @BindView(R.id.webview) WebView mWebView;
     protected @BindView(R.id.progress) ProgressWheel mProgress;
@@ -80,7 +80,7 @@ public class ExperienceWebViewFragment extends BaseFragment {
         android.webkit.WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setBuiltInZoomControls(false);
 
         settings.setGeolocationEnabled(true);
@@ -89,7 +89,7 @@ public class ExperienceWebViewFragment extends BaseFragment {
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String append = settings.getUserAgentString() + "; "
