@@ -1,11 +1,14 @@
 package com.zennorix.health.gout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,13 +17,19 @@ import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.gout.fragment.CommonOperateWebViewFragment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cookbook channels, the cookbook page with its praise, and the shop experience page. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +82,28 @@ public class CookbookAndExperienceTest {
     }
 
     @Test
+    public void emptyReplyToAPraiseOrAFavouriteIsToldAsAFailure() throws Exception {
+        GoutTests.signIn();
+        AppRouter.openByAction(GoutTests.caller(), 20, 402L, null);
+        Fragment page = GoutTests.openStarted();
+        TestServer.awaitReplies();
+        for (String[] reply : new String[][]{{"praiseCallback", "点赞失败了"}, {"favorCallback", "收藏失败了"}}) {
+            Field callback = CommonOperateWebViewFragment.class.getDeclaredField(reply[0]);
+            callback.setAccessible(true);
+            ((TextHttpResponseHandler) callback.get(page)).onSuccess(200, new Header[0], "");
+            assertEquals(reply[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void experiencePageShowsTheProductOfTheSignedInUser() throws Exception {
         GoutTests.signIn();
         AppRouter.openByAction(GoutTests.caller(), 24, 77L, null);
         View page = GoutTests.openStarted().getView();
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals("http://shop.example/#/product/77?uid=" + AppContext.getInstance().getLoginUid(), url);
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        assertEquals("https://shop.example/#/product/77?uid=" + AppContext.getInstance().getLoginUid(), shadowOf(web).getLastLoadedUrl());
+        assertFalse(web.getSettings().getAllowFileAccess());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tit_back).getVisibility());
     }
 }

@@ -226,15 +226,13 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
         @Override
         public void onSuccess(int errorNo, RespPraise res) {
             if (res == null || !res.OK()) {
-                ToastUtils.show(res.getReason());
+                ToastUtils.show(res == null ? "点赞失败了" : res.getReason());
                 return;
             }
 
             tvPrised.setSelected((res.getPraised() == 1));
 
-            if (operateData.getExtra().getPraise() > 0) {
-                tvPrised.setText("" + res.getPraise());
-            }
+            tvPrised.setText(res.getPraise() > 0 ? "" + res.getPraise() : "赞");
         }
 
         @Override
@@ -265,7 +263,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
         @Override
         public void onSuccess(int errorNo, Result res) {
             if (res == null || !res.OK()) {
-                ToastUtils.show(res.getReason());
+                ToastUtils.show(res == null ? "收藏失败了" : res.getReason());
                 return;
             }
             tvFavor.setSelected(StringUtils.equals("1", (CharSequence) res.getAttrs().get("fav")));
