@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The food encyclopedia, the food detail web page with its favourite, and the native food detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +111,18 @@ public class FoodTest {
         assertEquals(6, ((RecyclerView) page.findViewById(R.id.recyclerView_attrs)).getAdapter().getItemCount());
         assertEquals("痛风、高尿酸者", ((TextView) page.findViewById(R.id.tabu)).getText().toString());
         assertTrue(page.findViewById(R.id.eat_title).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void shareOfAFoodThatDidNotLoadIsTold() throws Exception {
+        TestServer.start();
+        Bundle args = new Bundle();
+        args.putLong("bundle_key_id", 999L);
+        AppRouter.openSimpleNoActionBarPage(GoutTests.caller(), SimpleBackPage.FOOD_DETAIL, args);
+        View page = GoutTests.openStarted().getView();
+        TestServer.awaitReplies();
+        TestServer.enableClicks();
+        page.findViewById(R.id.ib_share).performClick();
+        assertEquals("内容加载失败...", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -232,6 +232,10 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.ib_share:
                 // The share content is the name, info, image and share URL of the loaded food.
+                if (foodDetail == null) {
+                    ToastUtils.show("内容加载失败...");
+                    break;
+                }
                 ShareDialog dialog = new ShareDialog(context);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
