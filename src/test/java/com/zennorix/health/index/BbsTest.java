@@ -90,8 +90,11 @@ public class BbsTest {
         assertEquals("说得对", ((Comment) list.getItemAtPosition(1)).getContent());
         page.findViewById(R.id.ll_create_bbs).performClick();
         assertEquals(SimpleBackPage.CREATEBBS.getValue(), shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("BUNDLE_KEY_PAGE", 0));
-        list.performItemClick(list, 1, 0);
         EditText input = page.inputFragment.getEditText();
+        input.setText("同意"); // no reply picked: a reply to the comment itself
+        page.inputFragment.sendButton.performClick();
+        TestServer.await(() -> "同意".equals(((Comment) list.getItemAtPosition(1)).getContent()));
+        list.performItemClick(list, 1, 0);
         assertEquals("回复：老王", input.getHint().toString());
         input.setText("谢谢");
         page.inputFragment.sendButton.performClick();
@@ -211,14 +214,20 @@ public class BbsTest {
     }
 
     @Test
-    public void pictureThatCannotBeCompressedIsToldAndThePostStays() throws Exception {
+    public void pictureThatCannotBeCompressedOrAnEmptyReplyIsToldAndThePostStays() throws Exception {
         Session.signIn();
         File temp = tempDir();
         temp.delete();
         assertTrue(temp.createNewFile()); // a file where the folder would be: no copy can be written
         SimpleBackActivity page = postWithPicture("红肿");
         TestServer.await(() -> ShadowToast.showedToast("图片压缩失败"));
+        TestServer.awaitReplies();
+        assertEquals("图片压缩失败", ShadowToast.getTextOfLatestToast()); // and no upload tried after it
         assertFalse(page.isFinishing());
         temp.delete();
+        Field callback = BBSCreateFragment.class.getDeclaredField("publishCallback");
+        callback.setAccessible(true);
+        ((TextHttpResponseHandler) callback.get(page.getFragment())).onSuccess(200, new Header[0], "");
+        assertEquals("发布失败了", ShadowToast.getTextOfLatestToast());
     }
 }

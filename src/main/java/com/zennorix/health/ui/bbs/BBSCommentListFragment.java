@@ -359,10 +359,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             AppContext.showToast(R.string.tip_comment_content_empty);
         } else {
             try {
-                // 判断是否回复别人
-                if (mActivity.inputFragment.getEditText().getTag() != null) {
+                // 判断是否回复别人; with no reply target the reply goes to the main comment
+                if (mDetail != null) {
                     showWaitDialog("正在提交...");
-                    Comment comment = (Comment) mActivity.inputFragment.getEditText().getTag();
+                    Object tag = mActivity.inputFragment.getEditText().getTag();
+                    Comment comment = (Comment) (tag != null ? tag : mDetail);
                     HealthApi.publishReply(
                             ((Comment) mDetail).getType(),
                             ((Comment) mDetail).getId(),
@@ -398,7 +399,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                 mActivity.inputFragment.clearInput();
                 mActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
             } else {
-                AppContext.showToast(comment.getReason());
+                AppContext.showToast(comment == null ? "评论失败" : comment.getReason());
             }
             executeOnLoadFinish();
         }
@@ -437,7 +438,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                         executeOnLoadFinish();
                         mActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
                     } else {
-                        AppContext.showToast(comment.getReason());
+                        AppContext.showToast(comment == null ? "删除失败了" : comment.getReason());
                     }
                 }
 
@@ -469,7 +470,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             if (entity != null && entity.OK()) {
                 updatePraiseState(entity.getPraised(), entity.getPraise(), entity.getPraiseIds());
             } else {
-                AppContext.showToast(entity.getReason());
+                AppContext.showToast(entity == null ? "点赞失败了" : entity.getReason());
             }
             executeOnLoadFinish();
         }

@@ -208,7 +208,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             } else {
-                AppContext.showToast(entity.getReason());
+                AppContext.showToast(entity == null ? "发布失败了" : entity.getReason());
             }
             // Temp copies are deleted after any server response, whether the post succeeded or
             // not.
@@ -230,6 +230,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
     private class PublishPostTask extends AsyncTask<String, Void, File[]> {
         private final String title;
         private final String content;
+        private boolean compressFailed;
 
         private PublishPostTask(String title, String content) {
             this.title = title;
@@ -256,9 +257,9 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
                         // advance index.
                         if (StringUtils.isNotEmpty(image) && file_old.exists()) {
                             String fileName = StringUtils.substringAfterLast(image, "/");
-                            // Each copy keeps its source file name inside TEMP_DIR, e.g.
-                            // ".../DCIM/a.jpg" becomes TEMP_DIR + "/a.jpg".
-                            String targetFilePath = TEMP_DIR + "/" + fileName;
+                            // Each copy keeps its source file name inside TEMP_DIR after its index, e.g.
+                            // ".../DCIM/a.jpg" becomes TEMP_DIR + "/0_a.jpg".
+                            String targetFilePath = TEMP_DIR + "/" + index + "_" + fileName;
                             ImageUtils.compressImage(getActivity(), image, targetFilePath, 1024, 1024, 90);
                             File file_temp = new File(targetFilePath);
                             compressImages[index] = file_temp;
@@ -267,9 +268,8 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
                     }
                 }
             } catch (IOException e) {
-                hideWaitDialog();
                 clearTempDir();
-                AppContext.showToast("图片压缩失败");
+                compressFailed = true;
             }
             // The result is null when no images were selected.
             return compressImages;
@@ -278,6 +278,12 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
         @Override
         protected void onPostExecute(File[] compressImages) {
             super.onPostExecute(compressImages);
+            if (compressFailed) {
+                // Told on the main thread, and nothing is uploaded.
+                hideWaitDialog();
+                AppContext.showToast("图片压缩失败");
+                return;
+            }
             try {
                 // The timeouts are set on the instance returned by getInstance rather than per
                 // request.
