@@ -24,13 +24,20 @@ import com.zennorix.gout.R;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
+import com.zennorix.health.model.search.RespAutoFill;
+import com.zennorix.health.ui.search.viewpage.SearchResultViewPageFragment;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.zennorix.health.ui.search.adapter.SearchCategoryEnum;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.search.SearchActivity;
 import com.zennorix.health.ui.search.adapter.SearchResultOtherAdapter;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -91,6 +98,12 @@ public class SearchTest {
                 return suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getItemCount() > 0;
             }
         });
+        Thread.sleep(250);
+        ((EditText) page.findViewById(R.id.et_search)).setText("豆腐"); // its suggestions replace those of "豆"
+        TestServer.awaitReplies();
+        List<String> labels = new ArrayList<>();
+        for (Object item : ((BaseRecyclerAdapter<?>) suggestions.getAdapter()).getItems()) labels.add(((RespAutoFill.LvsBean) item).getLabel());
+        assertEquals("[豆腐]", labels.toString());
         suggestions.measure(0, 0);
         suggestions.layout(0, 0, 480, 800);
         String label = ((TextView) suggestions.findViewHolderForAdapterPosition(0).itemView).getText().toString();
@@ -134,5 +147,27 @@ public class SearchTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
         shadowOf(Looper.getMainLooper()).idle();
         assertSearched(page, "痛风饮食");
+    }
+
+    private static RecognizerResult part(int sn, String text) {
+        return new RecognizerResult("{\"sn\":" + sn + ",\"ws\":[{\"cw\":[{\"w\":\"" + text + "\"}]}]}");
+    }
+
+    @Test
+    public void voiceInPartsSearchesTheWholeSentenceAndANewDictationStartsAfresh() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        SearchActivity page = open(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field listener = SearchResultViewPageFragment.class.getDeclaredField("recognizerListener");
+        listener.setAccessible(true);
+        RecognizerDialogListener dictation = (RecognizerDialogListener) listener.get(page.getSupportFragmentManager().findFragmentById(R.id.container));
+        dictation.onResult(part(1, "痛风"), false);
+        assertEquals("", ((EditText) page.findViewById(R.id.et_search)).getText().toString());
+        dictation.onResult(part(2, "饮食"), true);
+        assertSearched(page, "痛风饮食");
+        TestServer.enableClicks();
+        page.findViewById(R.id.search_voice_btn).performClick();
+        dictation.onResult(part(1, "尿酸"), true);
+        assertSearched(page, "尿酸");
     }
 }

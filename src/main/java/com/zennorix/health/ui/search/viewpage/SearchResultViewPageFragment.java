@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -243,7 +244,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     private RecognizerDialogListener recognizerListener = new RecognizerDialogListener() {
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            handleVoiceResult(results);
+            handleVoiceResult(results, isLast);
         }
 
         /**
@@ -450,6 +451,11 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         // createPagerItems reads searchText, so it must be set before the adapter is built.
         searchText = keyword;
         childFragmentManager = getChildFragmentManager();
+        // destroyItem below keeps pages, so the pages of the adapter replaced here are removed first.
+        for (int i = 0; pagerAdapter instanceof FragmentStatePagerItemAdapter && i < pagerAdapter.getCount(); i++) {
+            Fragment old = ((FragmentStatePagerItemAdapter) pagerAdapter).getPage(i);
+            if (old != null) childFragmentManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
+        }
         pagerAdapter = new FragmentStatePagerItemAdapter(childFragmentManager,
                 createPagerItems()) {
             // Left empty, so pages leaving the pager are not torn down by
@@ -517,7 +523,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                 super.onSuccess(code, respAutoFill);
                 if (respAutoFill != null && respAutoFill.OK()) {
                     if (CollectionUtils.isNotEmpty(respAutoFill.getLvs())) {
-                        autoFillAdapter.addItems((respAutoFill.getLvs()));
+                        autoFillAdapter.resetItems((respAutoFill.getLvs()));
                         // The box may have been cleared while the request was in flight, so the
                         // list is shown only if it still holds text.
                         if (etSearch.getText().length() == 0) {
@@ -794,6 +800,8 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     private void startVoiceInput() {
         // 设置参数
         configureSpeech();
+        // A new dictation starts from no pieces.
+        resultMap.clear();
 
         // 显示听写对话框
         recognizerDialog.setListener(recognizerListener);
@@ -808,7 +816,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     /**
      * 处理语音搜索结果
      */
-    private void handleVoiceResult(RecognizerResult results) {
+    private void handleVoiceResult(RecognizerResult results, boolean isLast) {
         String text = VoiceResultParser.parse(results.getResultString());
         String sn = null;
 
@@ -830,7 +838,11 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         }
 
         LogUtils.debug("语音听写结果==========》" + resultBuffer.toString());
-        // An empty recognition does not start a search. The dialog is dismissed either way.
+        // Partial results are only kept; the last one searches the whole text and closes the
+        // dialog. An empty recognition does not start a search. The dialog is dismissed either way.
+        if (!isLast) {
+            return;
+        }
         if (StringUtils.isNotEmpty(resultBuffer.toString())) {
             search(resultBuffer.toString());
         }
