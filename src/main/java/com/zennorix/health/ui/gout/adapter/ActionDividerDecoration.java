@@ -167,9 +167,9 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
 
         final int chCnt = parent.getChildCount();
-        // Child count over c(), minus one, at least 1. For 9 children and c() of 3: 9/3-1 = 2, so
-        // startLineIndex is 6 and only children 0 to 5 get a bottom line.
-        int lastLineCount=(parent.getChildCount()/gridLayoutManager.getSpanCount()-1);
+        // Rows (a partly filled last row counts) minus one, at least 1. For 8 or 9 children and c()
+        // of 3: 3-1 = 2, so startLineIndex is 6 and only children 0 to 5 get a bottom line.
+        int lastLineCount=((parent.getChildCount()+gridLayoutManager.getSpanCount()-1)/gridLayoutManager.getSpanCount()-1);
         if(lastLineCount<1)
         {
             lastLineCount=1;
@@ -182,7 +182,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             startLineIndex=parent.getChildCount();
         }
 
-        // Index whose right line is skipped. It starts at c()-1 and moves on by 4 each time it is
+        // Index whose right line is skipped. It starts at c()-1 and moves on by c() each time it is
         // reached. For c() of 4 that skips 3, 7, 11.
         int lastChildPosition=gridLayoutManager.getSpanCount()-1;
         for (int i = 0; i < chCnt; i++) {
@@ -193,10 +193,9 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             if (i < startLineIndex) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + size;
-                // Horizontal extent comes from the loop index, not the child's left edge. With
-                // margin 0, size 4, width 100 and i of 2: left is 12 and right is 12+300+8 = 320.
-                final int left = (params.leftMargin + size) * (i + 1);
-                final int right = left + child.getMeasuredWidth() * (i + 1) + size * i;
+                // Horizontal extent is the child's cell: its bounds, margins and spacing.
+                final int left = child.getLeft() - params.leftMargin - size;
+                final int right = child.getRight() + params.rightMargin + size;
                 //设置矩形
                 if (drawable != null) {
                     drawable.setBounds(left, top, right, bottom);
@@ -226,7 +225,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
                     c.drawRect(left, top, right, bottom, paint);
                 }
             }else{
-                lastChildPosition+=4;
+                lastChildPosition+=gridLayoutManager.getSpanCount();
             }
         }
     }
