@@ -2,6 +2,7 @@ package com.zennorix.health.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -166,5 +167,11 @@ public class NewsTest {
         list.performItemClick(list, 4, 0);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(Long.valueOf(601), detail.getSerializableExtra("id"));
+    }
+
+    @Test
+    public void onlyNewsAndWebPostsOfferDislikeReasons() {
+        assertEquals("重复、旧闻", new Post(1L, "标题", "news", null).getDisLikeTags().get(0));
+        assertTrue(new Post(21).getDisLikeTags().isEmpty()); // a row built without a type
     }
 }

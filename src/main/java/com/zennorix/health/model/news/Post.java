@@ -505,11 +505,11 @@ public class Post extends Entity {
 
 	/**
 	 * Builds a new list on each call. Only news and web get the fixed reasons, the source and the
-	 * stored tags. Other types get an empty list, and a null type throws NullPointerException.
+	 * stored tags. Other types, and a post without a type, get an empty list.
 	 */
 	public List<String> getDisLikeTags() {
 		List<String> tags = ListUtils.newArrayList();
-		switch (type) {
+		switch (type == null ? "" : type) {
 			case "news":
 			case "web":
 				tags.add("重复、旧闻");
