@@ -187,7 +187,8 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
 
 
         }
-        // stop playback when a playing item leaves the list
+        // stop playback when a playing item leaves the list; the listener of the load before is replaced
+        recyclerView.clearOnChildAttachStateChangeListeners();
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {

@@ -59,7 +59,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
 
     @Override
     protected void loadData() {
-        HealthApi.getBaikeIndex("百科",null, page.getNextPage(), 20, callback);
+        HealthApi.getBaikeIndex("百科",code, page.getNextPage(), 20, callback);
     }
 
     @Override

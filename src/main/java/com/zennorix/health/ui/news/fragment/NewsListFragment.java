@@ -105,14 +105,16 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     protected void onDataLoaded(Page<Post> list, Result response) {
         super.onDataLoaded(list, response);
         // Only for the "食谱" code with an empty tag and a page page number below 1. The extra post
-        // goes at index 0, ahead of every fetched post.
+        // goes at index 0, ahead of every fetched post, and moves the refresh mark down by one.
+        int extra = 0;
         if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && page.getPageNo() < 1) {
             list.getResult().add(0, new Post(21));
+            extra = 1;
         }
 
         //点击刷新
         if (isRefreshing && list.getRefresh() > 0 && list.getRefresh() != 20 && list.getRefresh() > 4) {
-            list.getResult().add(list.getRefresh() + list.getTopSize(), new Post("刚刚看到这里，点击刷新", "clickRefresh"));
+            list.getResult().add(list.getRefresh() + list.getTopSize() + extra, new Post("刚刚看到这里，点击刷新", "clickRefresh"));
         }
 
     }
