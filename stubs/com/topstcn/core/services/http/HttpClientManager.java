@@ -11,15 +11,16 @@ import com.topstcn.core.BaseAppContext;
 
 /**
  * Sends the app's API requests through one loopj AsyncHttpClient. Relative paths are resolved
- * against, and http://api.example/ addresses are moved to, the base address in the system property
- * "health.api.base" (e.g. http://127.0.0.1:8765/). The cookies (the session of the sign-in) are
- * kept in the running application's preferences (loopj's PersistentCookieStore), so that they
- * outlive a restart.
+ * against, and http://api.example/ and https://api.example/ addresses are moved to, the base address
+ * in the system property "health.api.base" (e.g. http://127.0.0.1:8765/). The cookies (the session
+ * of the sign-in) are kept in the running application's preferences (loopj's PersistentCookieStore),
+ * so that they outlive a restart.
  */
 public class HttpClientManager {
 
     public static final String BASE_PROPERTY = "health.api.base";
     private static final String PLACEHOLDER_HOST = "http://api.example/";
+    private static final String SECURE_PLACEHOLDER_HOST = "https://api.example/";
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
     private static Context cookieContext;
@@ -68,6 +69,9 @@ public class HttpClientManager {
         }
         if (url.startsWith(PLACEHOLDER_HOST)) {
             return base + url.substring(PLACEHOLDER_HOST.length());
+        }
+        if (url.startsWith(SECURE_PLACEHOLDER_HOST)) {
+            return base + url.substring(SECURE_PLACEHOLDER_HOST.length());
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;

@@ -1236,7 +1236,7 @@ public class HealthApi {
 		RequestParams params = new RequestParams();
 		params.put("image", uploadFile);
 		HttpClientManager.post(
-				String.format("http://api.example/iapi/%s", "uploadImg"), params, res);
+				String.format("https://api.example/iapi/%s", "uploadImg"), params, res);
 	}
 
 	public static void getMyRecords(com.loopj.android.http.AsyncHttpResponseHandler res) {

@@ -20,8 +20,10 @@ import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.fragment.GoutUploadInputFragment;
 import com.zennorix.health.ui.gout.fragment.center.DocumentFragment;
+import com.zennorix.health.utils.ImageUploader;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -46,6 +48,9 @@ public class GoutUploadInputTest {
         GoutTests.awaitRows(grid, 2);
         String url = ((LocalImage) ((BaseRecyclerAdapter) grid.getAdapter()).getItem(0)).getLocalMedia().getPath();
         assertTrue(url, url.startsWith(System.getProperty("health.api.base") + "files/"));
+        Field address = ImageUploader.class.getDeclaredField("url"); // sent over https (the stand-in client moves it to the server)
+        address.setAccessible(true);
+        assertTrue(((String) address.get(ImageUploader.getInstance())).startsWith("https://"));
         page.getView().findViewById(R.id.tit_save).performClick();
         TestServer.await(new Callable<Boolean>() {
             @Override

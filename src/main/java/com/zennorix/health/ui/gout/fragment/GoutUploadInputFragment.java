@@ -132,7 +132,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
             @Override
             public void onSuccess(int errorNo, MemberIndex o) {
                 super.onSuccess(errorNo, o);
-                if(o.OK()){
+                if(o != null && o.OK()){
                     String images = o.getMonitorValue();
                     if(StringUtils.isNotEmpty(images)){
                         String pics[] = StringUtils.split(images, ",");
@@ -292,7 +292,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                         // handleMessage runs there and can update images and the adapter. A
                         // message with what == 1 carries the list of uploaded image addresses,
                         // which are added as image tiles.
-                        ImageUploader.getInstance().setCount(files.length).setUrl(String.format("http://api.example/iapi/%s", "uploadImg")).setHandler(new Handler(){
+                        ImageUploader.getInstance().setCount(files.length).setUrl(String.format("https://api.example/iapi/%s", "uploadImg")).setHandler(new Handler(){
                             @Override
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
@@ -308,6 +308,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                         }).upload(files);
                     }catch (Exception e) {
                         e.printStackTrace();
+                        ProgressDialogUtils.dismiss();
                     }
                     break;
             }
