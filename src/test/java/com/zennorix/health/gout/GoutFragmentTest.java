@@ -2,7 +2,9 @@ package com.zennorix.health.gout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,16 +16,25 @@ import android.widget.TextView;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
+import com.zennorix.health.model.SimpleBackPage;
+import com.zennorix.health.model.gout.AttrsGroup;
+import com.zennorix.health.model.gout.MemberIndex;
 import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.ui.SimpleNoActionBarActivity;
 import com.zennorix.health.ui.gout.fragment.GoutCommonInputFragment;
 import com.zennorix.health.ui.gout.fragment.GoutFragment;
 import com.zennorix.health.ui.gout.fragment.GoutRemarkInputFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The daily gout record sheet and the input pages its rows open: what is saved comes back on the reloaded sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +143,68 @@ public class GoutFragmentTest {
         boolean before = last.isChecked();
         last.performClick();
         assertEquals(!before, last.isChecked());
+    }
+
+    private static MemberIndex index(Long id, String name, String type) {
+        MemberIndex index = new MemberIndex();
+        index.setIndexId(id);
+        index.setIndexName(name);
+        index.setIndexType(type);
+        return index;
+    }
+
+    /** Opens a page in the activity AppRouter starts, whose controller can close it. */
+    private static ActivityController<SimpleNoActionBarActivity> openPage(SimpleBackPage page, Bundle args) {
+        AppRouter.openSimpleNoActionBarPage(GoutTests.caller(), page, args);
+        return Robolectric.buildActivity(SimpleNoActionBarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+    }
+
+    @Test
+    public void aValueRowShownAgainForAnotherItemShowsAndTakesThatItemsValue() throws Exception {
+        GoutTests.signIn();
+        MemberIndex side = index(null, "部位", "select");
+        side.setIndexSelect("左脚,右脚");
+        Bundle args = new Bundle();
+        args.putSerializable("attrsGroup", new AttrsGroup("化验指标", new ArrayList<>(Arrays.asList(side,
+                index(null, "尿酸", null), index(null, "空腹血糖", null)))));
+        RecyclerView rows = (RecyclerView) openPage(SimpleBackPage.GOUT_COMMON_INPUT, args).get().getFragment().getView()
+                .findViewById(R.id.recyclerView);
+        GoutTests.rowAt(rows, 3);
+        RecyclerView.ViewHolder selectRow = rows.findViewHolderForAdapterPosition(1), row = rows.findViewHolderForAdapterPosition(2);
+        EditText field = (EditText) row.itemView.findViewById(R.id.act_value);
+        field.setText("420");
+        rows.getAdapter().bindViewHolder(row, 3); // the row scrolled off and recycled for 空腹血糖
+        assertEquals("", field.getText().toString());
+        field.setText("6.1");
+        rows.getAdapter().bindViewHolder(row, 2);
+        assertEquals("420", field.getText().toString());
+        rows.getAdapter().bindViewHolder(selectRow, 3);
+        EditText typed = (EditText) selectRow.itemView.findViewById(R.id.act_value);
+        assertEquals("6.1", typed.getText().toString());
+        assertTrue(typed.isFocusableInTouchMode());
+    }
+
+    @Test
+    public void inputPagesLeftBeforeTheirSaveIsAnsweredDoNotCrash() throws Exception {
+        GoutTests.signIn();
+        Bundle args = new Bundle();
+        args.putSerializable("memberIndex", index(5L, "备注", null));
+        ActivityController<SimpleNoActionBarActivity> remark = openPage(SimpleBackPage.GOUT_REMARK_INPUT, args);
+        View page = remark.get().getFragment().getView();
+        ((EditText) page.findViewById(R.id.et_remark)).setText("脚踝不肿了");
+        page.findViewById(R.id.tit_save).performClick();
+        remark.pause().stop().destroy();
+        TestServer.awaitReplies();
+
+        args = new Bundle();
+        args.putSerializable("attrsGroup", new AttrsGroup("化验指标", new ArrayList<>(Arrays.asList(index(48L, "尿酸", null)))));
+        ActivityController<SimpleNoActionBarActivity> input = openPage(SimpleBackPage.GOUT_COMMON_INPUT, args);
+        page = input.get().getFragment().getView();
+        ((EditText) GoutTests.rowAt((RecyclerView) page.findViewById(R.id.recyclerView), 1).findViewById(R.id.act_value)).setText("400");
+        TestServer.enableClicks();
+        page.findViewById(R.id.tit_save).performClick();
+        input.pause().stop().destroy();
+        TestServer.awaitReplies();
     }
 }

@@ -159,10 +159,15 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
             holder.indexUnit.setText(index.getIndexUnit());
         }
 
-        // Only a non-empty value is written. The cursor then moves to the end, so typing appends.
+        // The watcher of the item this row showed before goes first, so that the text set below
+        // is not reported for that item. A value is written with the cursor at its end, so typing
+        // appends; an item with no value clears the row.
+        holder.monitorValue.removeTextChangedListener(holder.watcher);
         if (StringUtils.isNotEmpty(index.getMonitorValue())) {
             holder.monitorValue.setText(index.getMonitorValue());
             holder.monitorValue.setSelection(index.getMonitorValue().length());//将光标移至文字末尾
+        } else {
+            holder.monitorValue.setText(null);
         }
         // The placeholder goes inside the hint, e.g. placeholder "abc" gives 请输入(abc).
         if (StringUtils.isNotEmpty(index.getPlaceholder())) {
@@ -185,8 +190,12 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
                 }
             });
         } else {
-            // Every other row reports each edit to the fragment as it happens.
-            holder.monitorValue.addTextChangedListener(new ValueChangeWatcher(index));
+            // Every other row takes typing again, and reports each edit to the fragment as it
+            // happens.
+            holder.monitorValue.setFocusableInTouchMode(true);
+            holder.monitorValue.setOnClickListener(null);
+            holder.watcher = new ValueChangeWatcher(index);
+            holder.monitorValue.addTextChangedListener(holder.watcher);
         }
 
 
@@ -227,6 +236,7 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
                 // The fragment gets the choice keyed by this index before the field text is
                 // updated.
                 fragment.putValue(index, select);
+                index.setMonitorValue(select);
                 editText.setText(select);
                 dialog.dismiss();
             }
@@ -249,6 +259,8 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
         TextView monitorLabel;
         @BindView(R.id.i_question)
         ImageView iQuestion;
+        // The watcher of the value row's current item, if it takes typing.
+        ValueChangeWatcher watcher;
 
         public IndexViewHolder(View itemView) {
             super(itemView);
@@ -271,7 +283,8 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
 
     /**
      * Tied to one MemberIndex. Only afterTextChanged acts, and it passes the whole current text,
-     * including an empty string when the field is cleared.
+     * including an empty string when the field is cleared, to the fragment and to the item, whose
+     * row shows it when bound again.
      */
     class ValueChangeWatcher implements TextWatcher {
 
@@ -294,6 +307,7 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
         @Override
         public void afterTextChanged(Editable s) {
             fragment.putValue(memberIndex, s.toString());
+            memberIndex.setMonitorValue(s.toString());
         }
     }
 }

@@ -137,7 +137,10 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
                         ToastUtils.show("保存成功");
                         // Broadcast before finishing so list screens reload the saved values.
                         context.sendBroadcast(new Intent(GoutBaseFragment.REFRESH_ACTION));
-                        getActivity().finish();
+                        // A page left before this reply has no activity left to close.
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         ToastUtils.show("保存失败");
                     }

@@ -110,7 +110,10 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
                                 // on success; on failure the text stays for a retry.
                                 context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
                                 context.sendBroadcast(new Intent("com.zennorix.health.action.change.goutinput"));
-                                getActivity().finish();
+                                // A page left before this reply has no activity left to close.
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                             }else {
                                 ToastUtils.showToast("保存失败");
                             }
