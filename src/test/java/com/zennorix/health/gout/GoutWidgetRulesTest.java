@@ -67,4 +67,12 @@ public class GoutWidgetRulesTest {
         assertEquals("24.2", number.getText().toString());
         assertEquals(3, ends[0]);
     }
+
+    @Test
+    public void risingNumberMadeInCodeShowsOneDecimal() {
+        RiseNumberTextView number = new RiseNumberTextView(GoutTests.caller());
+        number.withFloat(6.5f).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("6.5", number.getText().toString());
+    }
 }

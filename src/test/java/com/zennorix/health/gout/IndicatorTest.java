@@ -1,6 +1,8 @@
 package com.zennorix.health.gout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,22 @@ public class IndicatorTest {
         float max = 0;
         for (PointValue p : points) max = Math.max(max, p.getY());
         assertEquals(max * 1.2f, chart.getMaximumViewport().top, 0.001f);
+    }
+
+    @Test
+    public void indicatorCalendarTakesNoTitleOrInputFromAnErrorReply() throws Exception {
+        GoutTests.signIn();
+        Bundle args = new Bundle();
+        args.putLong("indexId", 999L); // an indicator the server does not know
+        AppRouter.openSimpleBackPage(GoutTests.caller(), SimpleBackPage.INDICATOR_VIEWPAGE, args);
+        View calendar = null;
+        for (Fragment f : GoutTests.openStarted().getChildFragmentManager().getFragments()) {
+            if (f instanceof IndicatorCalendarFragment) calendar = f.getView();
+        }
+        TestServer.awaitReplies();
+        assertFalse(((TextView) calendar.findViewById(R.id.tit_title)).getText().toString().startsWith("null"));
+        calendar.findViewById(R.id.go_indicator_input).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

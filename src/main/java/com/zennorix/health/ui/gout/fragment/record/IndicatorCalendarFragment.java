@@ -108,6 +108,10 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
             @Override
             public void onSuccess(int errorCode, RespIndicator respInfo) {
                 super.onSuccess(errorCode, respInfo);
+                // An error or empty reply leaves the title, button and dialog as they are.
+                if (respInfo == null || !respInfo.OK()) {
+                    return;
+                }
                 indicatorInfo = respInfo;
                 go.setText("记录指标");
                 titTitle.setText(indicatorInfo.getIndexName() + "记录");

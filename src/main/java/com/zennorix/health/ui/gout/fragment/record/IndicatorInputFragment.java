@@ -126,7 +126,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     protected void showIndicatorPage(Page<RespIndicator.Indicator> page, RespIndicator res) {
         super.onDataLoaded(page, res);
         // The title is stored so a later load served from cache can show it without a request.
-        AppContext.getInstance().setProperty("index_" + indexId + "_title", res.getIndexName() + "指标");
+        AppContext.getInstance().setProperty("index_" + indexId + "_title", res.getIndexName());
         titTitle.setText(res.getIndexName());
 
         if (StringUtils.isEmpty(res.getMonitorValue())) {

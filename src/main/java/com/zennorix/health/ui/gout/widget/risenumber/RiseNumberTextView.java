@@ -57,10 +57,10 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberA
     private OnEndListener endListener = null;
 
     /**
-     * Set only in onFinishInflate or by showOneDecimal/showWholeNumbers. A view built in code must
-     * call one of them before a float start().
+     * One decimal until showWholeNumbers is called; onFinishInflate and showOneDecimal set it back
+     * to one decimal.
      */
-    private DecimalFormat format;
+    private DecimalFormat format = new DecimalFormat("##0.0");
 
     public RiseNumberTextView(Context context) {
         this(context, null);
