@@ -17,6 +17,8 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.fragment.record.CalendarFragment;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -63,5 +65,28 @@ public class RecordCalendarTest {
         assertEquals("重度疼痛", ((TextView) panel.findViewById(R.id.sign_value)).getText().toString());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.tg_medicine_tag).getVisibility());
         assertEquals(View.VISIBLE, panel.findViewById(R.id.tg_log_tag).getVisibility());
+    }
+
+    @Test
+    public void dayPanelShowsAStateWhoseIconIsEmpty() throws Exception {
+        GoutTests.signIn();
+        TestServer.call(cb -> HealthApi.saveGoutJson("[{\"indexId\":1,\"v\":\"未发作|\",\"t\":\"2021-03-08\"}]",
+                AppContext.getInstance().getLoginUid(), cb));
+        Bundle args = new Bundle();
+        args.putString("selectTab", "日历");
+        AppRouter.openSimpleBackPage(GoutTests.caller(), SimpleBackPage.HABIT_CHECKIN_VIEWPAGE, args);
+        CalendarFragment calendar = null;
+        for (Fragment f : GoutTests.openStarted().getChildFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment) calendar = (CalendarFragment) f;
+        }
+        TestServer.awaitReplies();
+        calendar.onDateSelected(null, CalendarDay.from(2021, 2, 8), true);
+        final TextView state = (TextView) calendar.getView().findViewById(R.id.sign_value);
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "未发作".equals(state.getText().toString());
+            }
+        });
     }
 }

@@ -150,6 +150,7 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
                     todayBackground.setVisibility(View.GONE);
                 } else {
                     dateText.setText("今");
+                    todayBackground.setVisibility(View.VISIBLE);
                 }
             } else {
                 dateText.setText(date.c + "");

@@ -160,6 +160,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                     // Every part of the record section starts as empty, so values from a
                     // previously selected day cannot remain.
                     tvDesc.setText("暂无备注");
+                    ivSignIcon.setImageDrawable(null);
                     rlRecordView.setVisibility(View.GONE);
                     tvRecordEmpty.setVisibility(View.VISIBLE);
                     medicineTagGroup.setVisibility(View.GONE);
@@ -183,7 +184,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                                 if (StringUtils.contains(lv.getValue(), "|")) {
                                     String[] tmps = StringUtils.split(lv.getValue(), "|");
                                     sign = tmps[0];
-                                    iconUrl = tmps[1];
+                                    iconUrl = tmps.length > 1 ? tmps[1] : null;
                                 }
                                 // An unknown status leaves signColor at 0, so the text color is
                                 // left unchanged.
