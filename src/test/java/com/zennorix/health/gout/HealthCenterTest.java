@@ -18,14 +18,17 @@ import com.zennorix.health.ui.gout.fragment.record.FoodInputFragment;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.MainActivity;
 import com.zennorix.health.ui.MainTab;
+import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.login.LoginActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The health centre's cards from the server and where they lead; the food input page's chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,19 @@ public class HealthCenterTest {
         RecyclerView list = openCentreTab();
         GoutTests.row(list, 6).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedPhysicalCloudPageNoLongerTakesItsReloadBroadcast() throws Exception {
+        GoutTests.signIn();
+        AppRouter.openSimpleBackPage(GoutTests.caller(), SimpleBackPage.PHYSICAL_CLOUD_INDEX);
+        ActivityController<SimpleBackActivity> page = Robolectric.buildActivity(SimpleBackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        TestServer.awaitReplies();
+        Intent reload = new Intent(AppRouter.ACTION_CHANGE_GOUTCLOUD);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reload).size());
+        page.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reload).size());
     }
 
     @Test

@@ -193,6 +193,7 @@ public class HealthCenterAdapter extends BaseRecyclerAdapter<RespHealthCenter.He
         } else {
             // Grades match by exact string. Any other wording falls to a plain black background
             // but still shows its text.
+            view.setVisibility(View.VISIBLE);
             switch (quality) {
                 case "优":
                     view.setBackground(context.getResources().getDrawable(R.drawable.pm_excellent_bg));

@@ -189,6 +189,8 @@ public class HabitCheckinAdapter extends BaseRecyclerAdapter<RespHabits.Habit> {
                     ToastUtils.showToast(HabitCheckinAdapter.this.context, "操作成功", Gravity.TOP, 600);
                 } else {
                     ToastUtils.showToast("保存失败");
+                    // Binds the rows again, which puts the flipped toggle back to the saved flag.
+                    HabitCheckinAdapter.this.notifyDataSetChanged();
                 }
             }
         });

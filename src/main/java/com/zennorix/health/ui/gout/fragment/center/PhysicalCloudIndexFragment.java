@@ -63,6 +63,13 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment<Res
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 注销广播接收: initView registers it again when the view is made again
+        context.unregisterReceiver(cloudReceiver);
+    }
+
+    @Override
     protected List parseResult(Result result) {
         return buildItems((RespPhysicalCloudIndex) result);
     }
