@@ -290,15 +290,18 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
             holder.llSigned.setVisibility(View.GONE);
             holder.llUnsign.setVisibility(View.VISIBLE);
             if (animator != null) {
+                // The earlier set loses its listeners and a new set plays, so that no earlier
+                // row's animation or listener runs again.
+                animator.removeAllListeners();
+                animator = new AnimatorSet();
                 animator.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90, 0));
                 animator.removeAllListeners();
                 animator.setDuration(800).start();
             }
         } else {
             if (signState == 1) {
-                if (animator == null) {
-                    animator = new AnimatorSet();
-                }
+                // A new set for each sign, so that listeners and animations do not pile up.
+                animator = new AnimatorSet();
                 animator.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0, 90));
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -461,6 +464,8 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
             } else {
                 holder.value.setText(index.getAttrsGroup().getAttrsTip());
             }
+        } else {
+            holder.value.setText(null);
         }
 
         if (index.isOtherIndex()) {
@@ -470,6 +475,8 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                 holder.setExpanded(false);
             }
 
+        } else {
+            holder.setExpanded(true);
         }
     }
 

@@ -318,15 +318,18 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             holder.llUnsign.setVisibility(View.VISIBLE);
             //开启旋转动画
             if (animatorSet != null) {
+                // The earlier set loses its listeners and a new set plays, so that no earlier
+                // row's animation or listener runs again.
+                animatorSet.removeAllListeners();
+                animatorSet = new AnimatorSet();
                 animatorSet.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 90.0F, 0.0F));
                 animatorSet.removeAllListeners();
                 animatorSet.setDuration(800L).start();
             }
         } else {
             if (signState == 1) {
-                if (animatorSet == null) {
-                    animatorSet = new AnimatorSet();
-                }
+                // A new set for each sign, so that listeners and animations do not pile up.
+                animatorSet = new AnimatorSet();
                 animatorSet.play(ObjectAnimator.ofFloat(holder.llUnsign, "rotationX", 0.0F, 90.0F));
                 animatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -426,6 +429,8 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             } else {
                 holder.value.setText(index.getAttrsGroup().getAttrsTip());
             }
+        } else {
+            holder.value.setText(null);
         }
         if (index.isOtherIndex()) {
             if (titleExpanded) {
@@ -433,6 +438,8 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             } else {
                 holder.setItemVisible(false);
             }
+        } else {
+            holder.setItemVisible(true);
         }
     }
 
