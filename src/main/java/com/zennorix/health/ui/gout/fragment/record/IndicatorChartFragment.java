@@ -77,9 +77,9 @@ public class IndicatorChartFragment extends BaseFragment {
             @Override
             public void onSuccess(int errorCode, RespIndicator respIndicator) {
                 super.onSuccess(errorCode, respIndicator);
-                // The response is read before any null check. A missing page or an empty result
-                // leaves the chart undrawn.
-                if (respIndicator.OK()) {
+                // An empty or error reply, a missing page or an empty result leaves the chart
+                // undrawn.
+                if (respIndicator != null && respIndicator.OK()) {
                     indicatorName.setText(respIndicator.getIndexName());
                     indicatorUnit.setText("单位：" + respIndicator.getIndexUnit());
                     titTitle.setText(respIndicator.getIndexName() + "记录");
