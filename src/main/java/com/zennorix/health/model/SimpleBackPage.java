@@ -187,7 +187,7 @@ public enum SimpleBackPage {
 	/**
 	 * 商品详情
 	 */
-	SHOPDETAIL(40, R.string.actionbar_title_shop_detail, ShopListFragment.class),//商品详情
+	SHOPDETAIL(40, R.string.actionbar_title_shop_detail, ProductDetailFragment.class),//商品详情
 
 
 	MYCOUPON(41, R.string.actionbar_title_coupon, CouponFragment.class),//优惠券

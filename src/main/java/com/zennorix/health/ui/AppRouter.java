@@ -801,7 +801,7 @@ public class AppRouter extends BaseRouter {
 		case "catalog":
 			Bundle bundle = new Bundle();
 			bundle.putString("BUNDLE_KEY_CATALOG",
-					URLDecoder.decode(model.getType()));
+					URLDecoder.decode(model.getUrl()));
 			openSimpleBackPage(context, SimpleBackPage.BBSLIST, bundle);
 			break;
 		case "product":
@@ -875,15 +875,16 @@ public class AppRouter extends BaseRouter {
 	}
 	/**
 	 * Every call is logged with type before routing. Branch order matters: "page" and "list" are
-	 * matched anywhere in the link, and they are tested before all the prefix tests below.
+	 * matched anywhere in the link, and they are tested before all the prefix tests below, except
+	 * in a "url:" link (a web address) and, for "list", a "listcell" link.
 	 */
 	public static void openGuideTypeLink(Context context,String title,String type,String link,int flag) {
 		EventTracker.onEvent(context, EventTracker.EVENT_ROUTE, type);
 		Class<?> clazz = null;
-		if(StringUtils.contains(link, "page")){
+		if(StringUtils.contains(link, "page") && !StringUtils.startsWith(link, "url:")){
 			clazz = GuideTypePageActivity.class;
 		}
-		else if(StringUtils.contains(link, "list")){
+		else if(StringUtils.contains(link, "list") && !StringUtils.startsWith(link, "url:") && !StringUtils.startsWith(link, "listcell")){
 			clazz = GuideTypeListActivity.class;
 		}
 		else if(StringUtils.startsWith(link, "map:")){

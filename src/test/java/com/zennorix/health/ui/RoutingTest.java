@@ -27,6 +27,7 @@ import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.model.news.Post;
 import com.zennorix.health.service.mipush.MessageReceiver;
 import com.zennorix.health.ui.news.DetailActivity;
+import com.zennorix.health.ui.shop.fragment.ProductDetailFragment;
 import com.zennorix.health.ui.tools.GuideTypeListActivity;
 import com.zennorix.health.widget.previewImages.ImagePagerActivity;
 
@@ -84,6 +85,8 @@ public class RoutingTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
         AppRouter.openPostByType(from, post("topic", null));
         assertEquals(7L, nextPage(SimpleNoActionBarActivity.class, SimpleBackPage.TOPIC_LIST).getLong("id"));
+        AppRouter.openPostByType(from, post("catalog", "%E6%8E%A7%E9%85%B8%E7%BB%8F%E9%AA%8C"));
+        assertEquals("控酸经验", nextPage(SimpleBackActivity.class, SimpleBackPage.BBSLIST).getString("BUNDLE_KEY_CATALOG"));
 
         AppRouter.openByContentType(from, "wiki", 8L, "百科", "disease", null);
         Intent wiki = next(DetailActivity.class);
@@ -103,6 +106,17 @@ public class RoutingTest {
         AppRouter.openUrl(from, "http://h.example/p.png");
         assertEquals(Collections.singletonList("http://h.example/p.png"),
                 next(ImagePagerActivity.class).getStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS));
+    }
+
+    @Test
+    public void guideLinksWithPrefixesReachTheirPagesAndTheShopDetailIsItsOwnPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openGuideTypeLink(from, "工具", "tools", "listcell");
+        nextPage(SimpleNoActionBarActivity.class, SimpleBackPage.TOOLS_INDEX);
+        AppRouter.openGuideTypeLink(from, "计划", "plan", "url:http://h.example/list/page.html");
+        assertTrue(nextPage(SimpleNoActionBarActivity.class, SimpleBackPage.BROWSER).getString("browser_url").startsWith("http://h.example/list/page.html?location="));
+        Intent shop = new Intent(app(), SimpleBackActivity.class).putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.SHOPDETAIL.getValue());
+        assertTrue(Robolectric.buildActivity(SimpleBackActivity.class, shop).setup().get().getFragment() instanceof ProductDetailFragment);
     }
 
     private static MiPushMessage message(String... extras) {
@@ -161,6 +175,10 @@ public class RoutingTest {
         assertEquals("com.zennorix.health.action.APPWIDGET_UPDATE", alert.getAction());
         assertEquals("32", alert.getStringExtra("problemId"));
         assertEquals("31,32", AppContext.getStringPref("doctor_msg_new_pid", ""));
+        // A further reply to one of them, or to an id that is part of another, keeps every id.
+        new MessageReceiver().onReceivePassThroughMessage(app(), message("problemId", "31"));
+        new MessageReceiver().onReceivePassThroughMessage(app(), message("problemId", "3"));
+        assertEquals("31,32,3", AppContext.getStringPref("doctor_msg_new_pid", ""));
     }
 
     @Test

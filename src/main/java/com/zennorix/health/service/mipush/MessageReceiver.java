@@ -119,15 +119,15 @@ public class MessageReceiver extends PushMessageReceiver {
 
     /**
      * Keeps a comma-separated list of problem ids with unread replies. For example, stored "3,7"
-     * plus 9 gives "3,7,9". If the stored list is empty or already contains the id, the list
-     * becomes just this id.
+     * plus 9 gives "3,7,9". If the stored list is empty, it becomes just this id; an id already in
+     * it (a whole comma-separated entry) leaves it as it is.
      */
     private void cachePid(String mPId){
         String ids=AppContext.getStringPref("doctor_msg_new_pid","");
-        if(StringUtils.isNotEmpty(ids)&&!StringUtils.contains(ids,mPId))
-            ids+=","+mPId;
-        else
+        if(StringUtils.isEmpty(ids))
             ids=mPId;
+        else if(!StringUtils.contains(","+ids+",",","+mPId+","))
+            ids+=","+mPId;
         AppContext.setStringPref("doctor_msg_new_pid", ids);
     }
 
