@@ -18,7 +18,9 @@ import android.widget.ImageView;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
+import com.zennorix.health.base.recycler.fragment.BaseFragment.DataCache;
 import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
+import com.zennorix.health.model.index.RespIndex;
 import com.zennorix.health.model.SimpleBackPage;
 import com.zennorix.health.model.news.Post;
 import com.zennorix.health.ui.AppRouter;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home tab: its feed, its entries and the cards on it. */
@@ -108,6 +111,37 @@ public class IndexTest {
         assertNotEquals(windows.get(0), windows.get(1));
         assertNotEquals(windows.get(1), windows.get(2));
         assertEquals(windows.get(0), windows.get(3));
+    }
+
+    @Test
+    public void messagesOpenAfterAFailedFirstLoadAndAFewCookbooksTakeTurns() throws Exception {
+        TestServer.start();
+        final DataCache cache = DataCache.get(RuntimeEnvironment.getApplication());
+        cache.put("s_index", null);
+        String base = System.getProperty("health.api.base");
+        try {
+            System.setProperty("health.api.base", base + "offline/"); // every request fails
+            main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            TestServer.awaitReplies();
+            System.setProperty("health.api.base", base);
+            main.findViewById(R.id.msg_icon).performClick();
+            assertEquals(SimpleBackPage.MESSAGE_INDEX.getValue(), next().getIntExtra("BUNDLE_KEY_PAGE", 0));
+            main.sendBroadcast(new Intent(AppRouter.ACTION_CHANGE_INDEX));
+            TestServer.await(() -> cache.getAsObject("s_index") != null);
+            RespIndex index = (RespIndex) cache.getAsObject("s_index");
+            index.getCookbooks().subList(6, index.getCookbooks().size()).clear();
+            cache.put("s_index", index);
+            IndexBottomAdapter adapter = openHome();
+            List<Integer> sizes = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                sizes.add(cookbooks(adapter).size());
+                row(find(adapter, 22, "更多食谱")).findViewById(R.id.ll_change).performClick();
+            }
+            assertEquals("[4, 2, 4]", sizes.toString());
+        } finally {
+            System.setProperty("health.api.base", base);
+            cache.put("s_index", null);
+        }
     }
 
     @Test
@@ -193,6 +227,17 @@ public class IndexTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void leavingWhileTheCheckInDialogShowsClosesIt() throws Exception {
+        Session.signUp("13900000024");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog);
+        CheckInDialog dialog = (CheckInDialog) ShadowDialog.getLatestDialog();
+        home.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
     }
 
     @Test

@@ -121,6 +121,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The check-in dialog goes with its window; its delayed dismiss then finds it closed.
+        if (this.checkInDialog != null) {
+            this.checkInDialog.dismiss();
+        }
         if (this.changeIndexReceiver != null) {
             this.context.unregisterReceiver(this.changeIndexReceiver);
         }
@@ -241,13 +245,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         posts.add(new Post("推荐食谱", 1));
         // show 4 cookbooks per refresh, starting over after the 12th
         int end = this.cookbookOffset + 4;
-        // The windows run [0,4), [4,8), [8,12), then back to [0,4). subList needs at least end
-        // cookbooks, or it throws IndexOutOfBoundsException.
-        if (end > 12) {
+        // The windows run [0,4), [4,8), [8,12), then back to [0,4); with fewer cookbooks they
+        // stop at the last one and start over once none are left, e.g. 6 give [0,4), [4,6).
+        if (end > 12 || this.cookbookOffset >= this.indexData.getCookbooks().size()) {
             this.cookbookOffset = 0;
             end = this.cookbookOffset + 4;
         }
-        posts.addAll(this.indexData.getCookbooks().subList(this.cookbookOffset, end));
+        posts.addAll(this.indexData.getCookbooks().subList(this.cookbookOffset, Math.min(end, this.indexData.getCookbooks().size())));
         this.cookbookOffset = end;
         posts.add(new Post(7));
         posts.add(new Post("更多食谱", 22));
@@ -310,8 +314,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case R.id.msg_icon:
                 AppRouter.openSimpleBackPage(this.context, SimpleBackPage.MESSAGE_INDEX);
                 // Clears the flag on the in-memory data too, so a later updateView from the same
-                // data keeps the badge hidden.
-                this.indexData.setMsgFlag(0);
+                // data keeps the badge hidden. There is no data yet while the first load is out.
+                if (this.indexData != null) {
+                    this.indexData.setMsgFlag(0);
+                }
                 this.tvMessageNum.setVisibility(View.GONE);
                 return;
             default:

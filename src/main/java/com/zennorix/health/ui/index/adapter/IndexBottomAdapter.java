@@ -142,14 +142,18 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
     @Override
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewHolder, Post item, int position) {
         // Switches on the holder's type rather than the item, so each cast matches the holder
-        // class created above. Codes 2 and 7 and any unlisted code bind nothing and leave the
-        // holder's views as they were.
+        // class created above. Codes 2 and 7 bind nothing; any unlisted code got the text row
+        // above and is bound as one.
         switch (viewHolder.getItemViewType()) {
             case 1:
                 HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolder;
                 headerHolder.title.setText(item.getTitle());
                 break;
+            case 2:
+            case 7:
+                break;
             case 4:
+            default:
                 bindTextViewHolder((TextViewHolder) viewHolder, item);
                 break;
             case 5:
