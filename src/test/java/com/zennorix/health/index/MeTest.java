@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.services.http.HttpClientManager;
+import com.topstcn.core.widget.pullzoomview.PullToZoomScrollViewEx;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.TestServer;
@@ -92,11 +93,20 @@ public class MeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录", text(R.id.tv_name).getText().toString());
         assertEquals("0积分", text(R.id.tv_integral).getText().toString());
+        assertEquals("", text(R.id.tv_coupon).getText().toString());
         click(R.id.ly_myhistory);
         assertEquals(8, shadowOf(main).getNextStartedActivityForResult().requestCode);
         main.sendBroadcast(new Intent(AppRouter.ACTION_USER_CHANGE).putExtra("source", "reg"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void oneScrollPastTheHeaderMakesTheBarOpaqueAndHidesTheSettingIcon() throws Exception {
+        openMe();
+        ((PullToZoomScrollViewEx) main.findViewById(R.id.scroll_view)).getPullRootView().scrollTo(0, 400);
+        assertEquals(1f, main.findViewById(R.id.title_bar).getAlpha(), 0f);
+        assertEquals(0f, main.findViewById(R.id.iv_setting).getAlpha(), 0f);
     }
 
     @Test

@@ -533,18 +533,20 @@ public class GatherUserInfoFragment extends BaseFragment {
                 super.onSuccess(status, result);
                 if (result.OK()) {
                     String point = result.getAttr("point");
-                    // Any value other than "0" opens the reward dialog. A missing point attribute
-                    // does not equal "0", so it opens the dialog too.
-                    if (!StringUtils.equals(point, "0")) {
+                    // Any value other than "0" opens the reward dialog, while the page is still
+                    // there. A missing point attribute does not equal "0", so it opens the dialog too.
+                    if (!StringUtils.equals(point, "0") && getActivity() != null) {
                         showPointDialog(point);
                     }
                     ToastUtils.showToast("更新成功.");
                     // Lets receivers registered for this action reload after the profile changes.
                     context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
                     // RESULT_OK tells the caller the profile was updated. The activity closes
-                    // right after, whether or not the dialog is showing.
-                    getActivity().setResult(Activity.RESULT_OK, new Intent());
-                    getActivity().finish();
+                    // right after, whether or not the dialog is showing; a page already left has none.
+                    if (getActivity() != null) {
+                        getActivity().setResult(Activity.RESULT_OK, new Intent());
+                        getActivity().finish();
+                    }
                 }
             }
 
@@ -570,6 +572,15 @@ public class GatherUserInfoFragment extends BaseFragment {
                 tipDialog.dismiss();
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The reward dialog goes with the page's window; its delayed dismiss then finds it closed.
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
     }
 
     @Override

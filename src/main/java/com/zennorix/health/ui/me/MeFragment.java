@@ -205,7 +205,7 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Below the threshold, the bar's value rises linearly with scrollY. Example: 161 / 322 = 0.5.
-     * At or past the threshold the bar is set to 1.0.
+     * At or past the threshold the bar is set to 1.0 and the setting icon to 0.
      */
     private void updateTitleAlpha() {
         if (scrollY < scrollThreshold) {
@@ -217,6 +217,7 @@ public class MeFragment extends BaseFragment {
             com.nineoldandroids.view.ViewHelper.setAlpha(settingIcon, 1.0f - alpha * 1.5f);
         } else {
             com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, 1.0f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(settingIcon, 0f);
         }
     }
 
@@ -582,6 +583,7 @@ public class MeFragment extends BaseFragment {
                     orderInfo = new RespMe.OrderVo();
                     user = new User();
                     days = 0;
+                    couponCount = 0;
                     updateUserInfo();
                 }
             } else if (action.equals("com.zennorix.health.action.USER_CHANGE")) {
