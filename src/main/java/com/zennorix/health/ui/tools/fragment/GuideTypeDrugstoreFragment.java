@@ -91,13 +91,16 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
      * reassigning it would detach the list view.
      */
     private List<DrugstoreResp.Drugstore> drugstores = ListUtils.newArrayList();
+    /** The store markers of the last result, on screen or not; removeStaleMarkers drops them all. */
+    private List<Marker> storeMarkers = ListUtils.newArrayList();
     private ApiCallback<DrugstoreResp> drugstoreCallback = new ApiCallback<DrugstoreResp>() {
 
         @Override
         public void onSuccess(int errorCode, DrugstoreResp response) {
             super.onSuccess(errorCode, response);
-            // Cleared on every response, whether it succeeded or not.
+            // Cleared on every response, whether it succeeded or not, and the list told so.
             drugstores.clear();
+            adapter.notifyDataSetChanged();
             if (response != null && response.OK()) {
                 errorLayour.setErrorType(4);
                 // The center marker is created on the first successful response and reused
@@ -275,6 +278,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
         options.draggable(true);
 
         Marker marker = map.addMarker(options);
+        storeMarkers.add(marker);
         // Only store markers carry an Integer object; onMarkerClick uses it to tell them from the
         // center marker.
         marker.setObject(index);
@@ -451,12 +455,14 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
     }
 
     private void removeStaleMarkers() {
-        List<Marker> markers = map.getMapScreenMarkers();
+        // All store markers, also those off screen (getMapScreenMarkers has only the visible ones),
+        // so none is left with the row index of an older result.
+        List<Marker> markers = storeMarkers;
 
         if (!CollectionUtils.isEmpty(markers)) {
             for (Marker maker : markers) {
-                // Keeps the center marker and any marker at the user's position. All other markers
-                // returned by getMapScreenMarkers are destroyed.
+                // Keeps the center marker and any marker at the user's position. All other store
+                // markers are destroyed.
                 if (!maker.getPosition().equals(myLatLng)
                         && (centerMarker == null || !maker
                         .equals(centerMarker))) {
@@ -464,6 +470,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
                 }
             }
         }
+        storeMarkers.clear();
     }
 
     /**
