@@ -147,7 +147,7 @@ public class HealthApi {
 	private static void uploadLog(String msg, String report,
 			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
-		params.put("report", "android");
+		params.put("report", report);
 		params.put("content", msg);
 		HttpClientManager.post("uploadLog", params, res);
 	}
@@ -399,7 +399,8 @@ public class HealthApi {
 		if (upfile != null)
 			params.put("images", upfile);
 		params.put("content", content);
-		
+		// 是否分享到个人空间
+		params.put("isPostToMyZone", isPostToMyZone);
 		HttpClientManager.post("publishComment", params, res);
 	}
 

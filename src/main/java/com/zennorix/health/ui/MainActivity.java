@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     // becomes "北京".
                     if (aMapLocation.getErrorCode() == 0) {
                         String mCityName = StringUtils.removeEnd(aMapLocation.getCity(), "市");
-                        String mProvName = StringUtils.removeEnd(aMapLocation.getCity(), "市");
+                        String mProvName = StringUtils.removeEnd(aMapLocation.getProvince(), "市");
                         LogUtils.log("高德定位(MainActivity):" + mProvName + "+++++++++++" + mCityName);
                         AppContext.getInstance().setProperty(AppConstants.KEY_LOCATION_CITY, mCityName);
                         AppContext.getInstance().setProperty(AppConstants.KEY_LOCATION_PROVINCE, mProvName);
