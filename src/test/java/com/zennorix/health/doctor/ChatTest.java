@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,12 +28,20 @@ import com.zennorix.health.ui.doctor.DoctorChatFragment;
 import com.zennorix.health.ui.doctor.DoctorEvaluateFragment;
 import com.zennorix.health.ui.doctor.MyServiceFragment;
 import com.zennorix.health.widget.EmptyLayout;
+import com.zennorix.health.widget.previewImages.ImagePagerActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +76,84 @@ public class ChatTest {
             TestServer.await(() -> again.getAdapter().getCount() >= 2);
             return again.getAdapter().getCount() == 3;
         });
+    }
+
+    /** J9 without network: the history fails, a message typed meanwhile shows and is kept once sent; a failed pull ends. */
+    @Test
+    public void chatWithoutHistorySendsAndEndsItsPull() throws Exception {
+        DoctorSteps.signIn();
+        Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
+        Activity home = DoctorSteps.host();
+        String base = DoctorSteps.offline();
+        AppRouter.openQuestionChat(home, id, "list", "i");
+        DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
+        TestServer.awaitReplies();
+        DoctorSteps.online(base);
+        ((EditText) chat.getView().findViewById(R.id.input_sms)).setText("忘了说，昨晚喝了啤酒");
+        DoctorSteps.click(chat.getView().findViewById(R.id.send_sms));
+        assertEquals(2, ((ListView) chat.getView().findViewById(R.id.listview)).getAdapter().getCount()); // tip + the message
+        TestServer.awaitReplies();
+
+        DoctorSteps.pullOffline(chat);
+        assertFalse(((SwipeRefreshLayout) chat.getView().findViewById(R.id.swiperefreshlayout)).isRefreshing());
+        AppRouter.openQuestionChat(home, id, "service", "n");
+        final ListView again = (ListView) DoctorSteps.open(home, DoctorChatFragment.class).getView().findViewById(R.id.listview);
+        TestServer.await(() -> again.getAdapter().getCount() == 3);
+    }
+
+    /**
+     * J9 pictures: a picked picture is sent and kept; in the preview the chat's pictures are listed without its voice
+     * clips; a picked file that is no picture is told and marked as not sent.
+     */
+    @Test
+    public void pickedPictureIsSentAndPreviewedWithoutVoiceClips() throws Exception {
+        DoctorSteps.signIn();
+        String id = DoctorSteps.consult(null, 0).get("problemId");
+        DoctorSteps.reply(id, "请拍张照片", System.getProperty("health.api.base") + "files/ask.amr");
+        Activity home = DoctorSteps.host();
+        AppRouter.openQuestionChat(home, Long.valueOf(id), "service", "s");
+        final DoctorChatFragment chat = DoctorSteps.open(home, DoctorChatFragment.class);
+        final ListView list = (ListView) chat.getView().findViewById(R.id.listview);
+        TestServer.await(() -> list.getAdapter().getCount() == 4); // tip, question, the doctor's text and voice
+        pick(chat, DoctorSteps.picture("swollen.png"));
+        TestServer.await(() -> {
+            TestServer.awaitReplies();
+            chat.onRefresh();
+            TestServer.awaitReplies();
+            return list.getAdapter().getCount() == 5; // the server's history holds the picture
+        });
+        list.getAdapter().getView(4, null, list).findViewById(R.id.iv_image).performClick();
+        Intent preview = shadowOf(chat.getActivity()).getNextStartedActivity();
+        assertEquals(1, preview.getStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS).size());
+        assertEquals(0, preview.getIntExtra(ImagePagerActivity.EXTRA_IMAGE_INDEX, -1));
+
+        File notPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.png");
+        Files.write(notPicture.toPath(), "不是图片".getBytes("UTF-8"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // read as a device reads it: no picture
+        final List<Thread> told = new CopyOnWriteArrayList<Thread>(); // the list is told of changes on the main thread only
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told.add(Thread.currentThread());
+            }
+        });
+        pick(chat, notPicture);
+        TestServer.await(() -> "图片不存在，上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> told.size() >= 2); // the picture shown, then marked
+        for (Thread t : told) {
+            assertEquals(Looper.getMainLooper().getThread(), t);
+        }
+        assertEquals(View.VISIBLE, list.getAdapter().getView(5, null, list).findViewById(R.id.iv_send_state).getVisibility());
+    }
+
+    /** Picks the file in the chat's picker, as the user does. */
+    private static void pick(DoctorChatFragment chat, File file) {
+        DoctorSteps.click(chat.getView().findViewById(R.id.image_add));
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(file.getPath());
+        Activity host = chat.getActivity();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
     }
 
     /** J9 feedback (意见反馈, chat code "pm"): the user's conversation is made on first use and keeps what is sent. */
@@ -130,6 +219,23 @@ public class ChatTest {
         final View chat = DoctorSteps.open(home, DoctorChatFragment.class).getView();
         TestServer.await(() -> chat.findViewById(R.id.ll_closed_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, chat.findViewById(R.id.rl_chat_view).getVisibility());
+    }
+
+    /** J11 left before the answer: the rating is kept all the same, and the chat shows as closed. */
+    @Test
+    public void evaluationAnsweredAfterThePageWasLeft() throws Exception {
+        DoctorSteps.signIn();
+        Long id = Long.valueOf(DoctorSteps.consult(null, 0).get("problemId"));
+        Activity home = DoctorSteps.host();
+        AppRouter.openDoctorEvaluate(home, id);
+        DoctorEvaluateFragment page = DoctorSteps.open(home, DoctorEvaluateFragment.class);
+        ((RatingBar) page.getView().findViewById(R.id.raingbar)).setRating(5f);
+        page.getView().findViewById(R.id.btn_submit_evaluate).performClick();
+        DoctorSteps.leave(page);
+        TestServer.awaitReplies();
+        AppRouter.openQuestionChat(home, id, "service", "c");
+        final View chat = DoctorSteps.open(home, DoctorChatFragment.class).getView();
+        TestServer.await(() -> chat.findViewById(R.id.ll_closed_view).getVisibility() == View.VISIBLE);
     }
 
     /** J12 new-reply mark: the pref is a comma list of unread consults; every listed row is marked, and opening one drops just its id. */

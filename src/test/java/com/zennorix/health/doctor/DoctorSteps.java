@@ -1,6 +1,7 @@
 package com.zennorix.health.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -17,10 +19,16 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.SimpleNoActionBarActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Steps the doctor tests share: sign in, a starting activity, and opening the page an activity started. */
@@ -74,6 +82,52 @@ final class DoctorSteps {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small picture in the app's cache folder, as the picker hands it on; the pickers may read it. */
+    static File picture(String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        return picture;
+    }
+
+    /** Points the app at a closed port, so that its requests fail until online(base); returns the server's address. */
+    static String offline() throws Exception {
+        String base = System.getProperty("health.api.base");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("health.api.base", base.replaceFirst(":\\d+/", ":" + socket.getLocalPort() + "/"));
+        }
+        return base;
+    }
+
+    static void online(String base) {
+        System.setProperty("health.api.base", base);
+    }
+
+    /** The page is pulled down while the network is down; returns once its request failed. */
+    static void pullOffline(SwipeRefreshLayout.OnRefreshListener page) throws Exception {
+        String base = offline();
+        try {
+            page.onRefresh();
+            TestServer.awaitReplies();
+        } finally {
+            online(base);
+        }
+    }
+
+    /** The user leaves the page: it is taken off its activity (and its answers come after). */
+    static void leave(Fragment page) {
+        page.getFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+
+    /** Taps the view and leaves its page before the answer comes; once it came, nothing more is opened. */
+    static void tapAndLeave(Fragment page, View view) throws Exception {
+        Activity host = page.getActivity();
+        view.performClick();
+        leave(page);
+        TestServer.awaitReplies();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     static FragmentActivity host() {

@@ -101,7 +101,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	LinearLayout chatAddContainer;
 	private EmojiKeyboard emojiKeyboard;
 
-	private RespMyDetail myDetail;
+	private RespMyDetail myDetail = new RespMyDetail();
 	private DoctorChatAdapter chatAdapter;
 	private Long questionId;
 	private String questionStatus;
@@ -530,6 +530,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			File[] files = null;
 			if (CollectionUtils.isNotEmpty(selectedImagePaths)) {
 				files = new File[selectedImagePaths.size()];
+				int index = 0;
 				for (String selectedImagePath : selectedImagePaths) {
 					File file = new File(selectedImagePath);
 					if (StringUtils.isNotEmpty(selectedImagePath)
@@ -552,13 +553,19 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 									AppConstants.UPLOAD_TIMEOUT);
 							HttpClientManager.getInstance().setResponseTimeout(
 									AppConstants.UPLOAD_TIMEOUT);
+							files[index] = new File(imgPath);
 							HealthApi.uploadImage(
 									uploadCallback,
-									new File[] {new File(imgPath)});
+									new File[] {files[index++]});
 						} catch (FileNotFoundException e) {
-							hideWaitDialog();
-							AppContext.showToast("图片不存在，上传失败");
-							setLastSendState(2);
+							listview.post(new Runnable() {
+								@Override
+								public void run() {
+									hideWaitDialog();
+									AppContext.showToast("图片不存在，上传失败");
+									setLastSendState(2);
+								}
+							});
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -649,6 +656,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		@Override
 		public void onFinish() {
 			super.onFinish();
+			setSwipeRefreshLoadedState();
 		}
 	};
 

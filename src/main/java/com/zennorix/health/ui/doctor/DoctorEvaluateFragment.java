@@ -74,7 +74,7 @@ public class DoctorEvaluateFragment extends BaseFragment<Result> {
             // A reply that is not OK shows nothing, but the wait dialog still closes in onFinish.
             if (result != null && result.OK()) {
                 AppContext.showToast("评价成功");
-                getActivity().finish();
+                if (getActivity() != null) getActivity().finish();
             }
         }
 

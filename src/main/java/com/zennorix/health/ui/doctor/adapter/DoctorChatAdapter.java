@@ -139,10 +139,10 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is assigned before stopVoiceAnimation, so the pause and the still-frame
-                // reset apply to the tapped view. The pause also stops any clip already playing.
-                playingVoiceView = voiceAnimView;
+                // The pause stops any clip already playing and puts the still frame back on the
+                // view tapped before; then this view becomes the playing one.
                 stopVoiceAnimation();
+                playingVoiceView = voiceAnimView;
                 // The message is marked read only locally, and its unread dot is hidden.
                 msg.setUnread(0);
                 voiceUnreadView.setVisibility(View.GONE);
@@ -337,12 +337,12 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
     }
 
     /**
-     * Any message with a non-empty file counts, whatever its type.
+     * Image messages with a non-empty file count; voice clips do not.
      */
     private ArrayList<String> collectImageUrls() {
         ArrayList<String> imageUrls = ListUtils.newArrayList();
         for (Content message : dataList) {
-            if (StringUtils.isNotEmpty(message.getFile()))
+            if (StringUtils.equals("image", message.getType()) && StringUtils.isNotEmpty(message.getFile()))
                 imageUrls.add(message.getFile());
         }
         return imageUrls;
