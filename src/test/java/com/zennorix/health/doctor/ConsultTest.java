@@ -47,13 +47,14 @@ public class ConsultTest {
         TextView submit = (TextView) page.getView().findViewById(R.id.submit_question_btn);
         View free = row(list, "在线医生"), zhang = row(list, "张医生"), liu = row(list, "刘医生");
         assertEquals("提问(0元)", submit.getText().toString());
+        assertEquals("20.5元/次", ((TextView) liu.findViewById(R.id.tv_price)).getText().toString());
 
         free.performClick(); // unchecked: nothing to send
         DoctorSteps.click(submit);
         assertEquals("请选择医生", ShadowToast.getTextOfLatestToast());
         zhang.performClick();
         liu.performClick();
-        assertEquals("提问(35元)", submit.getText().toString()); // 1500 + 2050 cents
+        assertEquals("提问(35.5元)", submit.getText().toString()); // 1500 + 2050 cents
         liu.performClick();
         DoctorSteps.click(submit);
         final Activity chooser = page.getActivity();
@@ -68,6 +69,8 @@ public class ConsultTest {
         DoctorChatFragment chat = DoctorSteps.open(chooser, DoctorChatFragment.class);
         assertEquals("list", chat.getArguments().getString(DoctorChatFragment.questionFromKey));
         assertTrue(chat.getArguments().getLong(DoctorChatFragment.questionIdKey) > 0);
+
+        DoctorSteps.tapAndLeave(page, submit); // asked again, left before the answer
     }
 
     /** J7: the profile shows the server's doctor; from the doctor home it offers asking this doctor. */
@@ -78,7 +81,7 @@ public class ConsultTest {
         AppRouter.openDoctorDetail(home, "2002", "刘医生", "index");
         DoctorDetailFragment page = DoctorSteps.open(home, DoctorDetailFragment.class);
         final TextView button = (TextView) page.getView().findViewById(R.id.submit_question_btn);
-        TestServer.await(() -> button.getText().toString().equals("图文咨询(20/次)"));
+        TestServer.await(() -> button.getText().toString().equals("图文咨询(20.5/次)"));
         assertEquals("内分泌科 副主任医师", ((TextView) page.getView().findViewById(R.id.doctor_title)).getText().toString());
         button.performClick();
         RecordChooseFragment next = DoctorSteps.open(page.getActivity(), RecordChooseFragment.class);
@@ -97,12 +100,14 @@ public class ConsultTest {
         ArrayList<RespDoctor> doctors = new ArrayList<RespDoctor>();
         doctors.add(doctor("张医生"));
         doctors.add(doctor("刘医生"));
+        doctors.get(1).setPrice(2050);
         Activity home = DoctorSteps.host();
         AppRouter.openQuestionPay(home, doctors, Long.valueOf(order.get("orderId")), Integer.parseInt(order.get("price")));
         DoctorOrderPayFragment page = DoctorSteps.open(home, DoctorOrderPayFragment.class);
         final View root = page.getView();
-        assertEquals("35", ((TextView) root.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("35.5", ((TextView) root.findViewById(R.id.tv_total_price)).getText().toString());
         assertEquals(2, ((android.view.ViewGroup) root.findViewById(R.id.layout_order_item)).getChildCount());
+        assertEquals("￥20.5", ((TextView) ((android.view.ViewGroup) root.findViewById(R.id.layout_order_item)).getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
         assertTrue(((android.widget.CheckBox) root.findViewById(R.id.ckb_pay_ali)).isChecked());
 
         DoctorSteps.click(root.findViewById(R.id.btn_pay_confirm));

@@ -1,6 +1,7 @@
 package com.zennorix.health.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,6 +70,8 @@ public class DoctorIndexTest {
         assertEquals("n", chat.getArguments().getString(DoctorChatFragment.questionStatusKey));
 
         holder(list, position(list, 10)).itemView.performClick();
+        assertEquals("15元/次", ((TextView) holder(list, position(list, 10)).itemView.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("20.5元/次", ((TextView) holder(list, position(list, 10) + 1).itemView.findViewById(R.id.tv_price)).getText().toString());
         DoctorDetailFragment detail = DoctorSteps.open(host, DoctorDetailFragment.class);
         assertEquals("2001", detail.getArguments().getString(DoctorDetailFragment.doctorIdKey));
         assertEquals("index", detail.getArguments().getString(DoctorDetailFragment.sourceKey));
@@ -99,6 +103,15 @@ public class DoctorIndexTest {
 
         bottom.performItemClick(bottom.getAdapter().getView(0, null, bottom), 0, 0);
         assertEquals("亲! 精彩内容,马上到来...", ShadowToast.getTextOfLatestToast());
+        bottom.performItemClick(bottom.getAdapter().getView(1, null, bottom), 1, 0); // a blank cell of the row: nothing happens
+        View blank = top.getAdapter().getView(1, null, top); // a blank cell's view, used again for a guide
+        assertEquals(View.VISIBLE, top.getAdapter().getView(0, blank, top).findViewById(R.id.ll_item).getVisibility());
+        blank = bottom.getAdapter().getView(1, null, bottom);
+        assertEquals(View.VISIBLE, bottom.getAdapter().getView(0, blank, bottom).findViewById(R.id.ll_guide).getVisibility());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) root.findViewById(R.id.swiperefreshlayout);
+        DoctorSteps.pullOffline(page);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(swipe.isEnabled());
         top.performItemClick(top.getAdapter().getView(0, null, top), 0, 0);
         DoctorSteps.open(host, DoctorIndexV2Fragment.class);
         DoctorSteps.click(root.findViewById(R.id.ll_doctor_ask));

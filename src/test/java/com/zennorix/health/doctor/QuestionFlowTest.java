@@ -14,11 +14,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.topstcn.core.services.http.HttpClientManager;
 import com.zennorix.gout.R;
 import com.zennorix.health.TestServer;
 import com.zennorix.health.model.doctor.RespDoctor;
+import com.zennorix.health.model.doctor.RespHealthRecord;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.SimpleBackActivity;
 import com.zennorix.health.ui.doctor.CreateQuestionFragment;
@@ -29,20 +31,17 @@ import com.zennorix.health.ui.doctor.RecordChooseFragment;
 import com.zennorix.health.ui.login.LoginActivity;
 import com.zennorix.health.widget.EmptyLayout;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import javax.imageio.ImageIO;
 
 import cz.msebera.android.httpclient.client.CookieStore;
 import cz.msebera.android.httpclient.client.protocol.ClientContext;
 import cz.msebera.android.httpclient.impl.client.BasicCookieStore;
 
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,13 +74,14 @@ public class QuestionFlowTest {
         assertEquals("脚趾关节红肿疼痛两天了怎么办", next.getArguments().getString(RecordChooseFragment.contentKey));
     }
 
-    /** J3 images: a picked picture is uploaded and its address goes with the question; the next question starts without it. */
+    /**
+     * J3 images: picked pictures are uploaded and their addresses go with the question; one removed in the preview
+     * does not; the next question starts without them.
+     */
     @Test
     public void pickedImageIsUploadedAndSentOnlyWithItsQuestion() throws Exception {
         DoctorSteps.signIn();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "foot.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        File picture = DoctorSteps.picture("foot.png");
         Activity home = DoctorSteps.host();
         AppRouter.openCreateQuestion(home, null);
         CreateQuestionFragment page = DoctorSteps.open(home, CreateQuestionFragment.class);
@@ -90,9 +90,15 @@ public class QuestionFlowTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // the "add" cell
         ArrayList<String> picked = new ArrayList<String>();
         picked.add(picture.getPath());
+        picked.add(DoctorSteps.picture("hand.png").getPath());
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", picked));
-        TestServer.await(() -> !CreateQuestionFragment.uploadedUrls.isEmpty());
+        TestServer.await(() -> CreateQuestionFragment.uploadedUrls.size() == 2);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // the preview, where hand.png is removed
+        picked.remove(1);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("dataList", picked));
+        TestServer.await(() -> CreateQuestionFragment.uploadedUrls.size() == 1);
         ((EditText) page.getView().findViewById(R.id.et_question_content)).setText("脚趾关节红肿疼痛两天了怎么办");
         host.titleSave.performClick();
         assertEquals(1, DoctorSteps.open(host, RecordChooseFragment.class).getArguments().getStringArrayList(RecordChooseFragment.imagesKey).size());
@@ -122,6 +128,7 @@ public class QuestionFlowTest {
         TestServer.await(() -> list.getAdapter().getCount() == 2); // the record and the add footer
         String info = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.info)).getText().toString();
         assertTrue(info, info.contains("岁"));
+        assertEquals("王先生", ((RespHealthRecord) list.getAdapter().getItem(0)).getName());
 
         choose.getView().findViewById(R.id.tv_right_btn).performClick(); // edit mode: a tap opens the record
         list.getAdapter().getView(0, null, list).performClick();
@@ -208,17 +215,56 @@ public class QuestionFlowTest {
         TestServer.await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         DoctorOrderPayFragment pay = DoctorSteps.open(chooser, DoctorOrderPayFragment.class);
         assertEquals(2050, pay.getArguments().getInt(DoctorOrderPayFragment.orderTotalPriceKey));
-        assertEquals("20", ((TextView) pay.getView().findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("20.5", ((TextView) pay.getView().findViewById(R.id.tv_total_price)).getText().toString());
+
+        DoctorSteps.tapAndLeave(choose, choose.getView().findViewById(R.id.submit_question_btn)); // asked again, left before the answer
+    }
+
+    /** J4: a pull that fails (no network) ends, and the list can be pulled again. */
+    @Test
+    public void recordPullThatFailsEnds() throws Exception {
+        DoctorSteps.signIn();
+        Activity home = DoctorSteps.host();
+        AppRouter.openRecordChoose(home, new ArrayList<String>(), "脚趾关节红肿疼痛两天了怎么办", null);
+        RecordChooseFragment choose = DoctorSteps.open(home, RecordChooseFragment.class);
+        TestServer.awaitReplies();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) choose.getView().findViewById(R.id.swiperefreshlayout);
+        DoctorSteps.pullOffline(choose);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(swipe.isEnabled());
+    }
+
+    /** J5 left while the answer is on its way: the record is saved all the same. */
+    @Test
+    public void recordSavedAfterThePageWasLeft() throws Exception {
+        DoctorSteps.signIn();
+        Activity home = DoctorSteps.host();
+        Bundle b = new Bundle();
+        b.putSerializable("record", new RespHealthRecord());
+        AppRouter.openSimpleNoActionBarForResult2(home, com.zennorix.health.model.SimpleBackPage.RECORD_ADD, b, 1110);
+        RecordAddFragment add = DoctorSteps.open(home, RecordAddFragment.class);
+        fill(add, "钱先生", R.id.usersex_male, "1966-06-06");
+        DoctorSteps.leave(add);
+        TestServer.awaitReplies();
+        AppRouter.openRecordChoose(home, new ArrayList<String>(), "脚趾关节红肿疼痛两天了怎么办", null);
+        final ListView list = (ListView) DoctorSteps.open(home, RecordChooseFragment.class).getView().findViewById(R.id.listview);
+        TestServer.await(() -> "钱先生".equals(((RespHealthRecord) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).getName()));
+
     }
 
     /** Fills the record form as the user does and saves; the page closes with RESULT_OK once the server kept it. */
     private static void save(RecordAddFragment add, String name, int sex, String birthday) throws Exception {
+        fill(add, name, sex, birthday);
+        final Activity a = add.getActivity();
+        TestServer.await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    /** Fills the record form as the user does and taps save. */
+    private static void fill(RecordAddFragment add, String name, int sex, String birthday) {
         ((TextView) add.getView().findViewById(R.id.name)).setText(name);
         ((RadioGroup) add.getView().findViewById(R.id.usersex)).check(sex);
         ((TextView) add.getView().findViewById(R.id.birthday)).setText(birthday);
         add.getView().findViewById(R.id.tv_receiver_save).performClick();
-        final Activity a = add.getActivity();
-        TestServer.await(a::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 }

@@ -169,9 +169,8 @@ public class RespDoctor extends Entity implements Serializable {
     }
 
     public String getPriceStr(){
-        // Integer division drops the remainder, so a price of 1999 shows as "￥19" and 99 shows as
-        // "￥0".
-        return "￥" + price/100;
+        // A price of 1999 shows as "￥19.99", one of 2000 as "￥20".
+        return "￥" + new java.text.DecimalFormat("0.##").format(price/100.0);
     }
 
     public void setPrice(int price) {

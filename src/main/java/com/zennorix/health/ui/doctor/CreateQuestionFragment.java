@@ -116,6 +116,7 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
             if (CollectionUtils.isNotEmpty(selectedImages))
             {
                 fileList = new File[selectedImages.size()];
+                int index = 0;
                 for (String path : selectedImages)
                 {
                     File image = new File(path);
@@ -129,7 +130,8 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
                             HttpClientManager.getInstance().getHttpClient().getParams().setParameter("http.socket.timeout", AppConstants.UPLOAD_TIMEOUT);
                             HttpClientManager.getInstance().setConnectTimeout(AppConstants.UPLOAD_TIMEOUT);
                             HttpClientManager.getInstance().setResponseTimeout(AppConstants.UPLOAD_TIMEOUT);
-                            HealthApi.uploadImage(uploadCallback, new File[]{new File(fileName)});
+                            fileList[index] = new File(fileName);
+                            HealthApi.uploadImage(uploadCallback, new File[]{fileList[index++]});
                         }
                         catch (FileNotFoundException e)
                         {
@@ -204,8 +206,10 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
             else if (requestCode == 9)
             {
                 selectedImages.clear();
+                uploadedUrls.clear();
                 selectedImages.addAll(data.getStringArrayListExtra("dataList"));
                 imageAdapter.notifyDataSetChanged();
+                uploadImages();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

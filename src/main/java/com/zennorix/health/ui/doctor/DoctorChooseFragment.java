@@ -126,8 +126,8 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
 
 
     /**
-     * Recomputes the total over all checked doctors on every change. Integer division drops the
-     * remainder: prices 1500 and 2050 sum to 3550 and show as 35元.
+     * Recomputes the total over all checked doctors on every change: prices 1500 and 2050 sum to
+     * 3550 and show as 35.5元.
      */
     public void onDoctorChecked(RespDoctor doctor, boolean isChecked) {
         selectedDoctors.put(doctor, isChecked);
@@ -135,7 +135,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
         for (RespDoctor d : getSelectedDoctorList()) {
             sum = sum + d.getPrice();
         }
-        submitBtn.setText("提问(" + sum / 100 + "元)");
+        submitBtn.setText("提问(" + new java.text.DecimalFormat("0.##").format(sum / 100.0) + "元)");
     }
 
     @Override
@@ -202,6 +202,9 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
                     @Override
                     public void onSuccess(int code, Result result) {
                         super.onSuccess(code, result);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (result.OK()) {
                             if (isOrder) {
                                 //创建订单接口返回的数据。

@@ -72,8 +72,8 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
                 content1.setText(result.getGood_at());
                 content2.setText(result.getDescription());
                 content3.setText(result.getDescription());
-                // Integer division drops the remainder: a price of 2999 shows as 29.
-                submitQuestionBtn.setText("图文咨询(" +( result.getPrice()/100) + "/次)");
+                // A price of 2999 shows as 29.99, one of 2000 as 20.
+                submitQuestionBtn.setText("图文咨询(" +new java.text.DecimalFormat("0.##").format(result.getPrice()/100.0) + "/次)");
             }
         }
 

@@ -240,7 +240,10 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
             selectedGuide = (RespDisIndex.Guide) topAdapter.getItem(position);
         }
         // "hello" only shows a toast. "drugstore" goes through the location permission check
-        // first. Every other code opens its guide link directly.
+        // first. Every other code opens its guide link directly; a blank padding cell has none.
+        if (selectedGuide.getCode() == null) {
+            return;
+        }
         switch (selectedGuide.getCode()) {
             case "hello":
                 AppContext.showToast("亲! 精彩内容,马上到来...");
@@ -374,6 +377,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
             super.onFailure(message);
             // Switches the empty layout to its error state. Tapping it retries through onClick.
             mEmptyLayout.setErrorType(1);
+            hideRefreshing();
         }
     };
 

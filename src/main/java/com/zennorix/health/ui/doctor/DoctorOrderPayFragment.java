@@ -116,7 +116,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 			llOrderItems.addView(itemView);
 		}
 
-		tvTotalPrice.setText(totalPrice / 100 +"");
+		tvTotalPrice.setText(new java.text.DecimalFormat("0.##").format(totalPrice / 100.0));
 	}
 
 	@Override

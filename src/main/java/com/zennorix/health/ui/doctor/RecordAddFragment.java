@@ -164,8 +164,10 @@ public class RecordAddFragment extends BaseFragment<Result> {
 			super.onSuccess(statusCode, result);
 			if (result.OK()) {
 				BaseApplication.showToast("");
-				getActivity().setResult(Activity.RESULT_OK);
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().setResult(Activity.RESULT_OK);
+					getActivity().finish();
+				}
 			}
 		}
 

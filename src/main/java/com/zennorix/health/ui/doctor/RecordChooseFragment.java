@@ -218,6 +218,9 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
                     @Override
                     public void onSuccess(int code, Result response) {
                         super.onSuccess(code, response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(response.OK()){
                             // orderId and price must come back as numeric strings. A missing or
                             // non-numeric value throws here before the pay page opens.
@@ -299,6 +302,7 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
         @Override
         public void onFailure(String errorMsg) {
             mEmptyLayout.setErrorType(1);
+            setSwipeRefreshLoadedState();
         }
 
         @Override

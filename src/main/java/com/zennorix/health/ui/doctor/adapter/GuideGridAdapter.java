@@ -107,6 +107,7 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
         if (item.getImage() == null) {
             holder.guideLayout.setVisibility(View.INVISIBLE);
         } else {
+            holder.guideLayout.setVisibility(View.VISIBLE);
             // Only values starting with "http" are loaded. For anything else the icon keeps
             // whatever the recycled view last showed.
             if (item.getImage().startsWith("http")) {

@@ -100,6 +100,7 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
         if (item.getImage() == null) {
             holder.itemLayout.setVisibility(View.INVISIBLE);
         } else {
+            holder.itemLayout.setVisibility(View.VISIBLE);
             if (item.getImage().startsWith("http")) {
                 Glide.with(context).load(item.getImage()).apply(new RequestOptions().error(R.drawable.image_no)).into(holder.icon);
             }

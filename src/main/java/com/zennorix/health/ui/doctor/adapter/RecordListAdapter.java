@@ -57,9 +57,7 @@ public class RecordListAdapter extends BaseViewAdapter {
 
     @Override
     public Object getItem(int i) {
-        // getItem is offset by one: position 0 gives null and position i gives the record at i-1.
-        // getView indexes records by position directly.
-        return (i == 0 ? null : records.get(i - 1));
+        return records.get(i);
     }
 
     @Override
