@@ -2,6 +2,7 @@ package com.zennorix.health.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,9 @@ public class ChatTest {
         ((RatingBar) page.getView().findViewById(R.id.raingbar)).setRating(5f);
         page.getView().findViewById(R.id.btn_submit_evaluate).performClick();
         DoctorSteps.leave(page);
+        java.lang.reflect.Field bar = DoctorEvaluateFragment.class.getDeclaredField("ratingBar");
+        bar.setAccessible(true);
+        assertNull(bar.get(page)); // the left page lets its views go
         TestServer.awaitReplies();
         AppRouter.openQuestionChat(home, id, "service", "c");
         final View chat = DoctorSteps.open(home, DoctorChatFragment.class).getView();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
@@ -36,6 +37,7 @@ public class DoctorEvaluateFragment extends BaseFragment<Result> {
     TextView submitBtn;
 
     private Long problemId;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -43,7 +45,7 @@ public class DoctorEvaluateFragment extends BaseFragment<Result> {
         this.mInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_doctor_evaluate, container, false);
         // Views are bound before initView reads them, and initView runs before initData.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();
 
@@ -90,6 +92,13 @@ public class DoctorEvaluateFragment extends BaseFragment<Result> {
             hideWaitDialog();
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The views and the back listener are let go with the view; onCreateView binds them again.
+        unbinder.unbind();
+    }
 
     @Override
     public void initData() {
