@@ -248,7 +248,8 @@ public class QuestionFlowTest {
         TestServer.awaitReplies();
         AppRouter.openRecordChoose(home, new ArrayList<String>(), "脚趾关节红肿疼痛两天了怎么办", null);
         final ListView list = (ListView) DoctorSteps.open(home, RecordChooseFragment.class).getView().findViewById(R.id.listview);
-        TestServer.await(() -> "钱先生".equals(((RespHealthRecord) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).getName()));
+        TestServer.await(() -> list.getAdapter().getCount() > 1
+                && "钱先生".equals(((RespHealthRecord) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).getName()));
 
     }
 
