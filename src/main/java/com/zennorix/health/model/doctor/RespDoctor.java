@@ -170,7 +170,12 @@ public class RespDoctor extends Entity implements Serializable {
 
     public String getPriceStr(){
         // A price of 1999 shows as "￥19.99", one of 2000 as "￥20".
-        return "￥" + new java.text.DecimalFormat("0.##").format(price/100.0);
+        return "￥" + yuan(price);
+    }
+
+    /** A price in cents as yuan with its cents: 3550 gives "35.5", 2000 gives "20". */
+    public static String yuan(int cents) {
+        return new java.text.DecimalFormat("0.##").format(cents / 100.0);
     }
 
     public void setPrice(int price) {

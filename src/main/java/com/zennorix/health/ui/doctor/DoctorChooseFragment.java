@@ -135,7 +135,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
         for (RespDoctor d : getSelectedDoctorList()) {
             sum = sum + d.getPrice();
         }
-        submitBtn.setText("提问(" + new java.text.DecimalFormat("0.##").format(sum / 100.0) + "元)");
+        submitBtn.setText("提问(" + RespDoctor.yuan(sum) + "元)");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
                 content2.setText(result.getDescription());
                 content3.setText(result.getDescription());
                 // A price of 2999 shows as 29.99, one of 2000 as 20.
-                submitQuestionBtn.setText("图文咨询(" +new java.text.DecimalFormat("0.##").format(result.getPrice()/100.0) + "/次)");
+                submitQuestionBtn.setText("图文咨询(" +RespDoctor.yuan(result.getPrice()) + "/次)");
             }
         }
 

@@ -116,7 +116,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 			llOrderItems.addView(itemView);
 		}
 
-		tvTotalPrice.setText(new java.text.DecimalFormat("0.##").format(totalPrice / 100.0));
+		tvTotalPrice.setText(RespDoctor.yuan(totalPrice));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class DoctorChooseAdapter extends BaseListAdapter<RespDoctor> {
 			holder.hospital.setText(doctor.getHospital_name());
 			holder.goodAt.setText("擅长："+doctor.getGood_at());
 			// The stored price is divided by 100 before display.
-			holder.price.setText(new java.text.DecimalFormat("0.##").format(doctor.getPrice()/100.0)+"元/次");
+			holder.price.setText(RespDoctor.yuan(doctor.getPrice())+"元/次");
 			holder.num.setText(doctor.getPurchase_num()+"人购买");
 			holder.source.setText(doctor.getSource());
 			

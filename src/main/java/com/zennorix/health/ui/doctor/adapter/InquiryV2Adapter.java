@@ -214,7 +214,7 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
         viewHolder.hospital.setText(doctor.getHospital_name());
         viewHolder.goodAt.setText("擅长：" + doctor.getGood_at());
         // The price is divided by 100 for display, e.g. 2000 shows as "20元/次" and 2050 as "20.5元/次".
-        viewHolder.price.setText(new java.text.DecimalFormat("0.##").format(doctor.getPrice() / 100.0) + "元/次");
+        viewHolder.price.setText(RespDoctor.yuan(doctor.getPrice()) + "元/次");
         viewHolder.num.setText("推荐指数:" + doctor.getRecommend_rate());
         viewHolder.source.setText("推荐医生");
         // This page does not use the layout's checkbox.
