@@ -143,6 +143,7 @@ public class GoutFragmentTest {
         boolean before = last.isChecked();
         last.performClick();
         assertEquals(!before, last.isChecked());
+        TestServer.awaitReplies(); // the tick's save is answered within this test, not in the next one
     }
 
     private static MemberIndex index(Long id, String name, String type) {
