@@ -184,11 +184,11 @@ public class MeFragment extends BaseFragment {
         int screenHeight = metrics.heightPixels;
         int screenWidth = metrics.widthPixels;
         // 高度为宽度的7/16
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(screenWidth,
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(screenWidth,
                 (int)(7F * (screenWidth / 16.0F)));
         // Header height is 7/16 of the screen width. Example: 1080 px wide gives (int)(7 * 67.5) =
         // 472 px.
-        scrollView.setHeaderLayoutParams(localObject);
+        scrollView.setHeaderLayoutParams(headerParams);
         ((PullToZoomScrollViewEx.RootScrollView) scrollView.getPullRootView()).setOnScrollViewChangedFinishListener(new PullToZoomScrollViewEx.OnScrollViewChangedFinishListener() {
             @Override
             public void onScrollViewChangedFinish(int l, int t, int oldl, int oldt) {
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment {
      */
     private void updateTitleAlpha() {
         if (scrollY < scrollThreshold) {
-            float alpha = new Float(scrollY) / scrollThreshold;
+            float alpha = (float) scrollY / scrollThreshold;
             LogUtils.debug("透明度====>" + alpha);
             com.nineoldandroids.view.ViewHelper.setAlpha(rlTitleBar, alpha);
             // The setting icon's value falls 1.5 times as fast: 0.5 gives 0.25, and it drops below
@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment {
             } else {
                 nameView.setText("未登录");
             }
-            genderView.setImageResource(StringUtils.equals((CharSequence) "女", user.getSex()) ? R.drawable.userinfo_icon_female
+            genderView.setImageResource(StringUtils.equals("女", user.getSex()) ? R.drawable.userinfo_icon_female
                     : R.drawable.userinfo_icon_male);
             integralView.setText(user.getPointCur() + "积分");
             // A zero coupon count shows empty text rather than "0张可用".
@@ -591,7 +591,7 @@ public class MeFragment extends BaseFragment {
                 // offered a jump to complete the profile.
                 loadData(true);
 
-                if (StringUtils.equals((CharSequence) "reg", source)) {
+                if (StringUtils.equals("reg", source)) {
 
                     DialogHelper.showConfirmDialog(context,
                             "注册成功，建议完善个人资料，是否继续？", new com.flyco.dialog.b.a_2() {
