@@ -638,14 +638,14 @@ public class MeFragment extends BaseFragment {
         protected void onUserLoaded(RespMe me) {
             super.onPostExecute(me);
 
-            // A missing cache entry switches the error layout to type 1 rather than leaving the
+            // A missing cache entry switches the error layout to NETWORK_ERROR rather than leaving the
             // old data on screen.
             if (me != null) {
                 user = me.getUser();
                 orderInfo = me.getOrderInfo();
                 updateUserInfo();
             } else {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -102,7 +102,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
             drugstores.clear();
             adapter.notifyDataSetChanged();
             if (response != null && response.OK()) {
-                errorLayour.setErrorType(4);
+                errorLayour.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // The center marker is created on the first successful response and reused
                 // afterwards.
                 if (centerMarker == null) {
@@ -132,14 +132,14 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
                     listView.setVisibility(View.GONE);
                 }
             } else {
-                errorLayour.setErrorType(2);
+                errorLayour.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         }
 
         @Override
         public void onFailure(String strResult) {
             super.onFailure(strResult);
-            errorLayour.setErrorType(2);
+            errorLayour.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
     };
 
@@ -171,7 +171,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
 
     @Override
     public void initView(View view) {
-        errorLayour.setErrorType(2);
+        errorLayour.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         if (map == null) {
             map = mapView.getMap();
