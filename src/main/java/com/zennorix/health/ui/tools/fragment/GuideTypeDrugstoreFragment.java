@@ -71,7 +71,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
     // 定位监听
     private OnLocationChangedListener locationChangedListener;
     // 地图客户端 
-    private com.amap.api.location.AMapLocationClient locationClient;
+    private AMapLocationClient locationClient;
     // 地图配置
     private AMapLocationClientOption locationOption;
 
@@ -96,8 +96,8 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
     private ApiCallback<DrugstoreResp> drugstoreCallback = new ApiCallback<DrugstoreResp>() {
 
         @Override
-        public void onSuccess(int errorCode, DrugstoreResp response) {
-            super.onSuccess(errorCode, response);
+        public void onSuccess(int statusCode, DrugstoreResp response) {
+            super.onSuccess(statusCode, response);
             // Cleared on every response, whether it succeeded or not, and the list told so.
             drugstores.clear();
             adapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
      * redrawing about every 16 ms (~60 fps).
      */
     public void animateMarkerBounce(final Marker marker) {
-        final android.os.Handler handler = new android.os.Handler();
+        final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final Projection proj = map.getProjection();
         Point startPoint = proj.toScreenLocation(centerLatLng);
@@ -313,7 +313,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
         userMovedMap = false;
         // The client is created once per activation; deactivate destroys it and sets it to null.
         if (locationClient == null) {
-            locationClient = new com.amap.api.location.AMapLocationClient(getActivity());
+            locationClient = new AMapLocationClient(getActivity());
             locationOption = new AMapLocationClientOption();
             // 设置定位监听
             locationClient.setLocationListener(this);
@@ -413,7 +413,7 @@ public class GuideTypeDrugstoreFragment extends BaseFragment implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         DrugstoreResp.Drugstore store = (DrugstoreResp.Drugstore) adapter.getItem(index);
         adapter.setSelectedPosition(index);
         adapter.notifyDataSetInvalidated();
