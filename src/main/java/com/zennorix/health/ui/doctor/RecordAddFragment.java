@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.b_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.zennorix.gout.R;
@@ -206,7 +206,7 @@ public class RecordAddFragment extends BaseFragment<Result> {
 		MemberIndexUtils.setDatePickerStyle(getActivity(), picker);
 		picker.l(true);
 		picker.g(true);
-		picker.u(b_2.a(getActivity(), 10));
+		picker.u(ConvertUtils.toPx(getActivity(), 10));
 		picker.d(2067, 12, 31);
 		picker.c(1867, 1, 1);
 		Calendar calendar = Calendar.getInstance();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.b_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.picker.g;
 
 import com.zennorix.gout.R;
@@ -204,7 +204,7 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ViewGroup wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                 picker.l(true);
                 picker.g(false);
-                picker.u(b_2.a(context,10f));
+                picker.u(ConvertUtils.toPx(context,10f));
                 picker.e(1950, 2018);
                 picker.f(18);
                 picker.p(260);
@@ -312,7 +312,7 @@ public class GatherUserInfoFragment extends BaseFragment {
                wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                datepicker.l(true);
                datepicker.g(false);
-               datepicker.u(b_2.a(context,10f));
+               datepicker.u(ConvertUtils.toPx(context,10f));
                datepicker.e(1960, 2018);
                datepicker.p(260);
                datepicker.f(18);
