@@ -12,8 +12,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 /**
- * Stand-in for AndroidPicker's WheelPicker/ConfirmPopup, under the obfuscated setter names its
- * callers use. The wheels are platform NumberPickers. l() gives the wheels as a view to embed; t()
+ * Stand-in for AndroidPicker's WheelPicker with the setters of its ConfirmPopup and BasicPopup. The
+ * wheels are platform NumberPickers. getContentView() gives the wheels as a view to embed; show()
  * shows them in a bottom dialog with cancel and confirm, and confirm hands the picked values back.
  */
 public abstract class WheelPicker {
@@ -37,38 +37,37 @@ public abstract class WheelPicker {
     /** onSubmit(): hands the picked values to the pick listener. */
     protected abstract void onSubmit();
 
-    /** setCanceledOnTouchOutside(boolean) */
-    public void l(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
         this.cancelOnTouchOutside = cancel;
     }
 
-    /** setUseWeight(boolean): the wheels share the width evenly. */
-    public void g(boolean useWeight) {
+    /** The wheels share the width evenly. */
+    public void setUseWeight(boolean useWeight) {
         this.useWeight = useWeight;
     }
 
-    /** setTopPadding(int), in pixels */
-    public void u(int padding) {
+    /** In pixels. */
+    public void setTopPadding(int padding) {
         this.topPadding = padding;
     }
 
-    /** setTextSize(int), in sp */
-    public void f(int size) {
+    /** In sp. */
+    public void setTextSize(int size) {
         this.textSize = size;
     }
 
-    /** setHeight(int), in pixels */
-    public void p(int height) {
+    /** In pixels. */
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    /** setOffset(int): rows shown above and below the selected one (kept; NumberPicker shows three rows). */
-    public void l(int offset) {
+    /** Rows shown above and below the selected one (kept; NumberPicker shows three rows). */
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 
-    /** getContentView(): the wheels, built once. */
-    public View l() {
+    /** The wheels, built once. */
+    public View getContentView() {
         if (contentView == null) {
             contentView = makeCenterView();
             contentView.setPadding(0, topPadding, 0, 0);
@@ -79,8 +78,8 @@ public abstract class WheelPicker {
         return contentView;
     }
 
-    /** show(): the wheels in a bottom dialog; confirm hands back the picked values. */
-    public void t() {
+    /** The wheels in a bottom dialog; confirm hands back the picked values. */
+    public void show() {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
@@ -97,7 +96,7 @@ public abstract class WheelPicker {
         header.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         header.addView(confirm, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(header);
-        View wheels = l();
+        View wheels = getContentView();
         if (wheels.getParent() != null) {
             ((ViewGroup) wheels.getParent()).removeView(wheels);
         }

@@ -132,7 +132,7 @@ public class MemberIndexUtils {
 
     /** The date picker in the app's style: two rows shown above and below the chosen one. */
     public static void setDatePickerStyle(Context context, DatePicker picker) {
-        picker.l(2);
+        picker.setOffset(2);
     }
 
     public static void hideSoftKeyboard(Activity activity) {

@@ -204,9 +204,9 @@ public class RecordAddFragment extends BaseFragment<Result> {
 	private void showBirthdayPicker(final TextView birthdayView) {
 		DatePicker picker = new DatePicker(getActivity());
 		MemberIndexUtils.setDatePickerStyle(getActivity(), picker);
-		picker.l(true);
-		picker.g(true);
-		picker.u(ConvertUtils.toPx(getActivity(), 10));
+		picker.setCanceledOnTouchOutside(true);
+		picker.setUseWeight(true);
+		picker.setTopPadding(ConvertUtils.toPx(getActivity(), 10));
 		picker.d(2067, 12, 31);
 		picker.c(1867, 1, 1);
 		Calendar calendar = Calendar.getInstance();
@@ -222,7 +222,7 @@ public class RecordAddFragment extends BaseFragment<Result> {
 			}
 		});
 
-		picker.t();
+		picker.show();
 	}
 
 

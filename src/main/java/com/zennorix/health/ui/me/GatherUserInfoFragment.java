@@ -202,12 +202,12 @@ public class GatherUserInfoFragment extends BaseFragment {
                 cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c((Activity) context);
                 MemberIndexUtils.setDatePickerStyle(context,picker);
                 ViewGroup wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                picker.l(true);
-                picker.g(false);
-                picker.u(ConvertUtils.toPx(context,10f));
+                picker.setCanceledOnTouchOutside(true);
+                picker.setUseWeight(false);
+                picker.setTopPadding(ConvertUtils.toPx(context,10f));
                 picker.e(1950, 2018);
-                picker.f(18);
-                picker.p(260);
+                picker.setTextSize(18);
+                picker.setHeight(260);
                 Calendar calendarDate=Calendar.getInstance();
                 // A stored birthday that fails to parse leaves the label unset. There is no "---"
                 // for that case.
@@ -245,7 +245,7 @@ public class GatherUserInfoFragment extends BaseFragment {
 
                     }
                 });
-                wheelview_container.addView(picker.l());
+                wheelview_container.addView(picker.getContentView());
                 break;
             case 2:
                 //职业类型
@@ -255,9 +255,9 @@ public class GatherUserInfoFragment extends BaseFragment {
                 valueview_t.setText(career);
                 g wheelview=new g((Activity) getContext(), ListUtils.asList(new String[]{"工人","老板","学生","上班族","自由职业者","农民","公务员","离退休人员","其它"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelview.l(2);
-                wheelview.f(18);
-                wheelview.p(260);
+                wheelview.setOffset(2);
+                wheelview.setTextSize(18);
+                wheelview.setHeight(260);
                 wheelview.c(career);
                 wheelview.a(new g.b_2() {
 
@@ -268,7 +268,7 @@ public class GatherUserInfoFragment extends BaseFragment {
                         valueview_t.setText(career);
                     }
                 });
-                wheelview_container.addView(wheelview.l());
+                wheelview_container.addView(wheelview.getContentView());
                 break;
             case 3:
                 //痛风类型
@@ -279,9 +279,9 @@ public class GatherUserInfoFragment extends BaseFragment {
                 g wheelviewType=new g((Activity) getContext(),
                         ListUtils.asList(new String[]{"痛风，类型不明","尿酸排泄减少型痛风","尿酸生成过多型痛风","混合型","无痛风症状"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelviewType.l(2);
-                wheelviewType.f(18);
-                wheelviewType.p(260);
+                wheelviewType.setOffset(2);
+                wheelviewType.setTextSize(18);
+                wheelviewType.setHeight(260);
                 wheelviewType.c(target);
                 wheelviewType.a(new g.b_2() {
 
@@ -299,7 +299,7 @@ public class GatherUserInfoFragment extends BaseFragment {
 
                     }
                 });
-                wheelview_container.addView(wheelviewType.l());
+                wheelview_container.addView(wheelviewType.getContentView());
                 break;
 
             case 4:
@@ -310,12 +310,12 @@ public class GatherUserInfoFragment extends BaseFragment {
                cn.qqtheme.framework.picker.c datepicker = new cn.qqtheme.framework.picker.c((Activity) getContext());
                MemberIndexUtils.setDatePickerStyle(context,datepicker);
                wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-               datepicker.l(true);
-               datepicker.g(false);
-               datepicker.u(ConvertUtils.toPx(context,10f));
+               datepicker.setCanceledOnTouchOutside(true);
+               datepicker.setUseWeight(false);
+               datepicker.setTopPadding(ConvertUtils.toPx(context,10f));
                datepicker.e(1960, 2018);
-               datepicker.p(260);
-               datepicker.f(18);
+               datepicker.setHeight(260);
+               datepicker.setTextSize(18);
                Calendar calendar=Calendar.getInstance();
                if (step.containsKey("goutDate")) {
                    Date date= DateUtils.parseDate(step.get("goutDate"),"yyyy-MM-dd");
@@ -348,7 +348,7 @@ public class GatherUserInfoFragment extends BaseFragment {
 
                    }
                });
-               wheelview_container.addView(datepicker.l());
+               wheelview_container.addView(datepicker.getContentView());
                 break;
             case 5:
                 //当前痛风阶段
@@ -359,9 +359,9 @@ public class GatherUserInfoFragment extends BaseFragment {
                 g wheelviewType2=new g((Activity) getContext(),
                         ListUtils.asList(new String[]{"无症状性高尿酸血症","急性痛风性关节炎","间歇期痛风","慢性痛风石性痛风","痛风肾"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelviewType2.l(2);
-                wheelviewType2.f(18);
-                wheelviewType2.p(260);
+                wheelviewType2.setOffset(2);
+                wheelviewType2.setTextSize(18);
+                wheelviewType2.setHeight(260);
                 wheelviewType2.c(goutType);
                 wheelviewType2.a(new g.b_2() {
 
@@ -372,7 +372,7 @@ public class GatherUserInfoFragment extends BaseFragment {
                         typeview_t.setText(goutType);
                     }
                 });
-                wheelview_container.addView(wheelviewType2.l());
+                wheelview_container.addView(wheelviewType2.getContentView());
                 break;
             default:
 
