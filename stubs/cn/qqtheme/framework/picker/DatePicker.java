@@ -9,30 +9,30 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Stand-in for AndroidPicker's DatePicker (year, month and day wheels), under the names its callers
- * use (obfuscated ones included). Months and days are handed back with two digits ("01").
+ * Stand-in for AndroidPicker's DatePicker (year, month and day wheels). Months and days are handed
+ * back with two digits ("01").
  */
 public class DatePicker extends WheelPicker {
 
-    /** OnWheelListener: called as each wheel turns (year, month, day). */
-    public interface d {
-        void a(int index, String year);
+    /** Called as each wheel turns (year, month, day). */
+    public interface OnWheelListener {
+        void onYearWheeled(int index, String year);
 
-        void b(int index, String month);
+        void onMonthWheeled(int index, String month);
 
-        void c(int index, String day);
+        void onDayWheeled(int index, String day);
     }
 
-    /** OnYearMonthDayPickListener: called with the picked date when the picker is confirmed. */
-    public interface e {
-        void a(String year, String month, String day);
+    /** Called with the picked date when the picker is confirmed. */
+    public interface OnYearMonthDayPickListener {
+        void onDatePicked(String year, String month, String day);
     }
 
     private int startYear = 1970, startMonth = 1, startDay = 1;
     private int endYear = Calendar.getInstance().get(Calendar.YEAR), endMonth = 12, endDay = 31;
     private int selectedYear, selectedMonth = 1, selectedDay = 1;
-    private d wheelListener;
-    private e pickListener;
+    private OnWheelListener wheelListener;
+    private OnYearMonthDayPickListener pickListener;
     private NumberPicker yearWheel, monthWheel, dayWheel;
 
     public DatePicker(Activity activity) {
@@ -40,44 +40,38 @@ public class DatePicker extends WheelPicker {
         selectedYear = startYear;
     }
 
-    /** setRangeStart(year, month, day) */
-    public void c(int year, int month, int day) {
+    public void setRangeStart(int year, int month, int day) {
         startYear = year;
         startMonth = month;
         startDay = day;
         refreshWheels();
     }
 
-    /** setRangeEnd(year, month, day) */
-    public void d(int year, int month, int day) {
+    public void setRangeEnd(int year, int month, int day) {
         endYear = year;
         endMonth = month;
         endDay = day;
         refreshWheels();
     }
 
-    /** setRange(startYear, endYear) */
-    public void e(int startYear, int endYear) {
+    public void setRange(int startYear, int endYear) {
         this.startYear = startYear;
         this.endYear = endYear;
         refreshWheels();
     }
 
-    /** setSelectedItem(year, month, day) */
-    public void e(int year, int month, int day) {
+    public void setSelectedItem(int year, int month, int day) {
         selectedYear = year;
         selectedMonth = month;
         selectedDay = day;
         refreshWheels();
     }
 
-    /** setOnWheelListener(OnWheelListener) */
-    public void a(d listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         this.wheelListener = listener;
     }
 
-    /** setOnDatePickListener(OnYearMonthDayPickListener) */
-    public void a(e listener) {
+    public void setOnDatePickListener(OnYearMonthDayPickListener listener) {
         this.pickListener = listener;
     }
 
@@ -98,7 +92,7 @@ public class DatePicker extends WheelPicker {
                 selectedYear = startYear + newVal;
                 refreshWheels();
                 if (wheelListener != null) {
-                    wheelListener.a(newVal, String.valueOf(selectedYear));
+                    wheelListener.onYearWheeled(newVal, String.valueOf(selectedYear));
                 }
             }
         });
@@ -108,7 +102,7 @@ public class DatePicker extends WheelPicker {
                 selectedMonth = newVal + 1;
                 refreshWheels();
                 if (wheelListener != null) {
-                    wheelListener.b(newVal, twoDigits(selectedMonth));
+                    wheelListener.onMonthWheeled(newVal, twoDigits(selectedMonth));
                 }
             }
         });
@@ -117,7 +111,7 @@ public class DatePicker extends WheelPicker {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 selectedDay = newVal + 1;
                 if (wheelListener != null) {
-                    wheelListener.c(newVal, twoDigits(selectedDay));
+                    wheelListener.onDayWheeled(newVal, twoDigits(selectedDay));
                 }
             }
         });
@@ -127,7 +121,7 @@ public class DatePicker extends WheelPicker {
     @Override
     protected void onSubmit() {
         if (pickListener != null) {
-            pickListener.a(String.valueOf(selectedYear), twoDigits(selectedMonth), twoDigits(selectedDay));
+            pickListener.onDatePicked(String.valueOf(selectedYear), twoDigits(selectedMonth), twoDigits(selectedDay));
         }
     }
 

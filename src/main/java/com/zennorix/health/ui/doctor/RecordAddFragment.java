@@ -207,17 +207,17 @@ public class RecordAddFragment extends BaseFragment<Result> {
 		picker.setCanceledOnTouchOutside(true);
 		picker.setUseWeight(true);
 		picker.setTopPadding(ConvertUtils.toPx(getActivity(), 10));
-		picker.d(2067, 12, 31);
-		picker.c(1867, 1, 1);
+		picker.setRangeEnd(2067, 12, 31);
+		picker.setRangeStart(1867, 1, 1);
 		Calendar calendar = Calendar.getInstance();
 		if (birthdayView.getText().length() > 0) {
 			calendar.setTime(DateUtils.parse(birthdayView.getText().toString(), "yyyy-MM-dd"));
 		}
-		picker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-		picker.a(new DatePicker.e() {
+		picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+		picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
 			@Override
-			public void a(String year, String month, String day) {
+			public void onDatePicked(String year, String month, String day) {
 				birthdayView.setText(year + "-" + month + "-" + day);
 			}
 		});

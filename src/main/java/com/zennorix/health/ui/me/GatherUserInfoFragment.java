@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.qqtheme.framework.util.ConvertUtils;
+import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.g;
 
 import com.zennorix.gout.R;
@@ -199,13 +200,13 @@ public class GatherUserInfoFragment extends BaseFragment {
                 view = View.inflate(context, R.layout.view_gather_userinfo_02, null);
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView value_t=(TextView)view.findViewById(R.id.wheelview_t2);
-                cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c((Activity) context);
+                DatePicker picker = new DatePicker((Activity) context);
                 MemberIndexUtils.setDatePickerStyle(context,picker);
                 ViewGroup wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                 picker.setCanceledOnTouchOutside(true);
                 picker.setUseWeight(false);
                 picker.setTopPadding(ConvertUtils.toPx(context,10f));
-                picker.e(1950, 2018);
+                picker.setRange(1950, 2018);
                 picker.setTextSize(18);
                 picker.setHeight(260);
                 Calendar calendarDate=Calendar.getInstance();
@@ -215,31 +216,31 @@ public class GatherUserInfoFragment extends BaseFragment {
                     Date date= DateUtils.parseDate(step.get("birthday"),"yyyy-MM-dd");
                     if(date!=null) {
                         calendarDate.setTime(date);
-                        picker.e(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH) + 1, calendarDate.get(Calendar.DATE));
+                        picker.setSelectedItem(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH) + 1, calendarDate.get(Calendar.DATE));
                         value_t.setText(step.get("birthday"));
                     }
                 }else{
                     value_t.setText("---");
                 }
 
-                picker.a(new cn.qqtheme.framework.picker.c.d(){
+                picker.setOnWheelListener(new DatePicker.OnWheelListener(){
                     // Each wheel replaces one part and the label joins all three. Changing only
                     // the year to "1980" from the default gives "1980-01-01". submitInfo joins the
                     // same three fields.
-                    public void a(int position, String year) {
+                    public void onYearWheeled(int position, String year) {
                         LogUtils.debug("onDatePicked-->"+ year);
                         birthYear =year;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
                     }
 
-                    public void b(int position, String month) {
+                    public void onMonthWheeled(int position, String month) {
                         birthMonth =month;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
                     }
 
-                    public void c(int position, String day) {
+                    public void onDayWheeled(int position, String day) {
                         birthDay =day;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
@@ -307,13 +308,13 @@ public class GatherUserInfoFragment extends BaseFragment {
                 view = View.inflate(context, R.layout.view_gather_userinfo_02, null);
                ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                final TextView datevalue_t=(TextView)view.findViewById(R.id.wheelview_t2);
-               cn.qqtheme.framework.picker.c datepicker = new cn.qqtheme.framework.picker.c((Activity) getContext());
+               DatePicker datepicker = new DatePicker((Activity) getContext());
                MemberIndexUtils.setDatePickerStyle(context,datepicker);
                wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                datepicker.setCanceledOnTouchOutside(true);
                datepicker.setUseWeight(false);
                datepicker.setTopPadding(ConvertUtils.toPx(context,10f));
-               datepicker.e(1960, 2018);
+               datepicker.setRange(1960, 2018);
                datepicker.setHeight(260);
                datepicker.setTextSize(18);
                Calendar calendar=Calendar.getInstance();
@@ -321,28 +322,28 @@ public class GatherUserInfoFragment extends BaseFragment {
                    Date date= DateUtils.parseDate(step.get("goutDate"),"yyyy-MM-dd");
                    if(date!=null) {
                        calendar.setTime(date);
-                       datepicker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+                       datepicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
                        datevalue_t.setText(step.get("goutDate"));
                    }
                }else{
                    datevalue_t.setText("---");
                }
                // Same scheme as the birth date wheels, writing goutYear, goutMonth and goutDay.
-               datepicker.a(new cn.qqtheme.framework.picker.c.d(){
-                   public void a(int position, String year) {
+               datepicker.setOnWheelListener(new DatePicker.OnWheelListener(){
+                   public void onYearWheeled(int position, String year) {
                        LogUtils.debug("onDatePicked-->"+ year);
                        goutYear =year;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
                    }
 
-                   public void b(int position, String month) {
+                   public void onMonthWheeled(int position, String month) {
                        goutMonth =month;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
                    }
 
-                   public void c(int position, String day) {
+                   public void onDayWheeled(int position, String day) {
                        goutDay =day;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
