@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.picker.DatePicker;
-import cn.qqtheme.framework.picker.g;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
@@ -254,15 +254,15 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView valueview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 valueview_t.setText(career);
-                g wheelview=new g((Activity) getContext(), ListUtils.asList(new String[]{"工人","老板","学生","上班族","自由职业者","农民","公务员","离退休人员","其它"}));
+                OptionPicker wheelview=new OptionPicker((Activity) getContext(), ListUtils.asList(new String[]{"工人","老板","学生","上班族","自由职业者","农民","公务员","离退休人员","其它"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                 wheelview.setOffset(2);
                 wheelview.setTextSize(18);
                 wheelview.setHeight(260);
-                wheelview.c(career);
-                wheelview.a(new g.b_2() {
+                wheelview.setSelectedItem(career);
+                wheelview.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("careerChange-->"+ item);
                         career=item;
@@ -277,16 +277,16 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView targetview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 targetview_t.setText(target);
-                g wheelviewType=new g((Activity) getContext(),
+                OptionPicker wheelviewType=new OptionPicker((Activity) getContext(),
                         ListUtils.asList(new String[]{"痛风，类型不明","尿酸排泄减少型痛风","尿酸生成过多型痛风","混合型","无痛风症状"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                 wheelviewType.setOffset(2);
                 wheelviewType.setTextSize(18);
                 wheelviewType.setHeight(260);
-                wheelviewType.c(target);
-                wheelviewType.a(new g.b_2() {
+                wheelviewType.setSelectedItem(target);
+                wheelviewType.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("targetChange-->"+ item);
                         target=item;
@@ -357,16 +357,16 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView typeview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 typeview_t.setText(goutType);
-                g wheelviewType2=new g((Activity) getContext(),
+                OptionPicker wheelviewType2=new OptionPicker((Activity) getContext(),
                         ListUtils.asList(new String[]{"无症状性高尿酸血症","急性痛风性关节炎","间歇期痛风","慢性痛风石性痛风","痛风肾"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
                 wheelviewType2.setOffset(2);
                 wheelviewType2.setTextSize(18);
                 wheelviewType2.setHeight(260);
-                wheelviewType2.c(goutType);
-                wheelviewType2.a(new g.b_2() {
+                wheelviewType2.setSelectedItem(goutType);
+                wheelviewType2.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("typeChange-->"+ item);
                         goutType=item;

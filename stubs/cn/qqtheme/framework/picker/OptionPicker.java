@@ -7,28 +7,26 @@ import android.widget.NumberPicker;
 import java.util.List;
 
 /**
- * Stand-in for AndroidPicker's OptionPicker (one wheel over a list of strings), under the obfuscated
- * names its callers use.
+ * Stand-in for AndroidPicker's OptionPicker (one wheel over a list of strings).
  */
-public class g extends WheelPicker {
+public class OptionPicker extends WheelPicker {
 
-    /** OnWheelListener: called with the index and text of the item the wheel turns to. */
-    public interface b_2 {
-        void a(int index, String item);
+    /** Called with the index and text of the item the wheel turns to. */
+    public interface OnWheelListener {
+        void onWheeled(int index, String item);
     }
 
     private final List<String> items;
     private int selectedIndex;
-    private b_2 wheelListener;
+    private OnWheelListener wheelListener;
     private NumberPicker wheel;
 
-    public g(Activity activity, List<String> items) {
+    public OptionPicker(Activity activity, List<String> items) {
         super(activity);
         this.items = items;
     }
 
-    /** setSelectedItem(String) */
-    public void c(String item) {
+    public void setSelectedItem(String item) {
         int index = items.indexOf(item);
         if (index >= 0) {
             selectedIndex = index;
@@ -38,8 +36,7 @@ public class g extends WheelPicker {
         }
     }
 
-    /** setOnWheelListener(OnWheelListener) */
-    public void a(b_2 listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         this.wheelListener = listener;
     }
 
@@ -52,7 +49,7 @@ public class g extends WheelPicker {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 selectedIndex = newVal;
                 if (wheelListener != null) {
-                    wheelListener.a(newVal, items.get(newVal));
+                    wheelListener.onWheeled(newVal, items.get(newVal));
                 }
             }
         });
