@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.b_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.zennorix.gout.R;
@@ -204,25 +204,25 @@ public class RecordAddFragment extends BaseFragment<Result> {
 	private void showBirthdayPicker(final TextView birthdayView) {
 		DatePicker picker = new DatePicker(getActivity());
 		MemberIndexUtils.setDatePickerStyle(getActivity(), picker);
-		picker.l(true);
-		picker.g(true);
-		picker.u(b_2.a(getActivity(), 10));
-		picker.d(2067, 12, 31);
-		picker.c(1867, 1, 1);
+		picker.setCanceledOnTouchOutside(true);
+		picker.setUseWeight(true);
+		picker.setTopPadding(ConvertUtils.toPx(getActivity(), 10));
+		picker.setRangeEnd(2067, 12, 31);
+		picker.setRangeStart(1867, 1, 1);
 		Calendar calendar = Calendar.getInstance();
 		if (birthdayView.getText().length() > 0) {
 			calendar.setTime(DateUtils.parse(birthdayView.getText().toString(), "yyyy-MM-dd"));
 		}
-		picker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-		picker.a(new DatePicker.e() {
+		picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+		picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
 			@Override
-			public void a(String year, String month, String day) {
+			public void onDatePicked(String year, String month, String day) {
 				birthdayView.setText(year + "-" + month + "-" + day);
 			}
 		});
 
-		picker.t();
+		picker.show();
 	}
 
 

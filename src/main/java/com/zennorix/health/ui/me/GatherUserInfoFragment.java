@@ -11,8 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.b_2;
-import cn.qqtheme.framework.picker.g;
+import cn.qqtheme.framework.util.ConvertUtils;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.zennorix.gout.R;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
@@ -199,15 +200,15 @@ public class GatherUserInfoFragment extends BaseFragment {
                 view = View.inflate(context, R.layout.view_gather_userinfo_02, null);
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView value_t=(TextView)view.findViewById(R.id.wheelview_t2);
-                cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c((Activity) context);
+                DatePicker picker = new DatePicker((Activity) context);
                 MemberIndexUtils.setDatePickerStyle(context,picker);
                 ViewGroup wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                picker.l(true);
-                picker.g(false);
-                picker.u(b_2.a(context,10f));
-                picker.e(1950, 2018);
-                picker.f(18);
-                picker.p(260);
+                picker.setCanceledOnTouchOutside(true);
+                picker.setUseWeight(false);
+                picker.setTopPadding(ConvertUtils.toPx(context,10f));
+                picker.setRange(1950, 2018);
+                picker.setTextSize(18);
+                picker.setHeight(260);
                 Calendar calendarDate=Calendar.getInstance();
                 // A stored birthday that fails to parse leaves the label unset. There is no "---"
                 // for that case.
@@ -215,37 +216,37 @@ public class GatherUserInfoFragment extends BaseFragment {
                     Date date= DateUtils.parseDate(step.get("birthday"),"yyyy-MM-dd");
                     if(date!=null) {
                         calendarDate.setTime(date);
-                        picker.e(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH) + 1, calendarDate.get(Calendar.DATE));
+                        picker.setSelectedItem(calendarDate.get(Calendar.YEAR), calendarDate.get(Calendar.MONTH) + 1, calendarDate.get(Calendar.DATE));
                         value_t.setText(step.get("birthday"));
                     }
                 }else{
                     value_t.setText("---");
                 }
 
-                picker.a(new cn.qqtheme.framework.picker.c.d(){
+                picker.setOnWheelListener(new DatePicker.OnWheelListener(){
                     // Each wheel replaces one part and the label joins all three. Changing only
                     // the year to "1980" from the default gives "1980-01-01". submitInfo joins the
                     // same three fields.
-                    public void a(int position, String year) {
+                    public void onYearWheeled(int position, String year) {
                         LogUtils.debug("onDatePicked-->"+ year);
                         birthYear =year;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
                     }
 
-                    public void b(int position, String month) {
+                    public void onMonthWheeled(int position, String month) {
                         birthMonth =month;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
                     }
 
-                    public void c(int position, String day) {
+                    public void onDayWheeled(int position, String day) {
                         birthDay =day;
                         value_t.setText(birthYear + "-" + birthMonth + "-" + birthDay);
 
                     }
                 });
-                wheelview_container.addView(picker.l());
+                wheelview_container.addView(picker.getContentView());
                 break;
             case 2:
                 //职业类型
@@ -253,22 +254,22 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView valueview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 valueview_t.setText(career);
-                g wheelview=new g((Activity) getContext(), ListUtils.asList(new String[]{"工人","老板","学生","上班族","自由职业者","农民","公务员","离退休人员","其它"}));
+                OptionPicker wheelview=new OptionPicker((Activity) getContext(), ListUtils.asList(new String[]{"工人","老板","学生","上班族","自由职业者","农民","公务员","离退休人员","其它"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelview.l(2);
-                wheelview.f(18);
-                wheelview.p(260);
-                wheelview.c(career);
-                wheelview.a(new g.b_2() {
+                wheelview.setOffset(2);
+                wheelview.setTextSize(18);
+                wheelview.setHeight(260);
+                wheelview.setSelectedItem(career);
+                wheelview.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("careerChange-->"+ item);
                         career=item;
                         valueview_t.setText(career);
                     }
                 });
-                wheelview_container.addView(wheelview.l());
+                wheelview_container.addView(wheelview.getContentView());
                 break;
             case 3:
                 //痛风类型
@@ -276,16 +277,16 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView targetview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 targetview_t.setText(target);
-                g wheelviewType=new g((Activity) getContext(),
+                OptionPicker wheelviewType=new OptionPicker((Activity) getContext(),
                         ListUtils.asList(new String[]{"痛风，类型不明","尿酸排泄减少型痛风","尿酸生成过多型痛风","混合型","无痛风症状"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelviewType.l(2);
-                wheelviewType.f(18);
-                wheelviewType.p(260);
-                wheelviewType.c(target);
-                wheelviewType.a(new g.b_2() {
+                wheelviewType.setOffset(2);
+                wheelviewType.setTextSize(18);
+                wheelviewType.setHeight(260);
+                wheelviewType.setSelectedItem(target);
+                wheelviewType.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("targetChange-->"+ item);
                         target=item;
@@ -299,7 +300,7 @@ public class GatherUserInfoFragment extends BaseFragment {
 
                     }
                 });
-                wheelview_container.addView(wheelviewType.l());
+                wheelview_container.addView(wheelviewType.getContentView());
                 break;
 
             case 4:
@@ -307,48 +308,48 @@ public class GatherUserInfoFragment extends BaseFragment {
                 view = View.inflate(context, R.layout.view_gather_userinfo_02, null);
                ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                final TextView datevalue_t=(TextView)view.findViewById(R.id.wheelview_t2);
-               cn.qqtheme.framework.picker.c datepicker = new cn.qqtheme.framework.picker.c((Activity) getContext());
+               DatePicker datepicker = new DatePicker((Activity) getContext());
                MemberIndexUtils.setDatePickerStyle(context,datepicker);
                wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-               datepicker.l(true);
-               datepicker.g(false);
-               datepicker.u(b_2.a(context,10f));
-               datepicker.e(1960, 2018);
-               datepicker.p(260);
-               datepicker.f(18);
+               datepicker.setCanceledOnTouchOutside(true);
+               datepicker.setUseWeight(false);
+               datepicker.setTopPadding(ConvertUtils.toPx(context,10f));
+               datepicker.setRange(1960, 2018);
+               datepicker.setHeight(260);
+               datepicker.setTextSize(18);
                Calendar calendar=Calendar.getInstance();
                if (step.containsKey("goutDate")) {
                    Date date= DateUtils.parseDate(step.get("goutDate"),"yyyy-MM-dd");
                    if(date!=null) {
                        calendar.setTime(date);
-                       datepicker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
+                       datepicker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
                        datevalue_t.setText(step.get("goutDate"));
                    }
                }else{
                    datevalue_t.setText("---");
                }
                // Same scheme as the birth date wheels, writing goutYear, goutMonth and goutDay.
-               datepicker.a(new cn.qqtheme.framework.picker.c.d(){
-                   public void a(int position, String year) {
+               datepicker.setOnWheelListener(new DatePicker.OnWheelListener(){
+                   public void onYearWheeled(int position, String year) {
                        LogUtils.debug("onDatePicked-->"+ year);
                        goutYear =year;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
                    }
 
-                   public void b(int position, String month) {
+                   public void onMonthWheeled(int position, String month) {
                        goutMonth =month;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
                    }
 
-                   public void c(int position, String day) {
+                   public void onDayWheeled(int position, String day) {
                        goutDay =day;
                        datevalue_t.setText(goutYear + "-" + goutMonth + "-" + goutDay);
 
                    }
                });
-               wheelview_container.addView(datepicker.l());
+               wheelview_container.addView(datepicker.getContentView());
                 break;
             case 5:
                 //当前痛风阶段
@@ -356,23 +357,23 @@ public class GatherUserInfoFragment extends BaseFragment {
                 ((TextView)view.findViewById(R.id.wheelview_t1)).setText(step.get("title"));
                 final TextView typeview_t=(TextView)view.findViewById(R.id.wheelview_t2);
                 typeview_t.setText(goutType);
-                g wheelviewType2=new g((Activity) getContext(),
+                OptionPicker wheelviewType2=new OptionPicker((Activity) getContext(),
                         ListUtils.asList(new String[]{"无症状性高尿酸血症","急性痛风性关节炎","间歇期痛风","慢性痛风石性痛风","痛风肾"}));
                 wheelview_container=(ViewGroup)view.findViewById(R.id.wheelview_container);
-                wheelviewType2.l(2);
-                wheelviewType2.f(18);
-                wheelviewType2.p(260);
-                wheelviewType2.c(goutType);
-                wheelviewType2.a(new g.b_2() {
+                wheelviewType2.setOffset(2);
+                wheelviewType2.setTextSize(18);
+                wheelviewType2.setHeight(260);
+                wheelviewType2.setSelectedItem(goutType);
+                wheelviewType2.setOnWheelListener(new OptionPicker.OnWheelListener() {
 
-                    public void a(int position, String item) {
+                    public void onWheeled(int position, String item) {
 
                         LogUtils.debug("typeChange-->"+ item);
                         goutType=item;
                         typeview_t.setText(goutType);
                     }
                 });
-                wheelview_container.addView(wheelviewType2.l());
+                wheelview_container.addView(wheelviewType2.getContentView());
                 break;
             default:
 
