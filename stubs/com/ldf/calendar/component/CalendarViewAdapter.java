@@ -5,8 +5,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ldf.calendar.a.c;
 import com.ldf.calendar.b_2;
+import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
 import com.ldf.calendar.view.a_2;
@@ -29,7 +29,7 @@ public class CalendarViewAdapter extends PagerAdapter {
     private int currentPosition = MonthPager.a;
     private int weekRow;
 
-    public CalendarViewAdapter(Context context, c listener, CalendarAttr.CalendayType type,
+    public CalendarViewAdapter(Context context, OnSelectDateListener listener, CalendarAttr.CalendayType type,
                                com.ldf.calendar.a.a_2 dayRenderer) {
         this.type = type;
         for (int i = 0; i < 3; i++) {

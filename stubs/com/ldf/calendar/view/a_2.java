@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ldf.calendar.a.c;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.component.State;
+import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.model.Day;
 
@@ -25,12 +25,12 @@ public class a_2 extends View {
     private static final int ROWS = 6;
     private static final int COLUMNS = 7;
 
-    private final c listener;
+    private final OnSelectDateListener listener;
     private final com.ldf.calendar.a.a_2 renderer;
     private final CalendarViewAdapter adapter;
     private CalendarDate seedDate = new CalendarDate().monthStart(0);
 
-    public a_2(Context context, c listener, com.ldf.calendar.a.a_2 renderer, CalendarViewAdapter adapter) {
+    public a_2(Context context, OnSelectDateListener listener, com.ldf.calendar.a.a_2 renderer, CalendarViewAdapter adapter) {
         super(context);
         this.listener = listener;
         this.renderer = renderer;
@@ -117,11 +117,11 @@ public class a_2 extends View {
         int row = weekMode() ? adapter.getWeekRow() : Math.min(ROWS - 1, (int) (event.getY() / cellHeight));
         Day day = days()[row * COLUMNS + col];
         adapter.a(day.b());
-        listener.a(day.b());
+        listener.onSelectDate(day.b());
         if (day.a() == State.PAST_MONTH) {
-            listener.a(-1);
+            listener.onSelectOtherMonth(-1);
         } else if (day.a() == State.NEXT_MONTH) {
-            listener.a(1);
+            listener.onSelectOtherMonth(1);
         }
         performClick();
         return true;

@@ -14,7 +14,7 @@ import com.zennorix.health.model.gout.RespGoutIndex;
 import com.zennorix.health.model.gout.RespGoutStatus;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.gout.calendar.CalendarDayView;
-import com.ldf.calendar.a.c;
+import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.b_2;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
@@ -142,14 +142,14 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         CalendarDayView view = new CalendarDayView(getActivity(), R.layout.fragment_gout_history_day);
         calendarAdapter = new CalendarViewAdapter(
                 getActivity(),
-                new c() {
+                new OnSelectDateListener() {
                     @Override
-                    public void a(CalendarDate date) {
+                    public void onSelectDate(CalendarDate date) {
                         onDateSelected(date);
                     }
 
                     @Override
-                    public void a(int offset) {
+                    public void onSelectOtherMonth(int offset) {
                         monthPager.a(offset);
                     }
                 },
