@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ldf.calendar.b_2;
+import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
@@ -30,10 +31,10 @@ public class CalendarViewAdapter extends PagerAdapter {
     private int weekRow;
 
     public CalendarViewAdapter(Context context, OnSelectDateListener listener, CalendarAttr.CalendayType type,
-                               com.ldf.calendar.a.a_2 dayRenderer) {
+                               IDayRenderer dayRenderer) {
         this.type = type;
         for (int i = 0; i < 3; i++) {
-            calendars.add(new a_2(context, listener, dayRenderer.b(), this));
+            calendars.add(new a_2(context, listener, dayRenderer.copy(), this));
         }
     }
 

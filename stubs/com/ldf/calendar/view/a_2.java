@@ -8,9 +8,9 @@ import android.view.View;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.component.State;
+import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
-import com.ldf.calendar.model.Day;
 
 import java.util.Calendar;
 
@@ -26,11 +26,11 @@ public class a_2 extends View {
     private static final int COLUMNS = 7;
 
     private final OnSelectDateListener listener;
-    private final com.ldf.calendar.a.a_2 renderer;
+    private final IDayRenderer renderer;
     private final CalendarViewAdapter adapter;
     private CalendarDate seedDate = new CalendarDate().monthStart(0);
 
-    public a_2(Context context, OnSelectDateListener listener, com.ldf.calendar.a.a_2 renderer, CalendarViewAdapter adapter) {
+    public a_2(Context context, OnSelectDateListener listener, IDayRenderer renderer, CalendarViewAdapter adapter) {
         super(context);
         this.listener = listener;
         this.renderer = renderer;
@@ -51,7 +51,7 @@ public class a_2 extends View {
     public int getSelectedRowIndex() {
         Day[] days = days();
         for (Day day : days) {
-            if (day.a() == State.SELECT) {
+            if (day.getState() == State.SELECT) {
                 return day.getPosRow();
             }
         }
@@ -94,9 +94,9 @@ public class a_2 extends View {
                 if (day.getPosRow() != adapter.getWeekRow()) {
                     continue;
                 }
-                day = new Day(day.a(), day.b(), 0, day.getPosCol());
+                day = new Day(day.getState(), day.getDate(), 0, day.getPosCol());
             }
-            renderer.a(canvas, day, cellWidth, cellHeight);
+            renderer.drawDay(canvas, day, cellWidth, cellHeight);
         }
     }
 
@@ -116,11 +116,11 @@ public class a_2 extends View {
         int col = Math.min(COLUMNS - 1, (int) (event.getX() / cellWidth));
         int row = weekMode() ? adapter.getWeekRow() : Math.min(ROWS - 1, (int) (event.getY() / cellHeight));
         Day day = days()[row * COLUMNS + col];
-        adapter.a(day.b());
-        listener.onSelectDate(day.b());
-        if (day.a() == State.PAST_MONTH) {
+        adapter.a(day.getDate());
+        listener.onSelectDate(day.getDate());
+        if (day.getState() == State.PAST_MONTH) {
             listener.onSelectOtherMonth(-1);
-        } else if (day.a() == State.NEXT_MONTH) {
+        } else if (day.getState() == State.NEXT_MONTH) {
             listener.onSelectOtherMonth(1);
         }
         performClick();

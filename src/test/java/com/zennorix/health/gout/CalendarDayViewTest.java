@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ldf.calendar.component.State;
 import com.ldf.calendar.model.CalendarDate;
-import com.ldf.calendar.model.Day;
 import com.ldf.calendar.model.DayStatus;
+import com.ldf.calendar.view.Day;
 import com.zennorix.gout.R;
 import com.zennorix.health.ui.gout.calendar.CalendarDayView;
 
@@ -37,7 +37,7 @@ public class CalendarDayViewTest {
     }
 
     private View draw(int day, State state, int viewId) {
-        cell.a(canvas, new Day(state, new CalendarDate(2020, 3, day), 0, 0), 100, 100);
+        cell.drawDay(canvas, new Day(state, new CalendarDate(2020, 3, day), 0, 0), 100, 100);
         return cell.findViewById(viewId);
     }
 

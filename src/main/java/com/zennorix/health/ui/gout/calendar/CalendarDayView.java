@@ -12,7 +12,7 @@ import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.model.DayStatus;
 
 /** * 自定义日期View */
-public class CalendarDayView extends com.ldf.calendar.view.b_2 {
+public class CalendarDayView extends com.ldf.calendar.view.DayView {
 
     /**
      * Set once in the constructor. setDateText compares each date against it with equals.
@@ -38,21 +38,21 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
      * Returns a new CalendarDayView instead of this instance, so each call gives a separate view.
      */
     @Override
-    public com.ldf.calendar.a.a_2 b() {
-        return new CalendarDayView(this.b, this.c);
+    public com.ldf.calendar.interf.IDayRenderer copy() {
+        return new CalendarDayView(this.context, this.layoutResource);
     }
 
     /**
      * The order matters. setStatusBackground runs after setSelectedBackground, so when a day has a
      * status, its white text overrides the gray or black set just before. The marker's visibility
-     * is decided only in setStatusBackground. super.a() runs last.
+     * is decided only in setStatusBackground. super.refreshContent() runs last.
      */
     @Override
-    public void a() {
-        setDateText(a.b(), a.a());
-        setSelectedBackground(a.a());
-        setStatusBackground(a.b(), a.a());
-        super.a();
+    public void refreshContent() {
+        setDateText(day.getDate(), day.getState());
+        setSelectedBackground(day.getState());
+        setStatusBackground(day.getDate(), day.getState());
+        super.refreshContent();
     }
 
     /* 设置小蓝点 */

@@ -1,10 +1,10 @@
-package com.ldf.calendar.model;
+package com.ldf.calendar.view;
 
 import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
 
 /**
- * Stand-in for the ldf calendar's Day: one cell of a month grid, under the names its callers use
- * (b() the date, a() the state).
+ * Stand-in for the ldf calendar's Day: one cell of a month grid.
  */
 public class Day {
 
@@ -20,13 +20,11 @@ public class Day {
         this.posCol = posCol;
     }
 
-    /** getState() */
-    public State a() {
+    public State getState() {
         return state;
     }
 
-    /** getDate() */
-    public CalendarDate b() {
+    public CalendarDate getDate() {
         return date;
     }
 

@@ -6,48 +6,47 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.ldf.calendar.a.a_2;
-import com.ldf.calendar.model.Day;
+import com.ldf.calendar.interf.IDayRenderer;
 
 /**
- * Stand-in for the ldf calendar's DayView, under the obfuscated names its callers use: a day cell
- * made from a layout; the subclass fills its views for day a in a() (refreshContent) and calls
- * super.a(), which lays the cell out at its size before it is drawn into the month grid.
+ * Stand-in for the ldf calendar's DayView: a day cell made from a layout; the subclass fills its
+ * views for the day in refreshContent() and calls super.refreshContent(), which lays the cell out
+ * at its size before it is drawn into the month grid.
  */
-public abstract class b_2 extends RelativeLayout implements a_2 {
+public abstract class DayView extends RelativeLayout implements IDayRenderer {
 
     /** The day drawn. */
-    protected Day a;
+    protected Day day;
     /** The context. */
-    protected Context b;
+    protected Context context;
     /** The layout resource of the cell. */
-    protected int c;
+    protected int layoutResource;
 
     private int cellWidth;
     private int cellHeight;
 
-    public b_2(Context context, int layoutResource) {
+    public DayView(Context context, int layoutResource) {
         super(context);
-        this.b = context;
-        this.c = layoutResource;
+        this.context = context;
+        this.layoutResource = layoutResource;
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    /** refreshContent(): lays the cell out at its size. */
+    /** Lays the cell out at its size. */
     @Override
-    public void a() {
+    public void refreshContent() {
         measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));
         layout(0, 0, cellWidth, cellHeight);
     }
 
-    /** drawDay: draws this cell for the given day at its row and column. */
+    /** Draws this cell for the given day at its row and column. */
     @Override
-    public void a(Canvas canvas, Day day, int cellWidth, int cellHeight) {
-        this.a = day;
+    public void drawDay(Canvas canvas, Day day, int cellWidth, int cellHeight) {
+        this.day = day;
         this.cellWidth = cellWidth;
         this.cellHeight = cellHeight;
-        a();
+        refreshContent();
         canvas.save();
         canvas.translate(day.getPosCol() * cellWidth, day.getPosRow() * cellHeight);
         draw(canvas);
