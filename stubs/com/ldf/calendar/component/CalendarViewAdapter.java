@@ -9,20 +9,19 @@ import com.ldf.calendar.b_2;
 import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
+import com.ldf.calendar.view.Calendar;
 import com.ldf.calendar.view.MonthPager;
-import com.ldf.calendar.view.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Stand-in for the ldf calendar fork's CalendarViewAdapter, under the obfuscated names its callers
- * use: pages months for a MonthPager with three month views reused in turn (position % 3). The page
+ * Stand-in for the ldf calendar fork's CalendarViewAdapter: pages months for a MonthPager with three month views reused in turn (position % 3). The page
  * at MonthPager.a shows the selected date's month; each position further shows one month later.
  */
 public class CalendarViewAdapter extends PagerAdapter {
 
-    private final ArrayList<a_2> calendars = new ArrayList<>();
+    private final ArrayList<Calendar> calendars = new ArrayList<>();
     private CalendarAttr.CalendayType type;
     private CalendarDate selectedDate = new CalendarDate();
     private CalendarDate baseMonth = selectedDate.monthStart(0);
@@ -34,7 +33,7 @@ public class CalendarViewAdapter extends PagerAdapter {
                                IDayRenderer dayRenderer) {
         this.type = type;
         for (int i = 0; i < 3; i++) {
-            calendars.add(new a_2(context, listener, dayRenderer.copy(), this));
+            calendars.add(new Calendar(context, listener, dayRenderer.copy(), this));
         }
     }
 
@@ -50,7 +49,7 @@ public class CalendarViewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        a_2 calendar = calendars.get(position % calendars.size());
+        Calendar calendar = calendars.get(position % calendars.size());
         if (calendar.getParent() != null) {
             ((ViewGroup) calendar.getParent()).removeView(calendar);
         }
@@ -74,17 +73,17 @@ public class CalendarViewAdapter extends PagerAdapter {
         currentPosition = position;
     }
 
-    /** getPagers(): the three month views. */
-    public ArrayList<a_2> a() {
+    /** The three month views. */
+    public ArrayList<Calendar> getPagers() {
         return calendars;
     }
 
-    /** notifyDataChanged(CalendarDate): selects the date and shows its month on the current page. */
-    public void a(CalendarDate date) {
+    /** Selects the date and shows its month on the current page. */
+    public void notifyDataChanged(CalendarDate date) {
         selectedDate = date;
         baseMonth = date.monthStart(0);
         basePosition = currentPosition;
-        for (a_2 calendar : calendars) {
+        for (Calendar calendar : calendars) {
             Object tag = calendar.getTag();
             if (tag instanceof Integer) {
                 calendar.setSeedDate(baseMonth.monthStart((Integer) tag - basePosition));
@@ -93,26 +92,25 @@ public class CalendarViewAdapter extends PagerAdapter {
         }
     }
 
-    /** getCalendarType() */
-    public CalendarAttr.CalendayType f() {
+    public CalendarAttr.CalendayType getCalendarType() {
         return type;
     }
 
-    /** switchToMonth(): whole months again. */
-    public void d() {
+    /** Whole months again. */
+    public void switchToMonth() {
         type = CalendarAttr.CalendayType.MONTH;
         invalidateCalendars();
     }
 
-    /** switchToWeek(rowIndex): only the given week row. */
-    public void a(int rowIndex) {
+    /** Only the given week row. */
+    public void switchToWeek(int rowIndex) {
         weekRow = rowIndex;
         type = CalendarAttr.CalendayType.WEEK;
         invalidateCalendars();
     }
 
-    /** setMarkData: the day statuses (date key to DayStatus) the day renderers read. */
-    public void b(HashMap<String, ?> data) {
+    /** The day statuses (date key to DayStatus) the day renderers read. */
+    public void setMarkData(HashMap<String, ?> data) {
         b_2.a(data);
         invalidateCalendars();
     }
@@ -126,7 +124,7 @@ public class CalendarViewAdapter extends PagerAdapter {
     }
 
     private void invalidateCalendars() {
-        for (a_2 calendar : calendars) {
+        for (Calendar calendar : calendars) {
             calendar.invalidate();
         }
     }

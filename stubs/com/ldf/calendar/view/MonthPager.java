@@ -68,7 +68,7 @@ public class MonthPager extends ViewPager {
     /** The row of the selected day on the current page. */
     public int getRowIndex() {
         CalendarViewAdapter adapter = (CalendarViewAdapter) getAdapter();
-        return adapter.a().get(currentPosition % adapter.a().size()).getSelectedRowIndex();
+        return adapter.getPagers().get(currentPosition % adapter.getPagers().size()).getSelectedRowIndex();
     }
 
     public int getCurrentPosition() {

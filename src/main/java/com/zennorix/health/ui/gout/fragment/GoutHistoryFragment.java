@@ -20,7 +20,7 @@ import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
-import com.ldf.calendar.view.a_2;
+import com.ldf.calendar.view.Calendar;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.DateUtils;
@@ -60,7 +60,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
      * One list is reused for every response, so buildItems clears it first.
      */
     private List<RespGoutIndex.GoutIndex> items = ListUtils.newArrayList();
-    private ArrayList<a_2> calendarViews = new ArrayList<>();
+    private ArrayList<Calendar> calendarViews = new ArrayList<>();
 
     //只在首次可见时把日历重置到今天
     private boolean dateInitialized = false;
@@ -126,7 +126,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         // picked.
         if (visible && !dateInitialized) {
             CalendarDate date = new CalendarDate();
-            calendarAdapter.a(date);
+            calendarAdapter.notifyDataChanged(date);
             yearView.setText(date.getYear() + "年");
             monthView.setText("" + date.getMonth());
             dateInitialized = true;
@@ -190,9 +190,9 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        calendarViews = calendarAdapter.a();
-                        if (calendarViews.get(position % calendarViews.size()) instanceof a_2) {
-                            CalendarDate date = ((a_2) calendarViews.get(position % calendarViews.size())).getSeedDate();
+                        calendarViews = calendarAdapter.getPagers();
+                        if (calendarViews.get(position % calendarViews.size()) instanceof Calendar) {
+                            CalendarDate date = ((Calendar) calendarViews.get(position % calendarViews.size())).getSeedDate();
                             selectedDate = date;
                             yearView.setText(date.getYear() + "年");
                             monthView.setText("" + date.getMonth());
@@ -221,7 +221,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
             @Override
             public void onClick(View v) {
                 CalendarDate date = new CalendarDate();
-                calendarAdapter.a(date);
+                calendarAdapter.notifyDataChanged(date);
                 onDateSelected(date);
 
                 loadStatus(0);
@@ -233,13 +233,13 @@ public class GoutHistoryFragment extends GoutBaseFragment {
             public void onClick(View v) {
                 // Branches on the current calendar type. WEEK uses the full view height; otherwise
                 // the cell height and the current row index are used. Both use 200.
-                if (calendarAdapter.f() == CalendarAttr.CalendayType.WEEK) {
+                if (calendarAdapter.getCalendarType() == CalendarAttr.CalendayType.WEEK) {
                     b_2.a(coordinatorLayout, recyclerView, monthPager.getViewHeight(), 200);
-                    calendarAdapter.d();
+                    calendarAdapter.switchToMonth();
 
                 } else {
                     b_2.a(coordinatorLayout, recyclerView, monthPager.getCellHeight(), 200);
-                    calendarAdapter.a(monthPager.getRowIndex());
+                    calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 }
             }
         });
@@ -287,11 +287,11 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                     for (String key : response.getMap().keySet()) {
                         map.put(monthKey + "-" + key, response.getMap().get(key));
                     }
-                    calendarAdapter.b(map);
+                    calendarAdapter.setMarkData(map);
                     // Only position 0 re-applies selectedDate. Page swipes pass 1 so the selection
                     // is not reset.
                     if (position == 0) {
-                        calendarAdapter.a(selectedDate);
+                        calendarAdapter.notifyDataChanged(selectedDate);
                     }
                 }
 

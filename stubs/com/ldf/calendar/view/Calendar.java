@@ -12,15 +12,13 @@ import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 
-import java.util.Calendar;
-
 /**
- * Stand-in for the ldf calendar's Calendar view, under the obfuscated name its callers use: one month
- * page, a grid of 6 rows by 7 columns (weeks start on Sunday) with the days before and after the
- * month in the free cells. Each cell is drawn by the page's day renderer. In week mode only the
- * adapter's week row is drawn, at the top. A tap selects the day and tells the listener.
+ * Stand-in for the ldf calendar's Calendar view: one month page, a grid of 6 rows by 7 columns
+ * (weeks start on Sunday) with the days before and after the month in the free cells. Each cell is
+ * drawn by the page's day renderer. In week mode only the adapter's week row is drawn, at the top.
+ * A tap selects the day and tells the listener.
  */
-public class a_2 extends View {
+public class Calendar extends View {
 
     private static final int ROWS = 6;
     private static final int COLUMNS = 7;
@@ -30,7 +28,7 @@ public class a_2 extends View {
     private final CalendarViewAdapter adapter;
     private CalendarDate seedDate = new CalendarDate().monthStart(0);
 
-    public a_2(Context context, OnSelectDateListener listener, IDayRenderer renderer, CalendarViewAdapter adapter) {
+    public Calendar(Context context, OnSelectDateListener listener, IDayRenderer renderer, CalendarViewAdapter adapter) {
         super(context);
         this.listener = listener;
         this.renderer = renderer;
@@ -59,26 +57,27 @@ public class a_2 extends View {
     }
 
     private Day[] days() {
-        Calendar calendar = Calendar.getInstance();
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.clear();
         calendar.set(seedDate.getYear(), seedDate.getMonth() - 1, 1);
-        calendar.add(Calendar.DAY_OF_MONTH, -(calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+        calendar.add(java.util.Calendar.DAY_OF_MONTH,
+                -(calendar.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY));
         CalendarDate selected = adapter.getSelectedDate();
         Day[] days = new Day[ROWS * COLUMNS];
         for (int i = 0; i < days.length; i++) {
-            CalendarDate date = new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                    calendar.get(Calendar.DAY_OF_MONTH));
+            CalendarDate date = new CalendarDate(calendar.get(java.util.Calendar.YEAR),
+                    calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DAY_OF_MONTH));
             int compare = (date.getYear() * 12 + date.getMonth()) - (seedDate.getYear() * 12 + seedDate.getMonth());
             State state = compare < 0 ? State.PAST_MONTH : compare > 0 ? State.NEXT_MONTH
                     : date.equals(selected) ? State.SELECT : State.CURRENT_MONTH;
             days[i] = new Day(state, date, i / COLUMNS, i % COLUMNS);
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            calendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
 
     private boolean weekMode() {
-        return adapter.f() == CalendarAttr.CalendayType.WEEK;
+        return adapter.getCalendarType() == CalendarAttr.CalendayType.WEEK;
     }
 
     @Override
@@ -116,7 +115,7 @@ public class a_2 extends View {
         int col = Math.min(COLUMNS - 1, (int) (event.getX() / cellWidth));
         int row = weekMode() ? adapter.getWeekRow() : Math.min(ROWS - 1, (int) (event.getY() / cellHeight));
         Day day = days()[row * COLUMNS + col];
-        adapter.a(day.getDate());
+        adapter.notifyDataChanged(day.getDate());
         listener.onSelectDate(day.getDate());
         if (day.getState() == State.PAST_MONTH) {
             listener.onSelectOtherMonth(-1);
