@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Stand-in for the ldf calendar fork's CalendarViewAdapter: pages months for a MonthPager with three month views reused in turn (position % 3). The page
- * at MonthPager.a shows the selected date's month; each position further shows one month later.
+ * Stand-in for the ldf calendar fork's CalendarViewAdapter: pages months for a MonthPager with three
+ * month views reused in turn (position % 3). The page at MonthPager.CURRENT_DAY_INDEX shows the
+ * selected date's month; each position further shows one month later.
  */
 public class CalendarViewAdapter extends PagerAdapter {
 
@@ -25,8 +26,8 @@ public class CalendarViewAdapter extends PagerAdapter {
     private CalendarAttr.CalendayType type;
     private CalendarDate selectedDate = new CalendarDate();
     private CalendarDate baseMonth = selectedDate.monthStart(0);
-    private int basePosition = MonthPager.a;
-    private int currentPosition = MonthPager.a;
+    private int basePosition = MonthPager.CURRENT_DAY_INDEX;
+    private int currentPosition = MonthPager.CURRENT_DAY_INDEX;
     private int weekRow;
 
     public CalendarViewAdapter(Context context, OnSelectDateListener listener, CalendarAttr.CalendayType type,

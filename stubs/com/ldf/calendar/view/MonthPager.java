@@ -7,26 +7,26 @@ import android.util.AttributeSet;
 import com.ldf.calendar.component.CalendarViewAdapter;
 
 /**
- * Stand-in for the ldf calendar fork's MonthPager, under the names its callers use (obfuscated ones
- * included, and the older setViewheight): a ViewPager of month pages, as tall as the height given
+ * Stand-in for the ldf calendar fork's MonthPager, under the names its callers use (the older
+ * setViewheight included): a ViewPager of month pages, as tall as the height given
  * (six rows of cells).
  */
 public class MonthPager extends ViewPager {
 
-    /** CURRENT_DAY_INDEX: the page that first shows the current month. */
-    public static int a = 1000;
+    /** The page that first shows the current month. */
+    public static int CURRENT_DAY_INDEX = 1000;
 
-    /** OnPageChangeListener: onPageScrolled, onPageSelected, onPageScrollStateChanged. */
-    public interface a_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    /** The month pager's own page listener. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int position);
+        void onPageSelected(int position);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private int viewHeight;
-    private int currentPosition = a;
+    private int currentPosition = CURRENT_DAY_INDEX;
 
     public MonthPager(Context context) {
         this(context, null);
@@ -81,27 +81,27 @@ public class MonthPager extends ViewPager {
         super.setCurrentItem(item);
     }
 
-    /** selectOtherMonth(offset): moves offset months from the current page. */
-    public void a(int offset) {
+    /** Moves offset months from the current page. */
+    public void selectOtherMonth(int offset) {
         setCurrentItem(currentPosition + offset);
     }
 
-    /** addOnPageChangeListener(OnPageChangeListener) */
-    public void a(final a_2 listener) {
-        addOnPageChangeListener(new OnPageChangeListener() {
+    /** Passes this pager's page changes on to the listener (beside ViewPager's own overload). */
+    public void addOnPageChangeListener(final OnPageChangeListener listener) {
+        addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.a(position, positionOffset, positionOffsetPixels);
+                listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                listener.a(position);
+                listener.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                listener.b(state);
+                listener.onPageScrollStateChanged(state);
             }
         });
     }

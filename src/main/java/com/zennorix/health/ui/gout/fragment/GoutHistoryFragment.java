@@ -150,7 +150,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
                     @Override
                     public void onSelectOtherMonth(int offset) {
-                        monthPager.a(offset);
+                        monthPager.selectOtherMonth(offset);
                     }
                 },
                 CalendarAttr.CalendayType.MONTH,
@@ -163,7 +163,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
     private void initPager() {
         monthPager.setAdapter(calendarAdapter);
-        monthPager.setCurrentItem(MonthPager.a);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
@@ -172,16 +172,16 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                 page.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
             }
         });
-        monthPager.a(new MonthPager.a_2() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LogUtils.debug("onPageScrolled");
 
             }
 
             @Override
-            public void a(final int position) {
+            public void onPageSelected(final int position) {
 
                 // Posted to this thread's Handler so the work runs after the page-change callback
                 // returns. The position wraps over the cached views; for example, position 1000
@@ -205,7 +205,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 LogUtils.debug("onPageScrollStateChanged");
 
             }
