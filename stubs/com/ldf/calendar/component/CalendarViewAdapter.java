@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ldf.calendar.b_2;
+import com.ldf.calendar.Utils;
 import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
@@ -112,7 +112,7 @@ public class CalendarViewAdapter extends PagerAdapter {
 
     /** The day statuses (date key to DayStatus) the day renderers read. */
     public void setMarkData(HashMap<String, ?> data) {
-        b_2.a(data);
+        Utils.setMarkData(data);
         invalidateCalendars();
     }
 

@@ -50,7 +50,7 @@ public class CalendarDayViewTest {
         map.put("2020-3-3", status("中度疼痛"));
         map.put("2020-3-4", status("重度疼痛"));
         map.put("2020-3-5", status(null));
-        com.ldf.calendar.b_2.a(map);
+        com.ldf.calendar.Utils.setMarkData(map);
 
         int[] backgrounds = {R.drawable.date_gout_status_ok_background, R.drawable.date_gout_status_light_background,
                 R.drawable.date_gout_status_medium_background, R.drawable.date_gout_status_hevay_background};

@@ -43,7 +43,7 @@ public class GoutHistoryFragmentTest {
             @Override
             public Boolean call() {
                 View row = GoutTests.row(list, 3);
-                Object mark = com.ldf.calendar.b_2.e().get(today);
+                Object mark = com.ldf.calendar.Utils.loadDayStatusData().get(today);
                 return row != null && chosen.equals(((TextView) row.findViewById(R.id.sign_value)).getText().toString())
                         && mark instanceof DayStatus && chosen.equals(((DayStatus) mark).getStatus());
             }

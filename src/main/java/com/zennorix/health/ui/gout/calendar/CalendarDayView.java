@@ -58,13 +58,13 @@ public class CalendarDayView extends com.ldf.calendar.view.DayView {
     /* 设置小蓝点 */
     private void setMarker(CalendarDate date, State state) {
         //是否有蓝点数据
-        if (com.ldf.calendar.b_2.d().containsKey(date.toString())){
+        if (com.ldf.calendar.Utils.loadMarkData().containsKey(date.toString())){
             //选中日期或者今天，不显示
             if (state == State.SELECT || date.toString().equals(today.toString())){
                 markerView.setVisibility(View.GONE);
             } else {
                 markerView.setVisibility(View.VISIBLE);
-                if (com.ldf.calendar.b_2.d().get(date.toString()).equals("0")) {
+                if (com.ldf.calendar.Utils.loadMarkData().get(date.toString()).equals("0")) {
                     markerView.setEnabled(true);
                 } else {
                     markerView.setEnabled(false);
@@ -96,7 +96,7 @@ public class CalendarDayView extends com.ldf.calendar.view.DayView {
     private void setStatusBackground(CalendarDate date, State state) {
         // Entries are keyed by date.toString(). A date with no entry hides both the marker and the
         // status background.
-        if (com.ldf.calendar.b_2.e().containsKey(date.toString())){
+        if (com.ldf.calendar.Utils.loadDayStatusData().containsKey(date.toString())){
             // Days from the previous or next month hide the marker and status background even when
             // they have an entry.
             if (state == State.NEXT_MONTH || state == State.PAST_MONTH){
@@ -105,7 +105,7 @@ public class CalendarDayView extends com.ldf.calendar.view.DayView {
             } else {
                 // The cast requires the map value for this key to be a DayStatus. Any other type
                 // throws ClassCastException.
-                DayStatus status = (DayStatus) com.ldf.calendar.b_2.e().get(date.toString());
+                DayStatus status = (DayStatus) com.ldf.calendar.Utils.loadDayStatusData().get(date.toString());
                 // The marker shows only when the day has data but no status. A day with a status
                 // shows the colored background instead.
                 if (status.isHasData() && status.getStatus() == null){

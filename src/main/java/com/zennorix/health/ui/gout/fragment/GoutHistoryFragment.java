@@ -15,7 +15,7 @@ import com.zennorix.health.model.gout.RespGoutStatus;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.gout.calendar.CalendarDayView;
 import com.ldf.calendar.interf.OnSelectDateListener;
-import com.ldf.calendar.b_2;
+import com.ldf.calendar.Utils;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
@@ -86,7 +86,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         recyclerView.setHasFixedSize(true);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.content);
         monthPager = (MonthPager) view.findViewById(R.id.calendar_view);
-        monthPager.setViewheight(b_2.a(context, 330.0F));
+        monthPager.setViewheight(Utils.dpi2px(context, 330.0F));
         yearView = (TextView) view.findViewById(R.id.show_year_view);
         monthView = (TextView) view.findViewById(R.id.show_month_view);
         backTodayButton = (TextView) view.findViewById(R.id.back_today_button);
@@ -234,11 +234,11 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                 // Branches on the current calendar type. WEEK uses the full view height; otherwise
                 // the cell height and the current row index are used. Both use 200.
                 if (calendarAdapter.getCalendarType() == CalendarAttr.CalendayType.WEEK) {
-                    b_2.a(coordinatorLayout, recyclerView, monthPager.getViewHeight(), 200);
+                    Utils.scrollTo(coordinatorLayout, recyclerView, monthPager.getViewHeight(), 200);
                     calendarAdapter.switchToMonth();
 
                 } else {
-                    b_2.a(coordinatorLayout, recyclerView, monthPager.getCellHeight(), 200);
+                    Utils.scrollTo(coordinatorLayout, recyclerView, monthPager.getCellHeight(), 200);
                     calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 }
             }

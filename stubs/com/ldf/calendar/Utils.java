@@ -7,41 +7,40 @@ import android.support.v7.widget.RecyclerView;
 import java.util.HashMap;
 
 /**
- * Stand-in for the ldf calendar fork's Utils, under the obfuscated names its callers use. Holds the
- * calendar's mark maps, keyed by CalendarDate.toString(): d() the upstream string marks, e() the
- * fork's day statuses (DayStatus values).
+ * Stand-in for the ldf calendar fork's Utils. Holds the calendar's mark maps, keyed by
+ * CalendarDate.toString(): loadMarkData() the upstream string marks, loadDayStatusData() the fork's
+ * day statuses (DayStatus values; the published library has no such map, so that name is ours).
  */
-public class b_2 {
+public class Utils {
 
     private static final HashMap<String, String> markData = new HashMap<>();
     private static final HashMap<String, Object> statusData = new HashMap<>();
 
-    /** dpi2px(Context, float) */
-    public static int a(Context context, float dpi) {
+    public static int dpi2px(Context context, float dpi) {
         return (int) (context.getResources().getDisplayMetrics().density * dpi + 0.5f);
     }
 
-    /** loadMarkData(): the string marks. */
-    public static HashMap<String, String> d() {
+    /** The string marks. */
+    public static HashMap<String, String> loadMarkData() {
         return markData;
     }
 
     /** The day statuses (DayStatus values). */
-    public static HashMap<String, Object> e() {
+    public static HashMap<String, Object> loadDayStatusData() {
         return statusData;
     }
 
     /** Replaces the day statuses. */
-    public static void a(HashMap<String, ?> data) {
+    public static void setMarkData(HashMap<String, ?> data) {
         statusData.clear();
         statusData.putAll(data);
     }
 
     /**
-     * scrollTo(parent, child, y, duration): slides the list so its top sits at y, over duration
-     * milliseconds, and tells the views that depend on it.
+     * Slides the list so its top sits at y, over duration milliseconds, and tells the views that
+     * depend on it.
      */
-    public static void a(final CoordinatorLayout parent, final RecyclerView child, final int y, int duration) {
+    public static void scrollTo(final CoordinatorLayout parent, final RecyclerView child, final int y, int duration) {
         final int from = child.getTop();
         final long start = System.currentTimeMillis();
         final long length = Math.max(1, duration);
