@@ -4,53 +4,52 @@ import java.util.Calendar;
 
 /**
  * Stand-in for the ldf calendar fork's CalendarDate (SuperCalendar's calendar library): a year, month
- * (1-12) and day, under the field names its callers use (a year, b month, c day). toString() gives
- * "year-month-day" without zero padding, the key of the mark maps.
+ * (1-12) and day. toString() gives "year-month-day" without zero padding, the key of the mark maps.
  */
 public class CalendarDate {
 
-    public int a;
-    public int b;
-    public int c;
+    public int year;
+    public int month;
+    public int day;
 
     /** Today. */
     public CalendarDate() {
         Calendar now = Calendar.getInstance();
-        this.a = now.get(Calendar.YEAR);
-        this.b = now.get(Calendar.MONTH) + 1;
-        this.c = now.get(Calendar.DAY_OF_MONTH);
+        this.year = now.get(Calendar.YEAR);
+        this.month = now.get(Calendar.MONTH) + 1;
+        this.day = now.get(Calendar.DAY_OF_MONTH);
     }
 
     public CalendarDate(int year, int month, int day) {
-        this.a = year;
-        this.b = month;
-        this.c = day;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     public int getYear() {
-        return a;
+        return year;
     }
 
     public int getMonth() {
-        return b;
+        return month;
     }
 
     public int getDay() {
-        return c;
+        return day;
     }
 
     /** The first day of the month offset months away from this date's month. */
     public CalendarDate monthStart(int offset) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(a, b - 1, 1);
+        calendar.set(year, month - 1, 1);
         calendar.add(Calendar.MONTH, offset);
         return new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
     }
 
     @Override
     public String toString() {
-        return a + "-" + b + "-" + c;
+        return year + "-" + month + "-" + day;
     }
 
     @Override
@@ -59,11 +58,11 @@ public class CalendarDate {
             return false;
         }
         CalendarDate other = (CalendarDate) o;
-        return a == other.a && b == other.b && c == other.c;
+        return year == other.year && month == other.month && day == other.day;
     }
 
     @Override
     public int hashCode() {
-        return (a * 100 + b) * 100 + c;
+        return (year * 100 + month) * 100 + day;
     }
 }

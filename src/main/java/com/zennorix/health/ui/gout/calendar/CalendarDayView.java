@@ -146,14 +146,14 @@ public class CalendarDayView extends com.ldf.calendar.view.DayView {
             // previous or next month day displays the plain number.
             if (date.equals(today)){
                 if (state == State.NEXT_MONTH || state == State.PAST_MONTH){
-                    dateText.setText(date.c + "");
+                    dateText.setText(date.day + "");
                     todayBackground.setVisibility(View.GONE);
                 } else {
                     dateText.setText("今");
                     todayBackground.setVisibility(View.VISIBLE);
                 }
             } else {
-                dateText.setText(date.c + "");
+                dateText.setText(date.day + "");
                 todayBackground.setVisibility(View.GONE);
             }
         }
