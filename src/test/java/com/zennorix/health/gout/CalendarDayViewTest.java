@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ldf.calendar.component.State;
 import com.ldf.calendar.model.CalendarDate;
-import com.ldf.calendar.model.Day;
 import com.ldf.calendar.model.DayStatus;
+import com.ldf.calendar.view.Day;
 import com.zennorix.gout.R;
 import com.zennorix.health.ui.gout.calendar.CalendarDayView;
 
@@ -37,7 +37,7 @@ public class CalendarDayViewTest {
     }
 
     private View draw(int day, State state, int viewId) {
-        cell.a(canvas, new Day(state, new CalendarDate(2020, 3, day), 0, 0), 100, 100);
+        cell.drawDay(canvas, new Day(state, new CalendarDate(2020, 3, day), 0, 0), 100, 100);
         return cell.findViewById(viewId);
     }
 
@@ -50,7 +50,7 @@ public class CalendarDayViewTest {
         map.put("2020-3-3", status("中度疼痛"));
         map.put("2020-3-4", status("重度疼痛"));
         map.put("2020-3-5", status(null));
-        com.ldf.calendar.b_2.a(map);
+        com.ldf.calendar.Utils.setMarkData(map);
 
         int[] backgrounds = {R.drawable.date_gout_status_ok_background, R.drawable.date_gout_status_light_background,
                 R.drawable.date_gout_status_medium_background, R.drawable.date_gout_status_hevay_background};

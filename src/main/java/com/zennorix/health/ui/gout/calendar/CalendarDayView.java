@@ -12,7 +12,7 @@ import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.model.DayStatus;
 
 /** * 自定义日期View */
-public class CalendarDayView extends com.ldf.calendar.view.b_2 {
+public class CalendarDayView extends com.ldf.calendar.view.DayView {
 
     /**
      * Set once in the constructor. setDateText compares each date against it with equals.
@@ -38,33 +38,33 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
      * Returns a new CalendarDayView instead of this instance, so each call gives a separate view.
      */
     @Override
-    public com.ldf.calendar.a.a_2 b() {
-        return new CalendarDayView(this.b, this.c);
+    public com.ldf.calendar.interf.IDayRenderer copy() {
+        return new CalendarDayView(this.context, this.layoutResource);
     }
 
     /**
      * The order matters. setStatusBackground runs after setSelectedBackground, so when a day has a
      * status, its white text overrides the gray or black set just before. The marker's visibility
-     * is decided only in setStatusBackground. super.a() runs last.
+     * is decided only in setStatusBackground. super.refreshContent() runs last.
      */
     @Override
-    public void a() {
-        setDateText(a.b(), a.a());
-        setSelectedBackground(a.a());
-        setStatusBackground(a.b(), a.a());
-        super.a();
+    public void refreshContent() {
+        setDateText(day.getDate(), day.getState());
+        setSelectedBackground(day.getState());
+        setStatusBackground(day.getDate(), day.getState());
+        super.refreshContent();
     }
 
     /* 设置小蓝点 */
     private void setMarker(CalendarDate date, State state) {
         //是否有蓝点数据
-        if (com.ldf.calendar.b_2.d().containsKey(date.toString())){
+        if (com.ldf.calendar.Utils.loadMarkData().containsKey(date.toString())){
             //选中日期或者今天，不显示
             if (state == State.SELECT || date.toString().equals(today.toString())){
                 markerView.setVisibility(View.GONE);
             } else {
                 markerView.setVisibility(View.VISIBLE);
-                if (com.ldf.calendar.b_2.d().get(date.toString()).equals("0")) {
+                if (com.ldf.calendar.Utils.loadMarkData().get(date.toString()).equals("0")) {
                     markerView.setEnabled(true);
                 } else {
                     markerView.setEnabled(false);
@@ -96,7 +96,7 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
     private void setStatusBackground(CalendarDate date, State state) {
         // Entries are keyed by date.toString(). A date with no entry hides both the marker and the
         // status background.
-        if (com.ldf.calendar.b_2.e().containsKey(date.toString())){
+        if (com.ldf.calendar.Utils.loadDayStatusData().containsKey(date.toString())){
             // Days from the previous or next month hide the marker and status background even when
             // they have an entry.
             if (state == State.NEXT_MONTH || state == State.PAST_MONTH){
@@ -105,7 +105,7 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
             } else {
                 // The cast requires the map value for this key to be a DayStatus. Any other type
                 // throws ClassCastException.
-                DayStatus status = (DayStatus) com.ldf.calendar.b_2.e().get(date.toString());
+                DayStatus status = (DayStatus) com.ldf.calendar.Utils.loadDayStatusData().get(date.toString());
                 // The marker shows only when the day has data but no status. A day with a status
                 // shows the colored background instead.
                 if (status.isHasData() && status.getStatus() == null){
@@ -146,14 +146,14 @@ public class CalendarDayView extends com.ldf.calendar.view.b_2 {
             // previous or next month day displays the plain number.
             if (date.equals(today)){
                 if (state == State.NEXT_MONTH || state == State.PAST_MONTH){
-                    dateText.setText(date.c + "");
+                    dateText.setText(date.day + "");
                     todayBackground.setVisibility(View.GONE);
                 } else {
                     dateText.setText("今");
                     todayBackground.setVisibility(View.VISIBLE);
                 }
             } else {
-                dateText.setText(date.c + "");
+                dateText.setText(date.day + "");
                 todayBackground.setVisibility(View.GONE);
             }
         }

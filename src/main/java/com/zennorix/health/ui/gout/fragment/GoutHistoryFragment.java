@@ -14,13 +14,13 @@ import com.zennorix.health.model.gout.RespGoutIndex;
 import com.zennorix.health.model.gout.RespGoutStatus;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.gout.calendar.CalendarDayView;
-import com.ldf.calendar.a.c;
-import com.ldf.calendar.b_2;
+import com.ldf.calendar.interf.OnSelectDateListener;
+import com.ldf.calendar.Utils;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
-import com.ldf.calendar.view.a_2;
+import com.ldf.calendar.view.Calendar;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.DateUtils;
@@ -60,7 +60,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
      * One list is reused for every response, so buildItems clears it first.
      */
     private List<RespGoutIndex.GoutIndex> items = ListUtils.newArrayList();
-    private ArrayList<a_2> calendarViews = new ArrayList<>();
+    private ArrayList<Calendar> calendarViews = new ArrayList<>();
 
     //只在首次可见时把日历重置到今天
     private boolean dateInitialized = false;
@@ -86,7 +86,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         recyclerView.setHasFixedSize(true);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.content);
         monthPager = (MonthPager) view.findViewById(R.id.calendar_view);
-        monthPager.setViewheight(b_2.a(context, 330.0F));
+        monthPager.setViewheight(Utils.dpi2px(context, 330.0F));
         yearView = (TextView) view.findViewById(R.id.show_year_view);
         monthView = (TextView) view.findViewById(R.id.show_month_view);
         backTodayButton = (TextView) view.findViewById(R.id.back_today_button);
@@ -126,7 +126,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         // picked.
         if (visible && !dateInitialized) {
             CalendarDate date = new CalendarDate();
-            calendarAdapter.a(date);
+            calendarAdapter.notifyDataChanged(date);
             yearView.setText(date.getYear() + "年");
             monthView.setText("" + date.getMonth());
             dateInitialized = true;
@@ -142,15 +142,15 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         CalendarDayView view = new CalendarDayView(getActivity(), R.layout.fragment_gout_history_day);
         calendarAdapter = new CalendarViewAdapter(
                 getActivity(),
-                new c() {
+                new OnSelectDateListener() {
                     @Override
-                    public void a(CalendarDate date) {
+                    public void onSelectDate(CalendarDate date) {
                         onDateSelected(date);
                     }
 
                     @Override
-                    public void a(int offset) {
-                        monthPager.a(offset);
+                    public void onSelectOtherMonth(int offset) {
+                        monthPager.selectOtherMonth(offset);
                     }
                 },
                 CalendarAttr.CalendayType.MONTH,
@@ -163,7 +163,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
     private void initPager() {
         monthPager.setAdapter(calendarAdapter);
-        monthPager.setCurrentItem(MonthPager.a);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         monthPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
@@ -172,16 +172,16 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                 page.setAlpha((float) Math.sqrt(1 - Math.abs(position)));
             }
         });
-        monthPager.a(new MonthPager.a_2() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LogUtils.debug("onPageScrolled");
 
             }
 
             @Override
-            public void a(final int position) {
+            public void onPageSelected(final int position) {
 
                 // Posted to this thread's Handler so the work runs after the page-change callback
                 // returns. The position wraps over the cached views; for example, position 1000
@@ -190,9 +190,9 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        calendarViews = calendarAdapter.a();
-                        if (calendarViews.get(position % calendarViews.size()) instanceof a_2) {
-                            CalendarDate date = ((a_2) calendarViews.get(position % calendarViews.size())).getSeedDate();
+                        calendarViews = calendarAdapter.getPagers();
+                        if (calendarViews.get(position % calendarViews.size()) instanceof Calendar) {
+                            CalendarDate date = ((Calendar) calendarViews.get(position % calendarViews.size())).getSeedDate();
                             selectedDate = date;
                             yearView.setText(date.getYear() + "年");
                             monthView.setText("" + date.getMonth());
@@ -205,7 +205,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 LogUtils.debug("onPageScrollStateChanged");
 
             }
@@ -221,7 +221,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
             @Override
             public void onClick(View v) {
                 CalendarDate date = new CalendarDate();
-                calendarAdapter.a(date);
+                calendarAdapter.notifyDataChanged(date);
                 onDateSelected(date);
 
                 loadStatus(0);
@@ -233,13 +233,13 @@ public class GoutHistoryFragment extends GoutBaseFragment {
             public void onClick(View v) {
                 // Branches on the current calendar type. WEEK uses the full view height; otherwise
                 // the cell height and the current row index are used. Both use 200.
-                if (calendarAdapter.f() == CalendarAttr.CalendayType.WEEK) {
-                    b_2.a(coordinatorLayout, recyclerView, monthPager.getViewHeight(), 200);
-                    calendarAdapter.d();
+                if (calendarAdapter.getCalendarType() == CalendarAttr.CalendayType.WEEK) {
+                    Utils.scrollTo(coordinatorLayout, recyclerView, monthPager.getViewHeight(), 200);
+                    calendarAdapter.switchToMonth();
 
                 } else {
-                    b_2.a(coordinatorLayout, recyclerView, monthPager.getCellHeight(), 200);
-                    calendarAdapter.a(monthPager.getRowIndex());
+                    Utils.scrollTo(coordinatorLayout, recyclerView, monthPager.getCellHeight(), 200);
+                    calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 }
             }
         });
@@ -287,11 +287,11 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                     for (String key : response.getMap().keySet()) {
                         map.put(monthKey + "-" + key, response.getMap().get(key));
                     }
-                    calendarAdapter.b(map);
+                    calendarAdapter.setMarkData(map);
                     // Only position 0 re-applies selectedDate. Page swipes pass 1 so the selection
                     // is not reset.
                     if (position == 0) {
-                        calendarAdapter.a(selectedDate);
+                        calendarAdapter.notifyDataChanged(selectedDate);
                     }
                 }
 

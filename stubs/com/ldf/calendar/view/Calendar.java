@@ -5,32 +5,30 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ldf.calendar.a.c;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.component.State;
+import com.ldf.calendar.interf.IDayRenderer;
+import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
-import com.ldf.calendar.model.Day;
-
-import java.util.Calendar;
 
 /**
- * Stand-in for the ldf calendar's Calendar view, under the obfuscated name its callers use: one month
- * page, a grid of 6 rows by 7 columns (weeks start on Sunday) with the days before and after the
- * month in the free cells. Each cell is drawn by the page's day renderer. In week mode only the
- * adapter's week row is drawn, at the top. A tap selects the day and tells the listener.
+ * Stand-in for the ldf calendar's Calendar view: one month page, a grid of 6 rows by 7 columns
+ * (weeks start on Sunday) with the days before and after the month in the free cells. Each cell is
+ * drawn by the page's day renderer. In week mode only the adapter's week row is drawn, at the top.
+ * A tap selects the day and tells the listener.
  */
-public class a_2 extends View {
+public class Calendar extends View {
 
     private static final int ROWS = 6;
     private static final int COLUMNS = 7;
 
-    private final c listener;
-    private final com.ldf.calendar.a.a_2 renderer;
+    private final OnSelectDateListener listener;
+    private final IDayRenderer renderer;
     private final CalendarViewAdapter adapter;
     private CalendarDate seedDate = new CalendarDate().monthStart(0);
 
-    public a_2(Context context, c listener, com.ldf.calendar.a.a_2 renderer, CalendarViewAdapter adapter) {
+    public Calendar(Context context, OnSelectDateListener listener, IDayRenderer renderer, CalendarViewAdapter adapter) {
         super(context);
         this.listener = listener;
         this.renderer = renderer;
@@ -51,7 +49,7 @@ public class a_2 extends View {
     public int getSelectedRowIndex() {
         Day[] days = days();
         for (Day day : days) {
-            if (day.a() == State.SELECT) {
+            if (day.getState() == State.SELECT) {
                 return day.getPosRow();
             }
         }
@@ -59,26 +57,27 @@ public class a_2 extends View {
     }
 
     private Day[] days() {
-        Calendar calendar = Calendar.getInstance();
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.clear();
         calendar.set(seedDate.getYear(), seedDate.getMonth() - 1, 1);
-        calendar.add(Calendar.DAY_OF_MONTH, -(calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+        calendar.add(java.util.Calendar.DAY_OF_MONTH,
+                -(calendar.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY));
         CalendarDate selected = adapter.getSelectedDate();
         Day[] days = new Day[ROWS * COLUMNS];
         for (int i = 0; i < days.length; i++) {
-            CalendarDate date = new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                    calendar.get(Calendar.DAY_OF_MONTH));
+            CalendarDate date = new CalendarDate(calendar.get(java.util.Calendar.YEAR),
+                    calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.DAY_OF_MONTH));
             int compare = (date.getYear() * 12 + date.getMonth()) - (seedDate.getYear() * 12 + seedDate.getMonth());
             State state = compare < 0 ? State.PAST_MONTH : compare > 0 ? State.NEXT_MONTH
                     : date.equals(selected) ? State.SELECT : State.CURRENT_MONTH;
             days[i] = new Day(state, date, i / COLUMNS, i % COLUMNS);
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            calendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         return days;
     }
 
     private boolean weekMode() {
-        return adapter.f() == CalendarAttr.CalendayType.WEEK;
+        return adapter.getCalendarType() == CalendarAttr.CalendayType.WEEK;
     }
 
     @Override
@@ -94,9 +93,9 @@ public class a_2 extends View {
                 if (day.getPosRow() != adapter.getWeekRow()) {
                     continue;
                 }
-                day = new Day(day.a(), day.b(), 0, day.getPosCol());
+                day = new Day(day.getState(), day.getDate(), 0, day.getPosCol());
             }
-            renderer.a(canvas, day, cellWidth, cellHeight);
+            renderer.drawDay(canvas, day, cellWidth, cellHeight);
         }
     }
 
@@ -116,12 +115,12 @@ public class a_2 extends View {
         int col = Math.min(COLUMNS - 1, (int) (event.getX() / cellWidth));
         int row = weekMode() ? adapter.getWeekRow() : Math.min(ROWS - 1, (int) (event.getY() / cellHeight));
         Day day = days()[row * COLUMNS + col];
-        adapter.a(day.b());
-        listener.a(day.b());
-        if (day.a() == State.PAST_MONTH) {
-            listener.a(-1);
-        } else if (day.a() == State.NEXT_MONTH) {
-            listener.a(1);
+        adapter.notifyDataChanged(day.getDate());
+        listener.onSelectDate(day.getDate());
+        if (day.getState() == State.PAST_MONTH) {
+            listener.onSelectOtherMonth(-1);
+        } else if (day.getState() == State.NEXT_MONTH) {
+            listener.onSelectOtherMonth(1);
         }
         performClick();
         return true;
