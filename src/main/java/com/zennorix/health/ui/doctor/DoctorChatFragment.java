@@ -276,7 +276,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mEmptyLayout.setErrorType(2);
+				mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				DoctorChatFragment.this.requestData();
 			}
 		});
@@ -318,7 +318,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			public void run() {
 				DoctorChatFragment.this.setSwipeRefreshLoadedState();
 				DoctorChatFragment.this.mEmptyLayout
-						.setErrorType(4);
+						.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 		}, 500);
 	}
@@ -635,21 +635,21 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 				chatAdapter.setData(contentList);
 				if (chatAdapter.getData().size() <= 0) {
 					mEmptyLayout.setNoDataContent("没有新的留言");
-					mEmptyLayout.setErrorType(3);
+					mEmptyLayout.setErrorType(EmptyLayout.NODATA);
 				} else {
 					updateChatView();
 				}
 			} else {
 				DialogHelper.showAlert(
 						getActivity(), result.getReason());
-				mEmptyLayout.setErrorType(1);
+				mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				MemberIndexUtils.hideSoftKeyboard(getActivity());
 			}
 		}
 
 		@Override
 		public void onFailure(String errorMessage) {
-			mEmptyLayout.setErrorType(1);
+			mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			MemberIndexUtils.hideSoftKeyboard(getActivity());
 		}
 

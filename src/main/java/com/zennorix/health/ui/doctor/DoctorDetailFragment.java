@@ -82,7 +82,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
             super.onFinish();
             // Set when the call finishes whatever the outcome, replacing the value set in
             // initView.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
     };
@@ -106,7 +106,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     @Override
     public void initView(View parent) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override

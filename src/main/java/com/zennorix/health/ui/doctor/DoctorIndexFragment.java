@@ -275,7 +275,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
             case R.id.error_layout:
                 // Tapping the error layout retries with a forced network fetch that skips the
                 // cache.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadIndex(true);
                 break;
             case R.id.ll_doctor_ask:
@@ -306,7 +306,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Only the non-forced first load changes the empty layout. Forced loads leave it as the
         // caller set it and rely on the swipe spinner.
         if (!forceRefresh) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         HealthApi.getDoctorIndex(indexCallback);
     }
@@ -376,7 +376,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         public void onFailure(String message) {
             super.onFailure(message);
             // Switches the empty layout to its error state. Tapping it retries through onClick.
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             hideRefreshing();
         }
     };
@@ -385,7 +385,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Covers the page with the no-data message when the guide list is null or empty.
         if (indexData.getGuides() == null || !CollectionUtils.isNotEmpty(indexData.getGuides())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("在给小汇一次机会吧，请下拉同步");
         } else {
             mEmptyLayout.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.doctor.adapter.MyServiceAdapter;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.dialog.DialogHelper;
 import com.topstcn.core.bean.Page;
 import com.topstcn.core.bean.Result;
@@ -112,7 +113,7 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 	@Override
 	public void initEmptyLayout() {
 		mErrorLayout.setNoDataContent("暂无问诊记录");
-		mErrorLayout.setErrorType(7, "", new View.OnClickListener() {
+		mErrorLayout.setErrorType(EmptyLayout.NODATA_ACTION, "", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AppRouter.openCreateQuestion(getActivity(), null);

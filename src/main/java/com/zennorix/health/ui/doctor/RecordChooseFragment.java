@@ -154,7 +154,7 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -290,7 +290,7 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
                 records.addAll(result.getResult());
                 adapter.notifyDataSetChanged();
             } else {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
 
@@ -301,7 +301,7 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
 
         @Override
         public void onFailure(String errorMsg) {
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             setSwipeRefreshLoadedState();
         }
 
