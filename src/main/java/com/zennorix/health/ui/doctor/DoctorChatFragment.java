@@ -133,11 +133,11 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 								intent.getStringExtra("content"), Content.class);
 						selectedImagePaths.clear();
 						for (Content content : contentList) {
-							if (StringUtils.equals((CharSequence) "image",
-									(CharSequence) content.getType())) {
+							if (StringUtils.equals("image",
+									content.getType())) {
 								selectedImagePaths.add(content.getFile());
-							} else if (StringUtils.equals((CharSequence) "text",
-									(CharSequence) content.getType())) {
+							} else if (StringUtils.equals("text",
+									content.getType())) {
 							}
 							appendLocalMessage(content.getText(), "");
 							selectedImagePaths.clear();
@@ -147,17 +147,17 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 				if (bundle.containsKey("chatCode")) {
 					String pCcode = bundle.getString("chatCode");
-					if (StringUtils.equals((CharSequence) pCcode,
-							(CharSequence) chatCode)) {
+					if (StringUtils.equals(pCcode,
+							chatCode)) {
 						List<Content> contentList = JSON.parseArray(
 								intent.getStringExtra("content"), Content.class);
 						selectedImagePaths.clear();
 						for (Content content : contentList) {
-							if (StringUtils.equals((CharSequence) "image",
-									(CharSequence) content.getType())) {
+							if (StringUtils.equals("image",
+									content.getType())) {
 								selectedImagePaths.add(content.getFile());
-							} else if (StringUtils.equals((CharSequence) "text",
-									(CharSequence) content.getType())) {
+							} else if (StringUtils.equals("text",
+									content.getType())) {
 							}
 							appendLocalMessage(content.getText(), "");
 							selectedImagePaths.clear();
@@ -329,8 +329,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		for (RespMyDetail.ContentHis conentHis : contentHisList) {
 			for (Content content : conentHis.getContents()) {
 				content.setCreateTime(conentHis.getCreated_time_ms());
-				if (StringUtils.equals((CharSequence) "",
-						(CharSequence) conentHis.getType())) {
+				if (StringUtils.equals("",
+						conentHis.getType())) {
 					content.setIsComing(1);
 				} else {
 					content.setIsComing(0);
@@ -389,13 +389,13 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	 * 处理返回
 	 */
 	private void handleBack() {
-		if (StringUtils.equals((CharSequence) "service",
-				(CharSequence) questionFrom)
-				|| StringUtils.equals((CharSequence) "index",
-						(CharSequence) questionFrom)) {
+		if (StringUtils.equals("service",
+				questionFrom)
+				|| StringUtils.equals("index",
+						questionFrom)) {
 			getActivity().finish();
-		} else if (StringUtils.equals((CharSequence) "push",
-				(CharSequence) questionFrom)) {
+		} else if (StringUtils.equals("push",
+				questionFrom)) {
 			getActivity().onBackPressed();
 			getActivity().finish();
 		} else {

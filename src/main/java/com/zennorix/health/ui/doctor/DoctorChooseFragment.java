@@ -106,7 +106,7 @@ public class DoctorChooseFragment extends BasePageFragment<RespDoctor> {
     @Override
     protected void requestData() {
         // The doctor list is requested for the question text, one page at a time.
-        HealthApi.searchDoctors(questionContent, mCurrentPage, (com.loopj.android.http.AsyncHttpResponseHandler) mHandler);
+        HealthApi.searchDoctors(questionContent, mCurrentPage, mHandler);
     }
 
     @Override

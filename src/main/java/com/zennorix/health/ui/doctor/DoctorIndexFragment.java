@@ -191,7 +191,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
                     final BannerItem item = banners.get(position);
                     // "inquiry" banners open the question form with the current ask tip. Any other
                     // type opens its URI in the browser.
-                    if (StringUtils.equals((CharSequence) "inquiry", (CharSequence) item.getType())) {
+                    if (StringUtils.equals("inquiry", item.getType())) {
                         AppRouter.openCreateQuestion(getActivity(), inquiryAskTip);
                     } else {
                         AppRouter.openBrowser(getActivity(), item.getUri(), false, false);

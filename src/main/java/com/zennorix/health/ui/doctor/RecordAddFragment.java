@@ -101,8 +101,8 @@ public class RecordAddFragment extends BaseFragment<Result> {
 
 		if (healthRecord.getId() != null) {
 			name.setText(healthRecord.getName());
-			if(StringUtils.equals((CharSequence) "",
-					(CharSequence) healthRecord.getSex()))
+			if(StringUtils.equals("",
+					healthRecord.getSex()))
 				usersex.check(R.id.usersex_male);
 			else
 				usersex.check(R.id.usersex_female);
