@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.doctor;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -511,7 +512,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 16) {
 				selectedImagePaths.clear();
 				selectedImagePaths.addAll(data
@@ -618,7 +619,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	 */
 	@Override
 	public void onRefresh() {
-		if (mState != 1) {
+		if (mState != STATE_REFRESH) {
 			setSwipeRefreshLoadingState();
 			requestData();
 		}

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -152,13 +153,13 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Both grids are fixed menus, so dragging is off. The transparent selector removes the
         // press highlight.
         topGrid.setDragEnable(false);
-        topGrid.setSelector(new ColorDrawable(0));
+        topGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         bottomAdapter = new GuideGridAdapter(context, bottomGuides);
         bottomGrid.setAdapter(bottomAdapter);
         bottomGrid.setOnItemClickListener(this);
         bottomGrid.setDragEnable(false);
-        bottomGrid.setSelector(new ColorDrawable(0));
+        bottomGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,

@@ -325,7 +325,7 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
     @Override
     public void onRefresh() {
         // skip while a refresh is already running
-        if (mState != 1) {
+        if (mState != STATE_REFRESH) {
             setSwipeRefreshLoadingState();
             requestData();
         }
