@@ -31,7 +31,7 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
     private final Context context;
     private final int spacing;
     private final int columnWidth;
-    private int selectedPosition = -1;
+    private int hidePosition = -1;
     private boolean dragged = false;
 
     public GuideGridAdapter(Context context, List<Guide> data) {
@@ -52,8 +52,8 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
         if (data.size() % 4 != 0) {
             // Example: 6 items gives 6 % 4 = 2, so 2 blanks are added for a total of 8. An empty
             // list needs no padding and stays empty.
-            int d = 4 - data.size() % 4;
-            for (int i = 0; i < d; i++) {
+            int blanks = 4 - data.size() % 4;
+            for (int i = 0; i < blanks; i++) {
                 data.add(new Guide());
             }
         }
@@ -128,7 +128,7 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
 
         // This is the cell the drag grid asked to hide. The default of -1 matches no position, so
         // nothing is hidden.
-        if (position == selectedPosition) {
+        if (position == hidePosition) {
             convertView.setVisibility(View.GONE);
         } else {
             convertView.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class GuideGridAdapter extends BaseViewAdapter implements KJDragGridView.
     @Override
     public void setHideItem(int i) {
         // Redraws the grid so the new hidden position takes effect at once.
-        selectedPosition = i;
+        hidePosition = i;
         notifyDataSetChanged();
     }
 

@@ -28,7 +28,7 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
     private List<Guide> guides;
     private final Context context;
 
-    private int selectedPosition = -1;
+    private int hidePosition = -1;
     private boolean dragged = false;
 
     public GuideTopGridAdapter(Context context, List<Guide> data) {
@@ -45,8 +45,8 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
         guides = data;
         // pad with empty items so the grid rows of two are complete
         if (data.size() % 2 != 0) {
-            int d = 2 - data.size() % 2;
-            for (int i = 0; i < d; i++) {
+            int blanks = 2 - data.size() % 2;
+            for (int i = 0; i < blanks; i++) {
                 data.add(new Guide());
             }
         }
@@ -116,7 +116,7 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
         }
 
         // This is the cell the drag grid asked to hide. The default of -1 hides none.
-        if (position == selectedPosition) {
+        if (position == hidePosition) {
             convertView.setVisibility(View.GONE);
         } else {
             convertView.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class GuideTopGridAdapter extends BaseViewAdapter implements KJDragGridVi
 
     @Override
     public void setHideItem(int i) {
-        selectedPosition = i;
+        hidePosition = i;
         notifyDataSetChanged();
     }
 
