@@ -147,8 +147,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 				}
 
 				if (bundle.containsKey("chatCode")) {
-					String pCcode = bundle.getString("chatCode");
-					if (StringUtils.equals(pCcode,
+					String pushChatCode = bundle.getString("chatCode");
+					if (StringUtils.equals(pushChatCode,
 							chatCode)) {
 						List<Content> contentList = JSON.parseArray(
 								intent.getStringExtra("content"), Content.class);
@@ -327,11 +327,11 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	private ArrayList<Content> buildContentList(
 			List<RespMyDetail.ContentHis> contentHisList) {
 		ArrayList<Content> contentList = ListUtils.newArrayList();
-		for (RespMyDetail.ContentHis conentHis : contentHisList) {
-			for (Content content : conentHis.getContents()) {
-				content.setCreateTime(conentHis.getCreated_time_ms());
+		for (RespMyDetail.ContentHis contentHis : contentHisList) {
+			for (Content content : contentHis.getContents()) {
+				content.setCreateTime(contentHis.getCreated_time_ms());
 				if (StringUtils.equals("",
-						conentHis.getType())) {
+						contentHis.getType())) {
 					content.setIsComing(1);
 				} else {
 					content.setIsComing(0);
@@ -750,7 +750,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	}
 
 	@Override
-	public void onPermissionsGranted(int i, List<String> list) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 	}
 

@@ -33,7 +33,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     private String doctorId;
 
-    private String  doctorName2,source;
+    private String doctorNameArg, source;
 
     @BindView(R.id.error_layout)
     EmptyLayout emptyLayout;
@@ -114,7 +114,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
         // Throws if the fragment was created without arguments.
         doctorId = getArguments().getString(doctorIdKey);
-        doctorName2 = getArguments().getString(doctorNameKey);
+        doctorNameArg = getArguments().getString(doctorNameKey);
         source = getArguments().getString(sourceKey);
         HealthApi.getDoctorDetail(doctorId, doctorCallback);
         ((BaseActivity)getActivity()).titleView.setText("春雨医生");
