@@ -90,45 +90,45 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
     @Override
     protected View getRealView(int position, View convertView, ViewGroup parent) {
         // 获取数据
-        View incomeMsgView = convertView;
+        View messageView = convertView;
 
         final Content msg = dataList.get(position);
         switch (msg.getType()) {
             case "text":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_text_rece);
+                    messageView = inflate(R.layout.item_chat_text_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_text_sent);
+                    messageView = inflate(R.layout.item_chat_text_sent);
                 }
-                bindText(incomeMsgView, msg, position);
+                bindText(messageView, msg, position);
                 break;
             case "image":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_image_rece);
+                    messageView = inflate(R.layout.item_chat_image_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_image_sent);
+                    messageView = inflate(R.layout.item_chat_image_sent);
                 }
-                bindImage(incomeMsgView, msg, position);
+                bindImage(messageView, msg, position);
                 break;
             case "responsibility_tip":
-                incomeMsgView = inflate(R.layout.item_chat_resp_tip);
-                bindTip(incomeMsgView, msg);
+                messageView = inflate(R.layout.item_chat_resp_tip);
+                bindTip(messageView, msg);
                 break;
             case "assign_tip":
-                incomeMsgView = inflate(R.layout.item_chat_assign_tip);
-                bindAssignTip(incomeMsgView, msg);
+                messageView = inflate(R.layout.item_chat_assign_tip);
+                bindAssignTip(messageView, msg);
                 break;
             case "audio":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_voice_rece);
+                    messageView = inflate(R.layout.item_chat_voice_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_voice_sent);
+                    messageView = inflate(R.layout.item_chat_voice_sent);
                 }
-                bindVoice(incomeMsgView, msg, position);
+                bindVoice(messageView, msg, position);
                 break;
         }
 
-        return incomeMsgView;
+        return messageView;
     }
 
     private void bindVoice(View rootView, final Content msg, int position) {
