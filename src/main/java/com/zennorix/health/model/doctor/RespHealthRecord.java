@@ -24,7 +24,7 @@ public class RespHealthRecord extends Entity {
     /**
      * Full years from the birthday to today.
      */
-    public int getAgo() {
+    public int getAge() {
         Calendar now = Calendar.getInstance();
         Calendar birth = Calendar.getInstance();
         birth.setTime(birthday);

@@ -85,7 +85,7 @@ public class RecordListAdapter extends BaseViewAdapter {
        LogUtils.log("getView-->position:"+position);
         final RespHealthRecord record = records.get(position);
         holder.name.setText(record.getName());
-        holder.info.setText("(" + record.getSex() + "，" + record.getAgo() + "岁)");
+        holder.info.setText("(" + record.getSex() + "，" + record.getAge() + "岁)");
 
         if (editMode) {
             holder.editBtn.setVisibility(View.VISIBLE);
