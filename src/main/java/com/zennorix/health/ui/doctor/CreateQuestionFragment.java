@@ -78,9 +78,9 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
     private int selectedPosition;
     private ApiCallback<com.topstcn.core.bean.Result> uploadCallback = new ApiCallback<com.topstcn.core.bean.Result>() {
         @Override
-        public void onSuccess(int errorNo, com.topstcn.core.bean.Result retEntity)
+        public void onSuccess(int statusCode, com.topstcn.core.bean.Result retEntity)
         {
-            super.onSuccess(errorNo, retEntity);
+            super.onSuccess(statusCode, retEntity);
             if (retEntity != null && retEntity.OK())
             {
                 uploadedUrls.add(retEntity.getAttrs().get("url"));

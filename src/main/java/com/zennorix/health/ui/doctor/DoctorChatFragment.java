@@ -429,8 +429,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		}
 		HealthApi.askQuestion(content, url, questionId, chatCode, new ApiCallback<RespFreeCreate>() {
             @Override
-            public void onSuccess(int errorCode, RespFreeCreate result) {
-                super.onSuccess(errorCode, result);
+            public void onSuccess(int statusCode, RespFreeCreate result) {
+                super.onSuccess(statusCode, result);
                 if (!result.OK()) {
                     setLastSendState(2);
                 }
@@ -627,8 +627,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	private ApiCallback<RespMyDetail> detailCallback = new ApiCallback<RespMyDetail>() {
 		@Override
-		public void onSuccess(int errorCode, RespMyDetail result) {
-			super.onSuccess(errorCode, result);
+		public void onSuccess(int statusCode, RespMyDetail result) {
+			super.onSuccess(statusCode, result);
 			if (result.OK()) {
 				myDetail = result;
 				ArrayList<Content> contentList = buildContentList(myDetail
@@ -663,8 +663,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	private ApiCallback<Result> uploadCallback = new ApiCallback<Result>() {
 		@Override
-		public void onSuccess(int errorCode, Result result) {
-			super.onSuccess(errorCode, result);
+		public void onSuccess(int statusCode, Result result) {
+			super.onSuccess(statusCode, result);
 			if (result != null && result.OK()) {
 				uploadedUrls.add(result.getAttrs().get("url"));
 				DoctorChatFragment.this.sendMessage(null,

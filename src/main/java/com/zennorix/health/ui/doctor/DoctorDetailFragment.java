@@ -61,8 +61,8 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     private ApiCallback<RespDoctor> doctorCallback = new ApiCallback<RespDoctor>() {
         @Override
-        public void onSuccess(int state, RespDoctor result) {
-            super.onSuccess(state, result);
+        public void onSuccess(int statusCode, RespDoctor result) {
+            super.onSuccess(statusCode, result);
             if (result.OK()) {
                 doctor = result;
                 avatarView.setAvatarUrl(result.getImage());

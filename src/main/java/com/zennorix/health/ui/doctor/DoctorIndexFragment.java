@@ -351,7 +351,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
 
     private ApiCallback<RespDisIndex> indexCallback = new ApiCallback<RespDisIndex>() {
         @Override
-        public void onSuccess(int type, RespDisIndex index) {
+        public void onSuccess(int statusCode, RespDisIndex index) {
             // Only an OK response replaces indexData. Otherwise the previous data stays and the
             // user is asked to pull again. hideRefreshing runs in both cases.
             if (index != null && index.OK()) {
