@@ -237,11 +237,11 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
     private String findImageSize(String image) {
         // The stored JSON is re-parsed on every call, so the cost grows with the number of cached
         // images.
-        List<LabelValue> jList = JSON.parseArray(imageSizeJson, LabelValue.class);
-        if (!CollectionUtils.isEmpty(jList)) {
-            for (LabelValue l : jList) {
-                if (StringUtils.equals(l.getLabel(), image))
-                    return l.getValue();
+        List<LabelValue> imageSizes = JSON.parseArray(imageSizeJson, LabelValue.class);
+        if (!CollectionUtils.isEmpty(imageSizes)) {
+            for (LabelValue entry : imageSizes) {
+                if (StringUtils.equals(entry.getLabel(), image))
+                    return entry.getValue();
             }
         }
         return null;
@@ -252,26 +252,26 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
      * overwrite it.
      */
     private void saveImageSize(String image, int width, int height) {
-        List<LabelValue> jList = JSON.parseArray(imageSizeJson, LabelValue.class);
-        if (!CollectionUtils.isEmpty(jList)) {
+        List<LabelValue> imageSizes = JSON.parseArray(imageSizeJson, LabelValue.class);
+        if (!CollectionUtils.isEmpty(imageSizes)) {
             boolean isExist = false;
-            for (LabelValue l : jList) {
-                if (StringUtils.equals(l.getLabel(), image)) {
+            for (LabelValue entry : imageSizes) {
+                if (StringUtils.equals(entry.getLabel(), image)) {
                     isExist = true;
                     break;
                 }
             }
             if (!isExist) {
-                jList.add(new LabelValue(image, width + "x" + height));
-                imageSizeJson = JSON.toJSONString(jList);
+                imageSizes.add(new LabelValue(image, width + "x" + height));
+                imageSizeJson = JSON.toJSONString(imageSizes);
                 // The size is written to preferences so it outlasts this adapter. The constructor
                 // reads it back from there.
                 PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
             }
         } else {
-            jList = ListUtils.newArrayList();
-            jList.add(new LabelValue(image, width + "x" + height));
-            imageSizeJson = JSON.toJSONString(jList);
+            imageSizes = ListUtils.newArrayList();
+            imageSizes.add(new LabelValue(image, width + "x" + height));
+            imageSizeJson = JSON.toJSONString(imageSizes);
             PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
         }
     }
