@@ -91,8 +91,8 @@ public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment<RespInqu
         if (inquiry.getMyInquiry() == null || CollectionUtils.isEmpty(inquiry.getMyInquiry().getResult())) {
             inquiryItems.add(new RespInquiryV2.InnerBean(inquiry.getInquiryAskTip(), 8));
         } else {
-            for (RespMyList list : inquiry.getMyInquiry().getResult()) {
-                inquiryItems.add(new RespInquiryV2.InnerBean(list.getProblem(), 6));
+            for (RespMyList myInquiry : inquiry.getMyInquiry().getResult()) {
+                inquiryItems.add(new RespInquiryV2.InnerBean(myInquiry.getProblem(), 6));
             }
         }
 
