@@ -97,7 +97,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initData runs before initView, so the request is already sent when error type 2 is
+        // initData runs before initView, so the request is already sent when the loading state is
         // set. The callback later overwrites that value.
         ButterKnife.bind(this,view);
         initData();
