@@ -1,5 +1,6 @@
 package com.zennorix.health.ui.doctor;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -133,11 +134,11 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 								intent.getStringExtra("content"), Content.class);
 						selectedImagePaths.clear();
 						for (Content content : contentList) {
-							if (StringUtils.equals((CharSequence) "image",
-									(CharSequence) content.getType())) {
+							if (StringUtils.equals("image",
+									content.getType())) {
 								selectedImagePaths.add(content.getFile());
-							} else if (StringUtils.equals((CharSequence) "text",
-									(CharSequence) content.getType())) {
+							} else if (StringUtils.equals("text",
+									content.getType())) {
 							}
 							appendLocalMessage(content.getText(), "");
 							selectedImagePaths.clear();
@@ -146,18 +147,18 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 				}
 
 				if (bundle.containsKey("chatCode")) {
-					String pCcode = bundle.getString("chatCode");
-					if (StringUtils.equals((CharSequence) pCcode,
-							(CharSequence) chatCode)) {
+					String pushChatCode = bundle.getString("chatCode");
+					if (StringUtils.equals(pushChatCode,
+							chatCode)) {
 						List<Content> contentList = JSON.parseArray(
 								intent.getStringExtra("content"), Content.class);
 						selectedImagePaths.clear();
 						for (Content content : contentList) {
-							if (StringUtils.equals((CharSequence) "image",
-									(CharSequence) content.getType())) {
+							if (StringUtils.equals("image",
+									content.getType())) {
 								selectedImagePaths.add(content.getFile());
-							} else if (StringUtils.equals((CharSequence) "text",
-									(CharSequence) content.getType())) {
+							} else if (StringUtils.equals("text",
+									content.getType())) {
 							}
 							appendLocalMessage(content.getText(), "");
 							selectedImagePaths.clear();
@@ -276,7 +277,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mEmptyLayout.setErrorType(2);
+				mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				DoctorChatFragment.this.requestData();
 			}
 		});
@@ -318,7 +319,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			public void run() {
 				DoctorChatFragment.this.setSwipeRefreshLoadedState();
 				DoctorChatFragment.this.mEmptyLayout
-						.setErrorType(4);
+						.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 		}, 500);
 	}
@@ -326,11 +327,11 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	private ArrayList<Content> buildContentList(
 			List<RespMyDetail.ContentHis> contentHisList) {
 		ArrayList<Content> contentList = ListUtils.newArrayList();
-		for (RespMyDetail.ContentHis conentHis : contentHisList) {
-			for (Content content : conentHis.getContents()) {
-				content.setCreateTime(conentHis.getCreated_time_ms());
-				if (StringUtils.equals((CharSequence) "",
-						(CharSequence) conentHis.getType())) {
+		for (RespMyDetail.ContentHis contentHis : contentHisList) {
+			for (Content content : contentHis.getContents()) {
+				content.setCreateTime(contentHis.getCreated_time_ms());
+				if (StringUtils.equals("",
+						contentHis.getType())) {
 					content.setIsComing(1);
 				} else {
 					content.setIsComing(0);
@@ -389,13 +390,13 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	 * 处理返回
 	 */
 	private void handleBack() {
-		if (StringUtils.equals((CharSequence) "service",
-				(CharSequence) questionFrom)
-				|| StringUtils.equals((CharSequence) "index",
-						(CharSequence) questionFrom)) {
+		if (StringUtils.equals("service",
+				questionFrom)
+				|| StringUtils.equals("index",
+						questionFrom)) {
 			getActivity().finish();
-		} else if (StringUtils.equals((CharSequence) "push",
-				(CharSequence) questionFrom)) {
+		} else if (StringUtils.equals("push",
+				questionFrom)) {
 			getActivity().onBackPressed();
 			getActivity().finish();
 		} else {
@@ -428,8 +429,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 		}
 		HealthApi.askQuestion(content, url, questionId, chatCode, new ApiCallback<RespFreeCreate>() {
             @Override
-            public void onSuccess(int errorCode, RespFreeCreate result) {
-                super.onSuccess(errorCode, result);
+            public void onSuccess(int statusCode, RespFreeCreate result) {
+                super.onSuccess(statusCode, result);
                 if (!result.OK()) {
                     setLastSendState(2);
                 }
@@ -511,7 +512,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 16) {
 				selectedImagePaths.clear();
 				selectedImagePaths.addAll(data
@@ -618,7 +619,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	 */
 	@Override
 	public void onRefresh() {
-		if (mState != 1) {
+		if (mState != STATE_REFRESH) {
 			setSwipeRefreshLoadingState();
 			requestData();
 		}
@@ -626,8 +627,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	private ApiCallback<RespMyDetail> detailCallback = new ApiCallback<RespMyDetail>() {
 		@Override
-		public void onSuccess(int errorCode, RespMyDetail result) {
-			super.onSuccess(errorCode, result);
+		public void onSuccess(int statusCode, RespMyDetail result) {
+			super.onSuccess(statusCode, result);
 			if (result.OK()) {
 				myDetail = result;
 				ArrayList<Content> contentList = buildContentList(myDetail
@@ -635,21 +636,21 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 				chatAdapter.setData(contentList);
 				if (chatAdapter.getData().size() <= 0) {
 					mEmptyLayout.setNoDataContent("没有新的留言");
-					mEmptyLayout.setErrorType(3);
+					mEmptyLayout.setErrorType(EmptyLayout.NODATA);
 				} else {
 					updateChatView();
 				}
 			} else {
 				DialogHelper.showAlert(
 						getActivity(), result.getReason());
-				mEmptyLayout.setErrorType(1);
+				mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				MemberIndexUtils.hideSoftKeyboard(getActivity());
 			}
 		}
 
 		@Override
 		public void onFailure(String errorMessage) {
-			mEmptyLayout.setErrorType(1);
+			mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			MemberIndexUtils.hideSoftKeyboard(getActivity());
 		}
 
@@ -662,8 +663,8 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 
 	private ApiCallback<Result> uploadCallback = new ApiCallback<Result>() {
 		@Override
-		public void onSuccess(int errorCode, Result result) {
-			super.onSuccess(errorCode, result);
+		public void onSuccess(int statusCode, Result result) {
+			super.onSuccess(statusCode, result);
 			if (result != null && result.OK()) {
 				uploadedUrls.add(result.getAttrs().get("url"));
 				DoctorChatFragment.this.sendMessage(null,
@@ -749,7 +750,7 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 	}
 
 	@Override
-	public void onPermissionsGranted(int i, List<String> list) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 	}
 

@@ -33,7 +33,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     private String doctorId;
 
-    private String  doctorName2,source;
+    private String doctorNameArg, source;
 
     @BindView(R.id.error_layout)
     EmptyLayout emptyLayout;
@@ -61,8 +61,8 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     private ApiCallback<RespDoctor> doctorCallback = new ApiCallback<RespDoctor>() {
         @Override
-        public void onSuccess(int state, RespDoctor result) {
-            super.onSuccess(state, result);
+        public void onSuccess(int statusCode, RespDoctor result) {
+            super.onSuccess(statusCode, result);
             if (result.OK()) {
                 doctor = result;
                 avatarView.setAvatarUrl(result.getImage());
@@ -82,7 +82,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
             super.onFinish();
             // Set when the call finishes whatever the outcome, replacing the value set in
             // initView.
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
 
     };
@@ -97,7 +97,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initData runs before initView, so the request is already sent when error type 2 is
+        // initData runs before initView, so the request is already sent when the loading state is
         // set. The callback later overwrites that value.
         ButterKnife.bind(this,view);
         initData();
@@ -106,7 +106,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
     @Override
     public void initView(View parent) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DoctorDetailFragment extends BaseFragment<Result> {
 
         // Throws if the fragment was created without arguments.
         doctorId = getArguments().getString(doctorIdKey);
-        doctorName2 = getArguments().getString(doctorNameKey);
+        doctorNameArg = getArguments().getString(doctorNameKey);
         source = getArguments().getString(sourceKey);
         HealthApi.getDoctorDetail(doctorId, doctorCallback);
         ((BaseActivity)getActivity()).titleView.setText("春雨医生");

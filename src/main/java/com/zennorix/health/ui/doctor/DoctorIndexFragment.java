@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -152,13 +153,13 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Both grids are fixed menus, so dragging is off. The transparent selector removes the
         // press highlight.
         topGrid.setDragEnable(false);
-        topGrid.setSelector(new ColorDrawable(0));
+        topGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         bottomAdapter = new GuideGridAdapter(context, bottomGuides);
         bottomGrid.setAdapter(bottomAdapter);
         bottomGrid.setOnItemClickListener(this);
         bottomGrid.setDragEnable(false);
-        bottomGrid.setSelector(new ColorDrawable(0));
+        bottomGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
@@ -191,7 +192,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
                     final BannerItem item = banners.get(position);
                     // "inquiry" banners open the question form with the current ask tip. Any other
                     // type opens its URI in the browser.
-                    if (StringUtils.equals((CharSequence) "inquiry", (CharSequence) item.getType())) {
+                    if (StringUtils.equals("inquiry", item.getType())) {
                         AppRouter.openCreateQuestion(getActivity(), inquiryAskTip);
                     } else {
                         AppRouter.openBrowser(getActivity(), item.getUri(), false, false);
@@ -275,7 +276,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
             case R.id.error_layout:
                 // Tapping the error layout retries with a forced network fetch that skips the
                 // cache.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadIndex(true);
                 break;
             case R.id.ll_doctor_ask:
@@ -306,7 +307,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Only the non-forced first load changes the empty layout. Forced loads leave it as the
         // caller set it and rely on the swipe spinner.
         if (!forceRefresh) {
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         HealthApi.getDoctorIndex(indexCallback);
     }
@@ -350,7 +351,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
 
     private ApiCallback<RespDisIndex> indexCallback = new ApiCallback<RespDisIndex>() {
         @Override
-        public void onSuccess(int type, RespDisIndex index) {
+        public void onSuccess(int statusCode, RespDisIndex index) {
             // Only an OK response replaces indexData. Otherwise the previous data stays and the
             // user is asked to pull again. hideRefreshing runs in both cases.
             if (index != null && index.OK()) {
@@ -376,7 +377,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         public void onFailure(String message) {
             super.onFailure(message);
             // Switches the empty layout to its error state. Tapping it retries through onClick.
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             hideRefreshing();
         }
     };
@@ -385,7 +386,7 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
         // Covers the page with the no-data message when the guide list is null or empty.
         if (indexData.getGuides() == null || !CollectionUtils.isNotEmpty(indexData.getGuides())) {
             mEmptyLayout.setVisibility(View.VISIBLE);
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             mEmptyLayout.setNoDataContent("在给小汇一次机会吧，请下拉同步");
         } else {
             mEmptyLayout.setVisibility(View.GONE);

@@ -90,45 +90,45 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
     @Override
     protected View getRealView(int position, View convertView, ViewGroup parent) {
         // 获取数据
-        View incomeMsgView = convertView;
+        View messageView = convertView;
 
         final Content msg = dataList.get(position);
         switch (msg.getType()) {
             case "text":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_text_rece);
+                    messageView = inflate(R.layout.item_chat_text_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_text_sent);
+                    messageView = inflate(R.layout.item_chat_text_sent);
                 }
-                bindText(incomeMsgView, msg, position);
+                bindText(messageView, msg, position);
                 break;
             case "image":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_image_rece);
+                    messageView = inflate(R.layout.item_chat_image_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_image_sent);
+                    messageView = inflate(R.layout.item_chat_image_sent);
                 }
-                bindImage(incomeMsgView, msg, position);
+                bindImage(messageView, msg, position);
                 break;
             case "responsibility_tip":
-                incomeMsgView = inflate(R.layout.item_chat_resp_tip);
-                bindTip(incomeMsgView, msg);
+                messageView = inflate(R.layout.item_chat_resp_tip);
+                bindTip(messageView, msg);
                 break;
             case "assign_tip":
-                incomeMsgView = inflate(R.layout.item_chat_assign_tip);
-                bindAssignTip(incomeMsgView, msg);
+                messageView = inflate(R.layout.item_chat_assign_tip);
+                bindAssignTip(messageView, msg);
                 break;
             case "audio":
                 if (msg.getIsComing() == 0) {
-                    incomeMsgView = inflate(R.layout.item_chat_voice_rece);
+                    messageView = inflate(R.layout.item_chat_voice_rece);
                 } else {
-                    incomeMsgView = inflate(R.layout.item_chat_voice_sent);
+                    messageView = inflate(R.layout.item_chat_voice_sent);
                 }
-                bindVoice(incomeMsgView, msg, position);
+                bindVoice(messageView, msg, position);
                 break;
         }
 
-        return incomeMsgView;
+        return messageView;
     }
 
     private void bindVoice(View rootView, final Content msg, int position) {
@@ -237,11 +237,11 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
     private String findImageSize(String image) {
         // The stored JSON is re-parsed on every call, so the cost grows with the number of cached
         // images.
-        List<LabelValue> jList = JSON.parseArray(imageSizeJson, LabelValue.class);
-        if (!CollectionUtils.isEmpty(jList)) {
-            for (LabelValue l : jList) {
-                if (StringUtils.equals(l.getLabel(), image))
-                    return l.getValue();
+        List<LabelValue> imageSizes = JSON.parseArray(imageSizeJson, LabelValue.class);
+        if (!CollectionUtils.isEmpty(imageSizes)) {
+            for (LabelValue entry : imageSizes) {
+                if (StringUtils.equals(entry.getLabel(), image))
+                    return entry.getValue();
             }
         }
         return null;
@@ -252,26 +252,26 @@ public class DoctorChatAdapter extends BaseListAdapter<Content> {
      * overwrite it.
      */
     private void saveImageSize(String image, int width, int height) {
-        List<LabelValue> jList = JSON.parseArray(imageSizeJson, LabelValue.class);
-        if (!CollectionUtils.isEmpty(jList)) {
+        List<LabelValue> imageSizes = JSON.parseArray(imageSizeJson, LabelValue.class);
+        if (!CollectionUtils.isEmpty(imageSizes)) {
             boolean isExist = false;
-            for (LabelValue l : jList) {
-                if (StringUtils.equals(l.getLabel(), image)) {
+            for (LabelValue entry : imageSizes) {
+                if (StringUtils.equals(entry.getLabel(), image)) {
                     isExist = true;
                     break;
                 }
             }
             if (!isExist) {
-                jList.add(new LabelValue(image, width + "x" + height));
-                imageSizeJson = JSON.toJSONString(jList);
+                imageSizes.add(new LabelValue(image, width + "x" + height));
+                imageSizeJson = JSON.toJSONString(imageSizes);
                 // The size is written to preferences so it outlasts this adapter. The constructor
                 // reads it back from there.
                 PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
             }
         } else {
-            jList = ListUtils.newArrayList();
-            jList.add(new LabelValue(image, width + "x" + height));
-            imageSizeJson = JSON.toJSONString(jList);
+            imageSizes = ListUtils.newArrayList();
+            imageSizes.add(new LabelValue(image, width + "x" + height));
+            imageSizeJson = JSON.toJSONString(imageSizes);
             PreferenceStore.getInstance(context).put("doctor_chat_image_size", imageSizeJson);
         }
     }
