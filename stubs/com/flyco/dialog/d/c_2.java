@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 
 /**
  * Stand-in for FlycoDialog's NormalDialog (com.flyco.dialog.widget.NormalDialog), under the
@@ -33,7 +34,7 @@ public class c_2 extends a_2<c_2> {
     private String[] btnTexts = {"取消", "确定"};
     private int[] btnTextColors = {};
     private float[] btnTextSizes = {};
-    private com.flyco.dialog.b.a_2[] btnListeners = {};
+    private OnBtnClickL[] btnListeners = {};
 
     private LinearLayout root;
     private TextView titleView;
@@ -94,7 +95,7 @@ public class c_2 extends a_2<c_2> {
                 @Override
                 public void onClick(View v) {
                     if (index < btnListeners.length && btnListeners[index] != null) {
-                        btnListeners[index].a();
+                        btnListeners[index].onBtnClick();
                     } else {
                         dismiss();
                     }
@@ -188,8 +189,8 @@ public class c_2 extends a_2<c_2> {
         return this;
     }
 
-    /** setOnBtnClickL(OnBtnClickL...): one listener per button, in order. */
-    public void a(com.flyco.dialog.b.a_2... listeners) {
+    /** One listener per button, in order. */
+    public void setOnBtnClickL(OnBtnClickL... listeners) {
         this.btnListeners = listeners;
     }
 }

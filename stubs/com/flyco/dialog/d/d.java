@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.b.b_2;
 import com.flyco.dialog.d.a.a_2;
 import com.flyco.dialog.listener.OnOperItemClickL;
 
@@ -37,7 +36,6 @@ public class d extends a_2<d> {
     private int dividerColor = Color.LTGRAY;
     private float cornerRadius = 5f;
     private int padLeft, padTop, padRight, padBottom;
-    private b_2 itemClick;
     private OnOperItemClickL operItemClick;
 
     private LinearLayout root;
@@ -108,9 +106,6 @@ public class d extends a_2<d> {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (itemClick != null) {
-                    itemClick.a(parent, view, position, id);
-                }
                 if (operItemClick != null) {
                     operItemClick.onOperItemClick(parent, view, position, id);
                 }
@@ -175,13 +170,7 @@ public class d extends a_2<d> {
         return this;
     }
 
-    /** setOnOperItemClickL(OnOperItemClickL), under the obfuscated listener name. */
-    public void a(b_2 listener) {
-        this.itemClick = listener;
-    }
-
-    /** setOnOperItemClickL(OnOperItemClickL), under the real listener name. */
-    public void a(OnOperItemClickL listener) {
+    public void setOnOperItemClickL(OnOperItemClickL listener) {
         this.operItemClick = listener;
     }
 }

@@ -396,9 +396,9 @@ public class AppRouter extends BaseRouter {
 	}
 
 	public static void showCrashDialog(final Context context) {
-		DialogHelper.showAlert(context,"程序发生异常",new com.flyco.dialog.b.a_2() {
+		DialogHelper.showAlert(context,"程序发生异常",new com.flyco.dialog.listener.OnBtnClickL() {
 			@Override
-			public void a() {
+			public void onBtnClick() {
 				System.exit(-1);
 			}
 		});

@@ -378,9 +378,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case 1:
                 // When storage permission for the download is denied, this offers to open the
                 // system application settings screen.
-                DialogHelper.showConfirmDialog(this, "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new com.flyco.dialog.b.a_2() {
+                DialogHelper.showConfirmDialog(this, "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
                         startActivity(intent);
                     }

@@ -198,9 +198,9 @@ public class MemberIndexUtils {
         }
         DialogHelper.showConfirmDialog(activity, title, activity.getString(R.string.reply_alert_message),
                 activity.getString(R.string.reply_alert_open), activity.getString(R.string.dialog_cancel),
-                new com.flyco.dialog.b.a_2() {
+                new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         if (problemId != null) {
                             AppRouter.openQuestionChat(activity, problemId, "push");
                         } else {

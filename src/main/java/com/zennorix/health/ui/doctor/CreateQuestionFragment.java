@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
@@ -310,10 +310,10 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
         }
         else
         {
-            DialogHelper.showConfirmDialog(getActivity(), "\u653e\u5f03\u63d0\u95ee\u5e76\u9000\u51fa\uff1f", new a_2()
+            DialogHelper.showConfirmDialog(getActivity(), "\u653e\u5f03\u63d0\u95ee\u5e76\u9000\u51fa\uff1f", new OnBtnClickL()
             {
                 @Override
-                public void a()
+                public void onBtnClick()
                 {
                     getActivity().finish();
                 }
@@ -383,10 +383,10 @@ public class CreateQuestionFragment extends BaseFragment<RespBbsIndex> implement
         switch (requestCode)
         {
             case 1:
-                DialogHelper.showConfirmDialog(getActivity(), "", getString(R.string.rc_preview_image_tip), "", "", new a_2()
+                DialogHelper.showConfirmDialog(getActivity(), "", getString(R.string.rc_preview_image_tip), "", "", new OnBtnClickL()
                 {
                     @Override
-                    public void a()
+                    public void onBtnClick()
                     {
                         startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
                     }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppConstants;
 import com.zennorix.health.AppContext;
@@ -400,9 +400,9 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			getActivity().finish();
 		} else {
 			DialogHelper.showConfirmDialog(getActivity(),
-					getString(R.string.exit_chat_tip), new a_2() {
+					getString(R.string.exit_chat_tip), new OnBtnClickL() {
 						@Override
-						public void a() {
+						public void onBtnClick() {
 							MemberIndexUtils
 									.finishPage(CreateQuestionFragment.class);
 						}
@@ -759,9 +759,9 @@ public class DoctorChatFragment extends BaseRefreshFragment<RespHealthRecord>
 			case 1:
 				DialogHelper.showConfirmDialog(getActivity(), "",
 						getString(R.string.rc_preview_image_tip), "", "",
-						new a_2() {
+						new OnBtnClickL() {
 							@Override
-							public void a() {
+							public void onBtnClick() {
 								Intent intent = new Intent(
 										Settings.ACTION_APPLICATION_SETTINGS);
 								startActivity(intent);

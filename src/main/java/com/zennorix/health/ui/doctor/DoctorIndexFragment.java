@@ -467,9 +467,9 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
                 // On denial, this offers to open the app settings screen so the user can grant
                 // location there.
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_near_store_tip),
-                        "去开启", "取消", new com.flyco.dialog.b.a_2() {
+                        "去开启", "取消", new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
                             }
                         });

@@ -171,7 +171,7 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 	 * Shows a one-button dialog; the button runs the callback and then dismisses the dialog.
 	 */
 	public c_2 showPayDialog(Context ctx, String title,
-			String content, final com.flyco.dialog.b.a_2 callback) {
+			String content, final com.flyco.dialog.listener.OnBtnClickL callback) {
 
 		final c_2 dialog = new c_2(
 				ctx);
@@ -186,12 +186,12 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 				.b(Color.parseColor("")).d(Color.parseColor(""))
 				.setCanceledOnTouchOutside(false);
 
-		dialog.a(new com.flyco.dialog.b.a_2(){
+		dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL(){
 
 					@Override
-					public void a() {
+					public void onBtnClick() {
 						if (callback != null) {
-							callback.a();
+							callback.onBtnClick();
 						}
 						dialog.dismiss();
 					}

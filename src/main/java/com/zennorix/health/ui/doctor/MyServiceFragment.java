@@ -73,9 +73,9 @@ public class MyServiceFragment extends BasePageFragment<RespMyList> implements
 		final RespMyList item = (RespMyList) mAdapter.getItemAt(position);
 		if (item == null)
 			return false;
-		DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new com.flyco.dialog.b.a_2() {
+		DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new com.flyco.dialog.listener.OnBtnClickL() {
 					@Override
-					public void a() {
+					public void onBtnClick() {
 						HealthApi.deleteProblem(
 								item.getProblem().getId(), new ApiCallback<Result>() {
 									@Override

@@ -188,9 +188,9 @@ public class RecordAddFragment extends BaseFragment<Result> {
 	public void onClick(View v) {
 		if (v.getId() == R.id.delete_btn) {
 			DialogHelper.showConfirmDialog(getActivity(), "您确定要删除?",
-							new com.flyco.dialog.b.a_2() {
+							new com.flyco.dialog.listener.OnBtnClickL() {
 								@Override
-								public void a() {
+								public void onBtnClick() {
 									HealthApi.deleteRecords(healthRecord.getId(), saveListener);
 								}
 							});

@@ -269,10 +269,10 @@ public class RecordChooseFragment extends BaseRefreshFragment<RespHealthRecord> 
                     tvRightBtn.setVisibility(View.GONE);
                     questionBtn.setVisibility(View.GONE);
                     DialogHelper.showConfirmDialog(getActivity(), "您还没有档案，请前去创建",
-                            new com.flyco.dialog.b.a_2() {
+                            new com.flyco.dialog.listener.OnBtnClickL() {
 
                                 @Override
-                                public void a() {
+                                public void onBtnClick() {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("record",new RespHealthRecord());
 					AppRouter.openSimpleNoActionBarForResult2(getActivity(), SimpleBackPage.RECORD_ADD,

@@ -353,9 +353,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case RC_RECORD_AUDIO:
                 // Offers a shortcut to the system application settings, where the permission can
                 // still be granted after a denial.
-                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_fly_voice_audio_tip), "去开启", "取消", new com.flyco.dialog.b.a_2() {
+                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_fly_voice_audio_tip), "去开启", "取消", new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         IndexFragment.this.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
                     }
                 });

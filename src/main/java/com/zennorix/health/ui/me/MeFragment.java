@@ -594,9 +594,9 @@ public class MeFragment extends BaseFragment {
                 if (StringUtils.equals((CharSequence) "reg", source)) {
 
                     DialogHelper.showConfirmDialog(context,
-                            "注册成功，建议完善个人资料，是否继续？", new com.flyco.dialog.b.a_2() {
+                            "注册成功，建议完善个人资料，是否继续？", new com.flyco.dialog.listener.OnBtnClickL() {
                                 @Override
-                                public void a() {
+                                public void onBtnClick() {
                                     AppRouter.openSimpleNoActionBarPage(getActivity(),
                                             SimpleBackPage.USER_DETAIL, null);
                                 }

@@ -45,9 +45,9 @@ public class UserHistoryFragment extends UserFavsFragment {
         final Post item = adapter.getItem(position);
         if (item == null)
             return false;
-        DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new com.flyco.dialog.b.a_2() {
+        DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 HealthApi.deleteHistory(item.getId(), item.getType(), new ApiCallback<Result>() {
                     @Override
                     public void onSuccess(int statusCode, Result result) {

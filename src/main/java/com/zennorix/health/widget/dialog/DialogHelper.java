@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.zennorix.gout.R;
 
 /**
@@ -19,14 +19,14 @@ public class DialogHelper {
     }
 
     /** A message with one OK button that calls the listener. */
-    public static AlertDialog showAlert(Context context, String message, final a_2 listener) {
+    public static AlertDialog showAlert(Context context, String message, final OnBtnClickL listener) {
         return new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.a();
+                            listener.onBtnClick();
                         }
                     }
                 })
@@ -34,14 +34,14 @@ public class DialogHelper {
     }
 
     /** A question with OK and cancel buttons; OK calls the listener. */
-    public static AlertDialog showConfirmDialog(Context context, String message, a_2 listener) {
+    public static AlertDialog showConfirmDialog(Context context, String message, OnBtnClickL listener) {
         return showConfirmDialog(context, null, message, context.getString(R.string.dialog_ok),
                 context.getString(R.string.dialog_cancel), listener);
     }
 
     /** A question with its own title and button texts; OK calls the listener. */
     public static AlertDialog showConfirmDialog(Context context, String title, String message,
-                                                String okText, String cancelText, final a_2 listener) {
+                                                String okText, String cancelText, final OnBtnClickL listener) {
         return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -49,7 +49,7 @@ public class DialogHelper {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
-                            listener.a();
+                            listener.onBtnClick();
                         }
                     }
                 })

@@ -379,9 +379,9 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                 .a(0, 8, 0, 8)
                 .d(15f)
                 .b(4f).h(0.8f).show();
-        dialog.a(new com.flyco.dialog.b.b_2() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (!BaseAppContext.getInstance().isLogin()) {
                     AppRouter.startLogin(context);

@@ -229,7 +229,7 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
             .b(4.0F)
             .h(0.8f)
             .show();
-        dialog.a(new OnOperItemClickL() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String select = items[position];

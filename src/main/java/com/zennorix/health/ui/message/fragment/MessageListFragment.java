@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
-import com.flyco.dialog.b.a_2;
+import com.flyco.dialog.listener.OnBtnClickL;
 import com.topstcn.core.bean.Page;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -81,9 +81,9 @@ public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> i
         if (item == null) {
             return false;
         }
-        DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new a_2() {
+        DialogHelper.showConfirmDialog(getActivity(), "是否要删除？", new OnBtnClickL() {
             @Override
-            public void a() {
+            public void onBtnClick() {
                 HealthApi.deleteApiMessage(item.getId(), new ApiCallback<Result>() {
                     @Override
                     public void onSuccess(int statusCode, Result result) {

@@ -908,9 +908,9 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
 
             case SDK_PERMISSION_REQUEST_CODE:
                 DialogHelper.showConfirmDialog(context, "温馨提示", getString(R.string.rc_fly_voice_audio_tip), "去开启", "取消",
-                        new com.flyco.dialog.b.a_2() {
+                        new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 startActivity(new Intent(
                                         Settings.ACTION_APPLICATION_SETTINGS));
                             }

@@ -78,9 +78,9 @@ public class CartFragment extends BaseRecyclerViewListFragment<RespCart.Item, Re
         super.onItemClick(view, position, itemId);
         final RespCart.Item item = adapter.getItem(position);
         DialogHelper.showConfirmDialog(getActivity(), getString(R.string.shop_cart_delete_confirm, item.getTitle()),
-                new com.flyco.dialog.b.a_2() {
+                new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         HealthApi.deleteFromCart(String.valueOf(item.getPid()), new ApiCallback<Result>() {
                             @Override
                             public void onSuccess(int statusCode, Result result) {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.flyco.dialog.b.b_2;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.d.d;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
@@ -386,9 +386,9 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
                 .b(4.0F)
                 .h(0.8f)
                 .show();
-        dialog.a(new b_2() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!BaseAppContext.getInstance().isLogin()) {
                     AppRouter.startLogin(context);
                 } else {
