@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.NormalDialog;
 import com.zennorix.gout.R;
 import com.zennorix.gout.wxapi.WeixinPayHelperAlt;
 import com.zennorix.gout.wxapi.WeixinReturn;
@@ -170,20 +170,20 @@ public class DoctorOrderPayFragment extends BaseFragment<RespCart> {
 	/**
 	 * Shows a one-button dialog; the button runs the callback and then dismisses the dialog.
 	 */
-	public c_2 showPayDialog(Context ctx, String title,
+	public NormalDialog showPayDialog(Context ctx, String title,
 			String content, final com.flyco.dialog.listener.OnBtnClickL callback) {
 
-		final c_2 dialog = new c_2(
+		final NormalDialog dialog = new NormalDialog(
 				ctx);
-		dialog.d(3.0f).h(0.7f).c(16f)
-				.f(Color.parseColor(""))
-				.b(content).e(Gravity.CENTER)
-				.a(new int[] { Color.parseColor(""),
+		dialog.cornerRadius(3.0f).widthScale(0.7f).contentTextSize(16f)
+				.contentTextColor(Color.parseColor(""))
+				.content(content).contentGravity(Gravity.CENTER)
+				.btnTextColor(new int[] { Color.parseColor(""),
 						Color.parseColor("") })
-				.a(new float[] { 18 }).g(2);
-		dialog.a(new String[] { "" })
-				.a(title).b(18f).a(0.7f)
-				.b(Color.parseColor("")).d(Color.parseColor(""))
+				.btnTextSize(new float[] { 18 }).style(2);
+		dialog.btnText(new String[] { "" })
+				.title(title).titleTextSize(18f).titleLineHeight(0.7f)
+				.titleTextColor(Color.parseColor("")).titleLineColor(Color.parseColor(""))
 				.setCanceledOnTouchOutside(false);
 
 		dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL(){

@@ -197,7 +197,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     private void showCheckInSuccess() {
         this.checkInDialog = new CheckInDialog(getActivity(), indexData.getDkPoint() + "", "打卡成功");
         this.checkInDialog.setCanceledOnTouchOutside(true);
-        this.checkInDialog.a((com.flyco.a.a_2) null).b(false).show();
+        this.checkInDialog.showAnim(null).autoDismiss(false).show();
         // Auto-dismissed after 1.5 s. The Handler is bound to the calling (UI) thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override

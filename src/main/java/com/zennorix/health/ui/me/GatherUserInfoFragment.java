@@ -560,9 +560,9 @@ public class GatherUserInfoFragment extends BaseFragment {
     private void showPointDialog(String point) {
         tipDialog = new TipDialog(getActivity(), point,"个人信息成功维护");
         tipDialog.setCanceledOnTouchOutside(true);
-        tipDialog.a((com.flyco.a.a_2) null)
-                .b(false)
-                .a(1500L)
+        tipDialog.showAnim(null)
+                .autoDismiss(false)
+                .autoDismissDelay(1500L)
                 .show();
 
         // Closes the dialog after 1500 ms through the same tipDialog field.

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.zennorix.gout.R;
 
 /**
  * Tells the user how many points an action earned, e.g. "+10" over "个人信息成功维护".
  */
-public class TipDialog extends a_2<TipDialog> {
+public class TipDialog extends BaseDialog<TipDialog> {
 
     private final String point;
     private final String title;
@@ -22,18 +22,18 @@ public class TipDialog extends a_2<TipDialog> {
     }
 
     @Override
-    public View a() {
-        widthScale = 0.6f;
-        return View.inflate(d_3, R.layout.dialog_point, null);
+    public View onCreateView() {
+        mWidthScale = 0.6f;
+        return View.inflate(mContext, R.layout.dialog_point, null);
     }
 
     @Override
-    public void a(View view) {
+    public void onViewCreated(View view) {
         ((TextView) view.findViewById(R.id.tv_point)).setText("+" + point);
         ((TextView) view.findViewById(R.id.tv_point_title)).setText(title);
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
     }
 }

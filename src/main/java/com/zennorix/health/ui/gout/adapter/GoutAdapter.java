@@ -369,16 +369,16 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
     @SuppressLint("SetTextI18n")
     private void showStatusPicker(final MemberIndex item) {
         final String[] list = context.getResources().getStringArray(R.array.gout_status);
-        final com.flyco.dialog.d.d dialog = new com.flyco.dialog.d.d(context, list);
-        dialog.a("")
-                .a(16f)
-                .a(ContextCompat.getColor(context, R.color.main_color))
-                .e(ContextCompat.getColor(context, R.color.window_background))
-                .f(ContextCompat.getColor(context, R.color.main_black2))
-                .d(ContextCompat.getColor(context, R.color.default_line_color))
-                .a(0, 8, 0, 8)
-                .d(15f)
-                .b(4f).h(0.8f).show();
+        final com.flyco.dialog.widget.NormalListDialog dialog = new com.flyco.dialog.widget.NormalListDialog(context, list);
+        dialog.title("")
+                .titleTextSize_SP(16f)
+                .titleBgColor(ContextCompat.getColor(context, R.color.main_color))
+                .itemPressColor(ContextCompat.getColor(context, R.color.window_background))
+                .itemTextColor(ContextCompat.getColor(context, R.color.main_black2))
+                .dividerColor(ContextCompat.getColor(context, R.color.default_line_color))
+                .setItemExtraPadding(0, 8, 0, 8)
+                .itemTextSize(15f)
+                .cornerRadius(4f).widthScale(0.8f).show();
         dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.zennorix.gout.R;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.model.gout.MemberIndex;
@@ -217,17 +218,17 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
         // indexSelect is a comma-separated list, e.g. "a,b,c" gives three options. The tapped
         // position indexes this same array, so the dialog order must match the split order.
         final String[] items = StringUtils.split(index.getIndexSelect(), ",");
-        final com.flyco.dialog.d.d dialog = new com.flyco.dialog.d.d(context, items);
-        dialog.a("请选择")
-            .a(16.0F)
-            .a(ContextCompat.getColor(context, R.color.main_color))
-            .e(ContextCompat.getColor(context, R.color.window_background))
-            .f(ContextCompat.getColor(context, R.color.main_black2))
-            .d(ContextCompat.getColor(context, R.color.default_line_color))
-            .a(0, 8, 0, 8)
-            .d(15.0F)
-            .b(4.0F)
-            .h(0.8f)
+        final NormalListDialog dialog = new NormalListDialog(context, items);
+        dialog.title("请选择")
+            .titleTextSize_SP(16.0F)
+            .titleBgColor(ContextCompat.getColor(context, R.color.main_color))
+            .itemPressColor(ContextCompat.getColor(context, R.color.window_background))
+            .itemTextColor(ContextCompat.getColor(context, R.color.main_black2))
+            .dividerColor(ContextCompat.getColor(context, R.color.default_line_color))
+            .setItemExtraPadding(0, 8, 0, 8)
+            .itemTextSize(15.0F)
+            .cornerRadius(4.0F)
+            .widthScale(0.8f)
             .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

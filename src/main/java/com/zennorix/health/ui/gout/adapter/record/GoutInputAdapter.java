@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.flyco.dialog.listener.OnOperItemClickL;
-import com.flyco.dialog.d.d;
+import com.flyco.dialog.widget.NormalListDialog;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
@@ -374,17 +374,17 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
 
     private void showStatusDialog(final MemberIndex memberIndex) {
         final String[] stringItems = context.getResources().getStringArray(R.array.gout_status);
-        final d dialog = new d(context, stringItems);
-        dialog.a("")
-                .a(16.0F)
-                .a(ContextCompat.getColor(context, R.color.main_color))
-                .e(ContextCompat.getColor(context, R.color.window_background))
-                .f(ContextCompat.getColor(context, R.color.main_black2))
-                .d(ContextCompat.getColor(context, R.color.default_line_color))
-                .a(0, 8, 0, 8)
-                .d(15.0F)
-                .b(4.0F)
-                .h(0.8f)
+        final NormalListDialog dialog = new NormalListDialog(context, stringItems);
+        dialog.title("")
+                .titleTextSize_SP(16.0F)
+                .titleBgColor(ContextCompat.getColor(context, R.color.main_color))
+                .itemPressColor(ContextCompat.getColor(context, R.color.window_background))
+                .itemTextColor(ContextCompat.getColor(context, R.color.main_black2))
+                .dividerColor(ContextCompat.getColor(context, R.color.default_line_color))
+                .setItemExtraPadding(0, 8, 0, 8)
+                .itemTextSize(15.0F)
+                .cornerRadius(4.0F)
+                .widthScale(0.8f)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

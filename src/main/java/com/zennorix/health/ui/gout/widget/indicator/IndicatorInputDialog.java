@@ -26,7 +26,7 @@ import com.topstcn.core.widget.image.ImageLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInputDialog> {
+public class IndicatorInputDialog extends com.flyco.dialog.widget.base.BottomBaseDialog<IndicatorInputDialog> {
 
     private Activity activity;
     private CircleImageView photoImage;
@@ -97,10 +97,10 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
     }
 
     @Override
-    public View a() {
-        b(null);
+    public View onCreateView() {
+        dismissAnim(null);
 
-        View v = View.inflate(d_3, R.layout.w_indicator_dialog, null);
+        View v = View.inflate(mContext, R.layout.w_indicator_dialog, null);
 
         cancelText = (TextView) v.findViewById(R.id.tv_cancel);
         confirmText = (TextView) v.findViewById(R.id.tv_ok);
@@ -136,7 +136,7 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
                 bundle.putString("indexType", indexType);
                 bundle.putString("monitorTime", monitorTime);
                 bundle.putInt("selpos", 1);
-                AppRouter.openSimpleNoActionBarPage(d_3, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
+                AppRouter.openSimpleNoActionBarPage(mContext, SimpleBackPage.INDICATOR_VIEWPAGE, bundle);
             }
         });
 
@@ -146,20 +146,20 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
     }
 
     @Override
-    public void a(View v) {
-        super.a(v);
+    public void onViewCreated(View v) {
+        super.onViewCreated(v);
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         showModeLayout(indexType);
 
         activity.registerReceiver(imageReceiver, new IntentFilter(actionInputImage));
 
         photoImage.setBackgroundResource(R.drawable.indicator_photo_def);
-        Glide.with(d_3).load(Integer.valueOf(R.drawable.indicator_photo_def)).into(photoImage);
+        Glide.with(mContext).load(Integer.valueOf(R.drawable.indicator_photo_def)).into(photoImage);
 
-        f_3 = false;
+        mCancel = false;
 
         setupInputMode();
 

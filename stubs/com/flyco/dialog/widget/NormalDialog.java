@@ -1,4 +1,4 @@
-package com.flyco.dialog.d;
+package com.flyco.dialog.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,16 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
 import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * Stand-in for FlycoDialog's NormalDialog (com.flyco.dialog.widget.NormalDialog), under the
- * obfuscated names its callers use: a centred alert with a title, a divider line, a message and a
+ * Stand-in for FlycoDialog's NormalDialog: a centred alert with a title, a divider line, a message and a
  * row of buttons. Button i calls the i-th button listener; a button without a listener closes the
  * dialog.
  */
-public class c_2 extends a_2<c_2> {
+public class NormalDialog extends BaseDialog<NormalDialog> {
 
     private String title = "";
     private float titleTextSize = 17f;
@@ -42,31 +41,31 @@ public class c_2 extends a_2<c_2> {
     private TextView contentView;
     private LinearLayout btnLayout;
 
-    public c_2(Context context) {
+    public NormalDialog(Context context) {
         super(context);
     }
 
     @Override
-    public View a() {
-        root = new LinearLayout(d_3);
+    public View onCreateView() {
+        root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(d_3);
+        titleView = new TextView(mContext);
         int pad = dp2px(15);
         titleView.setPadding(pad, pad, pad, pad);
         root.addView(titleView);
-        titleLine = new View(d_3);
+        titleLine = new View(mContext);
         root.addView(titleLine);
-        contentView = new TextView(d_3);
+        contentView = new TextView(mContext);
         contentView.setPadding(pad, pad, pad, pad);
         root.addView(contentView);
-        btnLayout = new LinearLayout(d_3);
+        btnLayout = new LinearLayout(mContext);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         root.addView(btnLayout);
         return root;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.WHITE);
         bg.setCornerRadius(dp2px(cornerRadius));
@@ -84,7 +83,7 @@ public class c_2 extends a_2<c_2> {
         contentView.setGravity(contentGravity);
         btnLayout.removeAllViews();
         for (int i = 0; i < btnTexts.length; i++) {
-            TextView btn = new TextView(d_3);
+            TextView btn = new TextView(mContext);
             btn.setText(btnTexts[i]);
             btn.setGravity(Gravity.CENTER);
             btn.setPadding(0, dp2px(12), 0, dp2px(12));
@@ -105,86 +104,79 @@ public class c_2 extends a_2<c_2> {
         }
     }
 
-    /** title(String) */
-    public c_2 a(String title) {
+    public NormalDialog title(String title) {
         this.title = title;
         return this;
     }
 
-    /** titleTextSize(float), in sp */
-    public c_2 b(float size) {
+    /** In sp. */
+    public NormalDialog titleTextSize(float size) {
         this.titleTextSize = size;
         return this;
     }
 
-    /** titleTextColor(int) */
-    public c_2 b(int color) {
+    public NormalDialog titleTextColor(int color) {
         this.titleTextColor = color;
         return this;
     }
 
-    /** titleLineHeight(float), in dp */
-    public c_2 a(float height) {
+    /** In dp. */
+    public NormalDialog titleLineHeight(float height) {
         this.titleLineHeight = height;
         return this;
     }
 
-    /** titleLineColor(int) */
-    public c_2 d(int color) {
+    public NormalDialog titleLineColor(int color) {
         this.titleLineColor = color;
         return this;
     }
 
-    /** content(String) */
-    public c_2 b(String content) {
+    public NormalDialog content(String content) {
         this.content = content;
         return this;
     }
 
-    /** contentTextSize(float), in sp */
-    public c_2 c(float size) {
+    /** In sp. */
+    public NormalDialog contentTextSize(float size) {
         this.contentTextSize = size;
         return this;
     }
 
-    /** contentTextColor(int) */
-    public c_2 f(int color) {
+    public NormalDialog contentTextColor(int color) {
         this.contentTextColor = color;
         return this;
     }
 
-    /** contentGravity(int) */
-    public c_2 e(int gravity) {
+    public NormalDialog contentGravity(int gravity) {
         this.contentGravity = gravity;
         return this;
     }
 
-    /** cornerRadius(float), in dp */
-    public c_2 d(float radius) {
+    /** In dp. */
+    public NormalDialog cornerRadius(float radius) {
         this.cornerRadius = radius;
         return this;
     }
 
-    /** style(int): 0 puts the title at the start, any other value centres it. */
-    public c_2 g(int style) {
+    /** 0 puts the title at the start, any other value centres it. */
+    public NormalDialog style(int style) {
         this.style = style;
         return this;
     }
 
-    /** btnText(String...): one button per text. */
-    public c_2 a(String[] texts) {
+    /** One button per text. */
+    public NormalDialog btnText(String[] texts) {
         this.btnTexts = texts;
         return this;
     }
 
-    /** btnTextColor(int...) */
-    public c_2 a(int[] colors) {
+    public NormalDialog btnTextColor(int[] colors) {
         this.btnTextColors = colors;
         return this;
     }
 
-    /** btnTextSize(float...), in sp */
-    public c_2 a(float[] sizes) {
+    /** In sp. */
+    public NormalDialog btnTextSize(float[] sizes) {
         this.btnTextSizes = sizes;
         return this;
     }

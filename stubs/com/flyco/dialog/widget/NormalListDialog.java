@@ -1,4 +1,4 @@
-package com.flyco.dialog.d;
+package com.flyco.dialog.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,15 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.a.a_2;
 import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * Stand-in for FlycoDialog's NormalListDialog (com.flyco.dialog.widget.NormalListDialog), under the
- * obfuscated names its callers use: a centred dialog with a title bar over a list of text items. A
+ * Stand-in for FlycoDialog's NormalListDialog: a centred dialog with a title bar over a list of text items. A
  * tap on an item calls the item listener with its position; the listener closes the dialog.
  */
-public class d extends a_2<d> {
+public class NormalListDialog extends BaseDialog<NormalListDialog> {
 
     private final String[] items;
     private String title = "";
@@ -42,26 +41,26 @@ public class d extends a_2<d> {
     private TextView titleView;
     private ListView listView;
 
-    public d(Context context, String[] items) {
+    public NormalListDialog(Context context, String[] items) {
         super(context);
         this.items = items;
     }
 
     @Override
-    public View a() {
-        root = new LinearLayout(d_3);
+    public View onCreateView() {
+        root = new LinearLayout(mContext);
         root.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(d_3);
+        titleView = new TextView(mContext);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setPadding(dp2px(18), dp2px(10), 0, dp2px(10));
         root.addView(titleView);
-        listView = new ListView(d_3);
+        listView = new ListView(mContext);
         root.addView(listView);
         return root;
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.WHITE);
         bg.setCornerRadius(dp2px(cornerRadius));
@@ -90,7 +89,7 @@ public class d extends a_2<d> {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(d_3);
+                TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
                 tv.setText(items[position]);
                 tv.setTextColor(itemTextColor);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, itemTextSize);
@@ -113,44 +112,38 @@ public class d extends a_2<d> {
         });
     }
 
-    /** title(String) */
-    public d a(String title) {
+    public NormalListDialog title(String title) {
         this.title = title;
         return this;
     }
 
-    /** titleTextSize_SP(float) */
-    public d a(float size) {
+    public NormalListDialog titleTextSize_SP(float size) {
         this.titleTextSize = size;
         return this;
     }
 
-    /** titleBgColor(int) */
-    public d a(int color) {
+    public NormalListDialog titleBgColor(int color) {
         this.titleBgColor = color;
         return this;
     }
 
-    /** itemPressColor(int) */
-    public d e(int color) {
+    public NormalListDialog itemPressColor(int color) {
         this.itemPressColor = color;
         return this;
     }
 
-    /** itemTextColor(int) */
-    public d f(int color) {
+    public NormalListDialog itemTextColor(int color) {
         this.itemTextColor = color;
         return this;
     }
 
-    /** dividerColor(int) */
-    public d d(int color) {
+    public NormalListDialog dividerColor(int color) {
         this.dividerColor = color;
         return this;
     }
 
-    /** setItemExtraPadding(left, top, right, bottom), in dp */
-    public d a(int left, int top, int right, int bottom) {
+    /** In dp. */
+    public NormalListDialog setItemExtraPadding(int left, int top, int right, int bottom) {
         this.padLeft = left;
         this.padTop = top;
         this.padRight = right;
@@ -158,14 +151,14 @@ public class d extends a_2<d> {
         return this;
     }
 
-    /** itemTextSize(float), in sp */
-    public d d(float size) {
+    /** In sp. */
+    public NormalListDialog itemTextSize(float size) {
         this.itemTextSize = size;
         return this;
     }
 
-    /** cornerRadius(float), in dp */
-    public d b(float radius) {
+    /** In dp. */
+    public NormalListDialog cornerRadius(float radius) {
         this.cornerRadius = radius;
         return this;
     }
