@@ -7,12 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.flyco.banner.a.a_2;
+import com.flyco.banner.anim.BaseAnimator;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 
 /**
- * Stand-in for FlycoBanner's BaseIndicatorBanner, under the (obfuscated) setter names its callers use:
- * a BaseBanner whose indicator is a row of dots, one per item; the dot of the page shown is white,
+ * Stand-in for FlycoBanner's BaseIndicatorBanner: a BaseBanner whose indicator is a row of dots, one per item; the dot of the page shown is white,
  * the others grey, and the select animation (if any) plays on it.
  */
 public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>> extends BaseBanner<E, T> {
@@ -21,7 +20,7 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
     private int indicatorHeight = 6;
     private int indicatorGap = 8;
     private float indicatorCornerRadius = 3;
-    private Class<? extends a_2> selectAnimClass;
+    private Class<? extends BaseAnimator> selectAnimClass;
     private LinearLayout indicators;
 
     public BaseIndicatorBanner(Context context) {
@@ -36,37 +35,37 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
         super(context, attrs, defStyleAttr);
     }
 
-    /** setIndicatorWidth, in dp */
+    /** In dp. */
     @SuppressWarnings("unchecked")
-    public T a(int width) {
+    public T setIndicatorWidth(int width) {
         this.indicatorWidth = width;
         return (T) this;
     }
 
-    /** setIndicatorHeight, in dp */
+    /** In dp. */
     @SuppressWarnings("unchecked")
-    public T b(int height) {
+    public T setIndicatorHeight(int height) {
         this.indicatorHeight = height;
         return (T) this;
     }
 
-    /** setIndicatorGap, in dp */
+    /** In dp. */
     @SuppressWarnings("unchecked")
-    public T c(int gap) {
+    public T setIndicatorGap(int gap) {
         this.indicatorGap = gap;
         return (T) this;
     }
 
-    /** setIndicatorCornerRadius, in dp */
+    /** In dp. */
     @SuppressWarnings("unchecked")
-    public T d(float radius) {
+    public T setIndicatorCornerRadius(float radius) {
         this.indicatorCornerRadius = radius;
         return (T) this;
     }
 
-    /** setSelectAnimClass: the animation played on the selected dot. */
+    /** The animation played on the selected dot. */
     @SuppressWarnings("unchecked")
-    public T a(Class<? extends a_2> animClass) {
+    public T setSelectAnimClass(Class<? extends BaseAnimator> animClass) {
         this.selectAnimClass = animClass;
         return (T) this;
     }

@@ -41,15 +41,15 @@ public class AppWizardActivity extends Activity {
         SimpleWizardBanner banner=(SimpleWizardBanner)findViewById(R.id.wizard);
 
         banner
-                .a(6)
-                .b(6)
-                .c(12)
-                .d(3.5f)
-                .a(com.flyco.banner.a.a.b_2.class)
-                .c(pageTransformer)//设置切换动画
-                .a(0,10,0,10)
-                .a(BannerConfig.getWizardSource())
-                .b();
+                .setIndicatorWidth(6)
+                .setIndicatorHeight(6)
+                .setIndicatorGap(12)
+                .setIndicatorCornerRadius(3.5f)
+                .setSelectAnimClass(com.flyco.banner.anim.select.ZoomInEnter.class)
+                .setTransformerClass(pageTransformer)//设置切换动画
+                .barPadding(0,10,0,10)
+                .setSource(BannerConfig.getWizardSource())
+                .startScroll();
 
         banner.setOnJumpClickL(new SimpleWizardBanner.OnJumpClickListener() {
             @Override

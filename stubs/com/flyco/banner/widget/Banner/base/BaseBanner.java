@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for FlycoBanner's BaseBanner, under the names its callers use (obfuscated ones included).
- * A ViewPager over the items given to a(List) (setSource); the subclass makes each page in
- * onCreateItemView(int). b() (startScroll) shows the pages and, with more than one, turns them every
+ * Stand-in for FlycoBanner's BaseBanner.
+ * A ViewPager over the items given to setSource(List); the subclass makes each page in
+ * onCreateItemView(int). startScroll() shows the pages and, with more than one, turns them every
  * period seconds after a first delay; a tap on a page calls the item click listener with its
  * position. A bar along the bottom holds the indicator the subclass makes in onCreateIndicator().
  */
@@ -29,11 +29,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         void onItemClick(int position);
     }
 
-    /** OnItemClickL under its obfuscated name: a(int) is onItemClick(int). */
-    public interface b_2 {
-        void a(int position);
-    }
-
     protected Context mContext;
     protected List<E> mDatas = new ArrayList<>();
     protected ViewPager mViewPager;
@@ -41,7 +36,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
     private long delay = 5;
     private long period = 5;
     private OnItemClickL onItemClickL;
-    private b_2 onItemClickB;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable turnPage = new Runnable() {
         @Override
@@ -91,26 +85,26 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
     public void setCurrentIndicator(int position) {
     }
 
-    /** setDelay(long): seconds before the first page turn. */
-    public void a(long delay) {
+    /** Seconds before the first page turn. */
+    public void setDelay(long delay) {
         this.delay = delay;
     }
 
-    /** setPeriod(long): seconds between page turns. */
-    public void b(long period) {
+    /** Seconds between page turns. */
+    public void setPeriod(long period) {
         this.period = period;
     }
 
-    /** setSource(List): the items, one page each. */
+    /** The items, one page each. */
     @SuppressWarnings("unchecked")
-    public T a(List<E> list) {
+    public T setSource(List<E> list) {
         this.mDatas = list == null ? new ArrayList<E>() : list;
         return (T) this;
     }
 
-    /** setTransformerClass(Class): the page transformer used when pages turn (null: none). */
+    /** The page transformer used when pages turn (null: none). */
     @SuppressWarnings("unchecked")
-    public T c(Class<? extends ViewPager.PageTransformer> transformerClass) {
+    public T setTransformerClass(Class<? extends ViewPager.PageTransformer> transformerClass) {
         try {
             mViewPager.setPageTransformer(true, transformerClass == null ? null : transformerClass.newInstance());
         } catch (Exception e) {
@@ -119,15 +113,15 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         return (T) this;
     }
 
-    /** barPadding(left, top, right, bottom), in dp. */
+    /** In dp. */
     @SuppressWarnings("unchecked")
-    public T a(float left, float top, float right, float bottom) {
+    public T barPadding(float left, float top, float right, float bottom) {
         mBottomBar.setPadding(dp2px(left), dp2px(top), dp2px(right), dp2px(bottom));
         return (T) this;
     }
 
-    /** startScroll(): shows the pages and starts turning them. */
-    public void b() {
+    /** Shows the pages and starts turning them. */
+    public void startScroll() {
         handler.removeCallbacks(turnPage);
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -148,9 +142,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
                     public void onClick(View v) {
                         if (onItemClickL != null) {
                             onItemClickL.onItemClick(position);
-                        }
-                        if (onItemClickB != null) {
-                            onItemClickB.a(position);
                         }
                     }
                 });
@@ -187,10 +178,6 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     public void setOnItemClickL(OnItemClickL onItemClickL) {
         this.onItemClickL = onItemClickL;
-    }
-
-    public void setOnItemClickL(b_2 onItemClickL) {
-        this.onItemClickB = onItemClickL;
     }
 
     protected int dp2px(float dp) {

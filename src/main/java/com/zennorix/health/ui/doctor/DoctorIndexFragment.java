@@ -177,9 +177,9 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
     public void bindBanner() {
         final List<BannerItem> banners = BannerConfig.toBannerItems(indexData.getPageBanners().getResult());
         if (CollectionUtils.isNotEmpty(banners)) {
-            banner.a(8L);
-            banner.b(8L);
-            banner.a(banners).b();
+            banner.setDelay(8L);
+            banner.setPeriod(8L);
+            banner.setSource(banners).startScroll();
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
             // The height is screen width divided by 3.5, so a 1080 px wide screen gives a 308 px
             // banner.

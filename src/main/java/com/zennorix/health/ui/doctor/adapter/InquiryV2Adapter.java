@@ -133,9 +133,9 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
             return;
         }
 
-        viewHolder.banner.a(8L);
-        viewHolder.banner.b(8L);
-        viewHolder.banner.a(banners).b();
+        viewHolder.banner.setDelay(8L);
+        viewHolder.banner.setPeriod(8L);
+        viewHolder.banner.setSource(banners).startScroll();
         //宽高比为3.5
         ViewGroup.LayoutParams layoutParams = viewHolder.banner.getLayoutParams();
         // e.g. a 1080-pixel-wide screen gives 1080 / 3.5 = 308.57, truncated to 308.
@@ -145,9 +145,9 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
         // The click position indexes into the list captured at bind time. Type "inquiry" opens the
         // ask-question page with the bean's ask tip, and any other type opens the item's URI in
         // the browser.
-        viewHolder.banner.setOnItemClickL(new BaseBanner.b_2() {
+        viewHolder.banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 BannerItem item = banners.get(position);
                 if (StringUtils.equals("inquiry",item.getType())){
                     AppRouter.openCreateQuestion(context, bean.getInquiryAskTip());

@@ -461,8 +461,8 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
         // from an earlier bind.
         if (CollectionUtils.isNotEmpty(bannerItems)) {
             viewHolder.indexBanner
-                    .a(bannerItems)
-                    .b();
+                    .setSource(bannerItems)
+                    .startScroll();
             viewHolder.indexBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
                 @Override
                 public void onItemClick(int position) {

@@ -83,7 +83,7 @@ public class ExpTuijianAdapter extends BaseRecyclerAdapter<RespExp.Exp> {
             return;
         }
         final List<BannerItem> bannerItems = item.getPageBanners().getResult();
-        banner.a(bannerItems).b();
+        banner.setSource(bannerItems).startScroll();
         banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override
             public void onItemClick(int position) {
