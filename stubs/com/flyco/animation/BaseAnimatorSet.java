@@ -3,7 +3,8 @@ package com.flyco.animation;
 import android.view.View;
 
 /**
- * Stand-in for FlycoAnimation's BaseAnimatorSet: an animation a dialog plays on its content view when shown.
+ * Stand-in for FlycoAnimation's BaseAnimatorSet: an animation a dialog plays on its content view when
+ * shown.
  */
 public abstract class BaseAnimatorSet {
 

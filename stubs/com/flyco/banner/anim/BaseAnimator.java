@@ -3,7 +3,8 @@ package com.flyco.banner.anim;
 import android.view.View;
 
 /**
- * Stand-in for FlycoBanner's BaseAnimator: an animation a banner plays on the indicator of the page shown.
+ * Stand-in for FlycoBanner's BaseAnimator: an animation a banner plays on the indicator of the page
+ * shown.
  */
 public abstract class BaseAnimator {
 

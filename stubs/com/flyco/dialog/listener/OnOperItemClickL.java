@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stand-in for FlycoDialog's OnOperItemClickL, under the real name some callers use: called when an
- * item of a list dialog is tapped.
+ * Stand-in for FlycoDialog's OnOperItemClickL: called when an item of a list dialog is tapped.
  */
 public interface OnOperItemClickL {
 

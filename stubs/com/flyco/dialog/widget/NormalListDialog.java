@@ -19,8 +19,8 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * Stand-in for FlycoDialog's NormalListDialog: a centred dialog with a title bar over a list of text items. A
- * tap on an item calls the item listener with its position; the listener closes the dialog.
+ * Stand-in for FlycoDialog's NormalListDialog: a centred dialog with a title bar over a list of text
+ * items. A tap on an item calls the item listener with its position; the listener closes the dialog.
  */
 public class NormalListDialog extends BaseDialog<NormalListDialog> {
 

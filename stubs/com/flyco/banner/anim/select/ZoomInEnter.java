@@ -5,7 +5,8 @@ import android.view.View;
 import com.flyco.banner.anim.BaseAnimator;
 
 /**
- * Stand-in for FlycoBanner's ZoomInEnter: the selected indicator grows from its normal size to 1.5 times.
+ * Stand-in for FlycoBanner's ZoomInEnter: the selected indicator grows from its normal size to 1.5
+ * times.
  */
 public class ZoomInEnter extends BaseAnimator {
 

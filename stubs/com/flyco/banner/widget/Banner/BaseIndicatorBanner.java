@@ -11,8 +11,9 @@ import com.flyco.banner.anim.BaseAnimator;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 
 /**
- * Stand-in for FlycoBanner's BaseIndicatorBanner: a BaseBanner whose indicator is a row of dots, one per item; the dot of the page shown is white,
- * the others grey, and the select animation (if any) plays on it.
+ * Stand-in for FlycoBanner's BaseIndicatorBanner: a BaseBanner whose indicator is a row of dots, one
+ * per item; the dot of the page shown is white, the others grey, and the select animation (if any)
+ * plays on it.
  */
 public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>> extends BaseBanner<E, T> {
 

@@ -5,7 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Stand-in for FlycoDialog's BottomBaseDialog: a BaseDialog that sits at the bottom of the screen, full width.
+ * Stand-in for FlycoDialog's BottomBaseDialog: a BaseDialog that sits at the bottom of the screen, full
+ * width.
  */
 public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends BaseDialog<T> {
 
