@@ -178,9 +178,9 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
     public void bindBanner() {
         final List<BannerItem> banners = BannerConfig.toBannerItems(indexData.getPageBanners().getResult());
         if (CollectionUtils.isNotEmpty(banners)) {
-            banner.a(8L);
-            banner.b(8L);
-            banner.a(banners).b();
+            banner.setDelay(8L);
+            banner.setPeriod(8L);
+            banner.setSource(banners).startScroll();
             ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
             // The height is screen width divided by 3.5, so a 1080 px wide screen gives a 308 px
             // banner.
@@ -468,9 +468,9 @@ public class DoctorIndexFragment extends BaseFragment implements SwipeRefreshLay
                 // On denial, this offers to open the app settings screen so the user can grant
                 // location there.
                 DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_near_store_tip),
-                        "去开启", "取消", new com.flyco.dialog.b.a_2() {
+                        "去开启", "取消", new com.flyco.dialog.listener.OnBtnClickL() {
                             @Override
-                            public void a() {
+                            public void onBtnClick() {
                                 startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS));
                             }
                         });

@@ -197,7 +197,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     private void showCheckInSuccess() {
         this.checkInDialog = new CheckInDialog(getActivity(), indexData.getDkPoint() + "", "打卡成功");
         this.checkInDialog.setCanceledOnTouchOutside(true);
-        this.checkInDialog.a((com.flyco.a.a_2) null).b(false).show();
+        this.checkInDialog.showAnim(null).autoDismiss(false).show();
         // Auto-dismissed after 1.5 s. The Handler is bound to the calling (UI) thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -353,9 +353,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
             case RC_RECORD_AUDIO:
                 // Offers a shortcut to the system application settings, where the permission can
                 // still be granted after a denial.
-                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_fly_voice_audio_tip), "去开启", "取消", new com.flyco.dialog.b.a_2() {
+                DialogHelper.showConfirmDialog(getActivity(), "温馨提示", getString(R.string.rc_fly_voice_audio_tip), "去开启", "取消", new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
-                    public void a() {
+                    public void onBtnClick() {
                         IndexFragment.this.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
                     }
                 });
