@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.zennorix.health.AppContext;
-import com.zennorix.health.LeetcodeConst;
+import com.zennorix.health.PrefKeys;
 import com.zennorix.health.model.shop.Receiver;
 import com.zennorix.health.model.shop.RespCart;
 import com.zennorix.health.model.shop.RespOrderConfirm;
@@ -1545,12 +1545,12 @@ public class HealthApi {
 
 	public static long getReadTime() {
 		long readTime = AppContext.getLong(
-				LeetcodeConst.READ_TIME, 0L);
+				PrefKeys.READ_TIME, 0L);
 		if (readTime == 0) {
 			Date date = new Date();
 			readTime = date.getTime();
 			AppContext.setLongPref(
-					LeetcodeConst.READ_TIME, readTime);
+					PrefKeys.READ_TIME, readTime);
 		}
 		return readTime;
 	}
@@ -1803,7 +1803,7 @@ public class HealthApi {
 	public static void getMsgIndex(com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		AppContext.setLongPref(
-				LeetcodeConst.READ_TIME, new Date().getTime());
+				PrefKeys.READ_TIME, new Date().getTime());
 		HttpClientManager.post(
 				String.format("http://api.example/gapi/%s", "msgIndex"), params,
 				res);
