@@ -79,12 +79,12 @@ public class HealthApi {
 		HttpClientManager.post(path, params, res);
 	}
 	
-	public static void register(String userName, String email, String testcode,
+	public static void register(String userName, String password, String phoneCode,
 			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("username", userName);
-		params.put("password", email);
-		params.put("phoneCode", testcode);
+		params.put("password", password);
+		params.put("phoneCode", phoneCode);
 		HttpClientManager.post("register", params, res);
 	}
 	
@@ -365,14 +365,14 @@ public class HealthApi {
 	 * @param oid
 	 * @param content
 	 * @param upfile
-	 * @param flag
+	 * @param isPostToMyZone
 	 * @param res
 	 * @throws FileNotFoundException
 	 */
 	public static void publishCommentDefault(String type, Long oid,
-			String content, File[] upfile, int flag, com.loopj.android.http.AsyncHttpResponseHandler res)
+			String content, File[] upfile, int isPostToMyZone, com.loopj.android.http.AsyncHttpResponseHandler res)
 			throws FileNotFoundException {
-		publishComment(type, oid, content, upfile, 0, flag, res);
+		publishComment(type, oid, content, upfile, 0, isPostToMyZone, res);
 	}
 
 	/**
@@ -1547,8 +1547,7 @@ public class HealthApi {
 		long readTime = AppContext.getLong(
 				PrefKeys.READ_TIME, 0L);
 		if (readTime == 0) {
-			Date date = new Date();
-			readTime = date.getTime();
+			readTime = new Date().getTime();
 			AppContext.setLongPref(
 					PrefKeys.READ_TIME, readTime);
 		}
@@ -1615,14 +1614,14 @@ public class HealthApi {
 	 * 保存生化指标及日常行为数据
 	 * 
 	 * @param indexJson
-	 * @param monitorId
+	 * @param uid
 	 * @param res
 	 */
-	public static void saveGoutJson(String indexJson, Long monitorId,
+	public static void saveGoutJson(String indexJson, Long uid,
 			com.loopj.android.http.AsyncHttpResponseHandler res) {
 		RequestParams params = new RequestParams();
 		params.put("indexJson", indexJson);
-		params.put("uid", monitorId);
+		params.put("uid", uid);
 		HttpClientManager
 				.post(String.format("http://api.example/gapi/%s", "saveGout"), params,
 						res);
