@@ -61,8 +61,7 @@ public class MessageReceiver extends PushMessageReceiver {
             pid=Long.valueOf(mPId);
         }
         // This is false only when the open chat screen already shows this problem or chat code.
-        boolean _isNotify = isNotify(pid,mCode);
-        if (_isNotify) {//不在此对话列表内,或者对话并不在聊天界面
+        if (isNotify(pid,mCode)) {//不在此对话列表内,或者对话并不在聊天界面
             // The id is remembered only when the message is not going to the open chat.
             if(pid!=null)
                 cachePid(mPId);
@@ -166,26 +165,26 @@ public class MessageReceiver extends PushMessageReceiver {
 
         // mid must be numeric for every type that parses it. The trailing 1 is passed unchanged to
         // every route.
-        if(StringUtils.equals((CharSequence) ctype,"news")){
+        if(StringUtils.equals(ctype,"news")){
             AppRouter.openNewsDetail(context,Long.parseLong(mid),"news",1);
-        }else if(StringUtils.equals((CharSequence) ctype,"video")){
+        }else if(StringUtils.equals(ctype,"video")){
             AppRouter.openNewsDetail(context,Long.parseLong(mid),"video",1);
-        }else if(StringUtils.equals((CharSequence) ctype,"bbs")){
+        }else if(StringUtils.equals(ctype,"bbs")){
             AppRouter.openBbsDetail(context,Long.parseLong(mid),1);
-        }else if(StringUtils.equals((CharSequence) ctype,"wikidetail")){
+        }else if(StringUtils.equals(ctype,"wikidetail")){
             AppRouter.openDetailPush(context,Long.parseLong(mid),url,1);
-        }else if(StringUtils.equals((CharSequence) ctype,"other")){
+        }else if(StringUtils.equals(ctype,"other")){
             AppRouter.openBrowser(context,url,false,true,1);
-        }else if(StringUtils.equals((CharSequence) ctype,"wiki")){
+        }else if(StringUtils.equals(ctype,"wiki")){
             // For "wiki", url must hold two parts split by "|", e.g. "a|b"; without a "|" nothing
             // opens.
             if(StringUtils.contains(url,"|")){
                 String[] urls= StringUtils.split(url,"|");
                 AppRouter.openGuideTypeLink(context,mid,urls[0],urls[1],1);
             }
-        }else if(StringUtils.equals((CharSequence) ctype,"topic")){
+        }else if(StringUtils.equals(ctype,"topic")){
             AppRouter.openTopicList(context,Long.parseLong(mid),1);
-        }else if(StringUtils.isNotEmpty(url)&&StringUtils.startsWith((CharSequence) url,"http")){
+        }else if(StringUtils.isNotEmpty(url)&&StringUtils.startsWith(url,"http")){
             AppRouter.openUrl(context,url, true,1,true);
         }
 
