@@ -72,15 +72,15 @@ import org.json.JSONObject;
  */
 public class AppRouter extends BaseRouter {
 
-	public static final int ROUTE_TYPE_2 = 2;
-	public static final int ROUTE_TYPE_3 = 3;
-	public static final int ROUTE_TYPE_4 = 4;
-	public static final int ROUTE_TYPE_5 = 5;
-	public static final int ROUTE_TYPE_6 = 6;
-	public static final int ROUTE_TYPE_7 = 7;
-	public static final int ROUTE_TYPE_8 = 8;
-	public static final int ROUTE_TYPE_9 = 9;
-	public static final int ROUTE_TYPE_16 = 16;
+	public static final int ROUTE_LOGIN = 2;
+	public static final int ROUTE_NEWS = 3;
+	public static final int ROUTE_JOKE = 4;
+	public static final int ROUTE_MEINV = 5;
+	public static final int ROUTE_TOPIC = 6;
+	public static final int ROUTE_VIDEO = 7;
+	public static final int ROUTE_CREATE_QUESTION = 8;
+	public static final int ROUTE_QUESTION_CHAT = 9;
+	public static final int ROUTE_SEARCH = 16;
 
 	/**
 	 * The scheme prefix handled by openUrlRoute; the JSON payload follows "data=".
@@ -989,7 +989,7 @@ public class AppRouter extends BaseRouter {
 	}
 	
 	/**
-	 * openType selects the target. Values 2 to 9 and 16 equal the ROUTE_TYPE_ constants, and codes
+	 * openType selects the target. Values 2 to 9 and 16 equal the ROUTE_ constants, and codes
 	 * not listed do nothing. Codes 8, 9, 16, 19 and 37 cast context to Activity, so any other
 	 * Context throws ClassCastException.
 	 */
