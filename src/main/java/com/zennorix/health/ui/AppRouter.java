@@ -618,14 +618,14 @@ public class AppRouter extends BaseRouter {
 	}
 
 	/**
-	 * The result is delivered to the fragment's onActivityResult; flag here is the request code.
+	 * The result is delivered to the fragment's onActivityResult.
 	 */
-	public static void openSimpleNoActionBarForResult(Fragment f,SimpleBackPage page,Bundle bundle,int flag)
+	public static void openSimpleNoActionBarForResult(Fragment fragment,SimpleBackPage page,Bundle bundle,int requestCode)
 	{
-		Intent intent = new Intent(f.getContext(), SimpleNoActionBarActivity.class);
+		Intent intent = new Intent(fragment.getContext(), SimpleNoActionBarActivity.class);
 		intent.putExtra("BUNDLE_KEY_ARGS", bundle);
 		intent.putExtra("BUNDLE_KEY_PAGE", page.getValue());
-		f.startActivityForResult(intent,flag);
+		fragment.startActivityForResult(intent,requestCode);
 	}
 	public static void openPackageDetail(Context context,RespPackage model){
 		Intent intent = new Intent(context, PackageDetailActivity.class);
@@ -1184,7 +1184,6 @@ public class AppRouter extends BaseRouter {
 	 * type is Activity.
 	 */
 	public static void openSearch(Activity context, String type, String key,String hint) {
-		Bundle bundle = new Bundle();
 		Intent intent = new Intent(context, SearchActivity.class);
 		context.startActivity(intent);
 	}
@@ -1221,11 +1220,11 @@ public class AppRouter extends BaseRouter {
 		openSimpleBackPage(context, SimpleBackPage.DOCTORS_CREATE_QUESTION, bundle);
 	}
 
-	public static void openDoctors(Activity context,String content,ArrayList<String> images,Long problemId) {
+	public static void openDoctors(Activity context,String content,ArrayList<String> images,Long recordId) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(DoctorChooseFragment.questionImagesKey,images);
 		bundle.putString(DoctorChooseFragment.questionContentKey,content);
-		bundle.putLong(DoctorChooseFragment.questionRecordIdKey, problemId);
+		bundle.putLong(DoctorChooseFragment.questionRecordIdKey, recordId);
 		openSimpleBackPage(context,SimpleBackPage.DOCTORS, bundle);
 	}
 
@@ -1237,11 +1236,11 @@ public class AppRouter extends BaseRouter {
 		openSimpleNoActionBarPage(context, SimpleBackPage.RECORD_CHOOSE_LIST, bundle);
 	}
 
-	public static void openQuestionPay(Activity context, ArrayList<RespDoctor> doctors, Long problemId, int count) {
+	public static void openQuestionPay(Activity context, ArrayList<RespDoctor> doctors, Long orderId, int totalPrice) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(DoctorOrderPayFragment.orderListKey,doctors);
-		bundle.putLong(DoctorOrderPayFragment.orderIdKey, problemId);
-		bundle.putInt(DoctorOrderPayFragment.orderTotalPriceKey, count);
+		bundle.putLong(DoctorOrderPayFragment.orderIdKey, orderId);
+		bundle.putInt(DoctorOrderPayFragment.orderTotalPriceKey, totalPrice);
 		openSimpleNoActionBarPage(context, SimpleBackPage.QUESTION_PAY, bundle);
 	}
 
@@ -1288,10 +1287,10 @@ public class AppRouter extends BaseRouter {
 		openSimpleNoActionBarPage(context, SimpleBackPage.MED_VIDEO_LIST, bundle);
 	}
 
-	public static void openFoodView(Context context, String iconUrl) {
+	public static void openFoodView(Context context, String title) {
 		Bundle bundle = new Bundle();
-		if (StringUtils.isNotEmpty(iconUrl)) {
-			bundle.putString("bundle_key_title", iconUrl);
+		if (StringUtils.isNotEmpty(title)) {
+			bundle.putString("bundle_key_title", title);
 		}
 		openSimpleNoActionBarPage(context, SimpleBackPage.FOOD_VIEW_PAGE, bundle);
 	}
