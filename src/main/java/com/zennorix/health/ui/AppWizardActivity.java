@@ -64,8 +64,8 @@ public class AppWizardActivity extends Activity {
                         AppContext.setFirstStart(false);
                     }
                     // The wizard finishes after starting AppStart, so back does not return to it.
-                    Intent login = new Intent(context, AppStart.class);
-                    startActivity(login);
+                    Intent intent = new Intent(context, AppStart.class);
+                    startActivity(intent);
                     finish();
                 }
             }

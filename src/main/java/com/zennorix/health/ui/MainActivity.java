@@ -90,13 +90,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     protected AMapLocationClient locationClient = null;
     protected AMapLocationClientOption locationOption = null;
-    private final int requestCode = 1;
+    private final int RC_DOWNLOAD_APK = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Theme and the no-title feature must be set before super.onCreate and setContentView.
         // Window features cannot be requested once content is set.
-        MemberIndexUtils.applyTheme((Context) this);
+        MemberIndexUtils.applyTheme(this);
         // 去掉title
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // receiver registered here is unregistered in onDestroy.
         presenter = new MainPresenter(this);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
         addTabs();
@@ -157,23 +157,22 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             indicator = R.layout.tab_indicator_red;
             uncheckTheme = 1;
         }
-        MainTab[] _values = MainTab.values();
-        for (MainTab _tab : _values) {
-            TabHost.TabSpec _tabSpec = mTabHost.newTabSpec(getString(_tab.getResName()));
+        for (MainTab tab : MainTab.values()) {
+            TabHost.TabSpec tabSpec = mTabHost.newTabSpec(getString(tab.getResName()));
             View tabIndicator = LayoutInflater.from(this).inflate(indicator, null);
-            TextView _title = (TextView) tabIndicator.findViewById(R.id.tab_title);
-            _title.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(_tab.getResIcon()[uncheckTheme]), null, null);
-            _title.setText(getString(_tab.getResName()));
-            _tabSpec.setIndicator(tabIndicator);
+            TextView title = (TextView) tabIndicator.findViewById(R.id.tab_title);
+            title.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(tab.getResIcon()[uncheckTheme]), null, null);
+            title.setText(getString(tab.getResName()));
+            tabSpec.setIndicator(tabIndicator);
             // A fragment class supplies the real content. The factory only returns an empty
             // placeholder View.
-            _tabSpec.setContent(new TabHost.TabContentFactory() {
+            tabSpec.setContent(new TabHost.TabContentFactory() {
                 @Override
                 public View createTabContent(String tag) {
                     return new View(MainActivity.this);
                 }
             });
-            mTabHost.addTab(_tabSpec, _tab.getClz(), null);
+            mTabHost.addTab(tabSpec, tab.getClz(), null);
             // i follows the child index, so each tab indicator forwards touches to onTouch for
             // reselection.
             mTabHost.getTabWidget().getChildAt(i++).setOnTouchListener(this);
@@ -357,13 +356,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * This runs again automatically once request code 1 is granted. latestVersion must already be
      * set by onUpgradeChecked.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(RC_DOWNLOAD_APK)
     public void startUpgradeDownload() {
         if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
             AppUpgradeService.startDownload(this, latestVersion.getUpurl());
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rc_download_apk_confirm),
-                    1, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                    RC_DOWNLOAD_APK, new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         }
     }
 
@@ -375,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
-            case 1:
+            case RC_DOWNLOAD_APK:
                 // When storage permission for the download is denied, this offers to open the
                 // system application settings screen.
                 DialogHelper.showConfirmDialog(this, "温馨提示", getString(R.string.rc_download_apk_tip), "去开启", "取消", new com.flyco.dialog.b.a_2() {
