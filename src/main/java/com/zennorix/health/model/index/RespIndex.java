@@ -102,9 +102,9 @@ public class RespIndex extends Entity {
             if (length > 0) {
                 // Example: 7 items give a remainder of 1, so 2 placeholders are added and the size
                 // becomes 9.
-                int youshu = length % 3;
-                if (youshu != 0) {
-                    for (int i = 0; i < 3 - youshu; i++) {
+                int remainder = length % 3;
+                if (remainder != 0) {
+                    for (int i = 0; i < 3 - remainder; i++) {
                         // Only viewMode is set here, so Post.getViewMode returns TYPE_19, because
                         // this post's type is blank.
                         Post post = new Post(Post.TYPE_19);

@@ -158,7 +158,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     private ApiCallback<RespIndex> indexCallback = new ApiCallback<RespIndex>() {
         @Override
-        public void onSuccess(int count, RespIndex index) {
+        public void onSuccess(int statusCode, RespIndex index) {
             // A null or non-OK reply leaves the previous indexData and list untouched. onFinish
             // still ends the refresh.
             if (index == null || !index.OK()) {
@@ -271,37 +271,35 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onItemClick(View view, int position, long itemId) {
         Post post = this.bottomAdapter.getItem(position);
-        Bundle bd1 = new Bundle();
+        Bundle bundle = new Bundle();
         if (post != null) {
-            Long id;
             // Video, news and food items are recorded in the read history and their row is
             // redrawn. Category and cookbook items only navigate. Unknown types do nothing.
-            if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"video")) {
-                id = post.getId();
-                AppRouter.openNewsDetail(getActivity(), id, post.getType(), 0, 0);
+            if (StringUtils.equals(post.getType(), "video")) {
+                AppRouter.openNewsDetail(getActivity(), post.getId(), post.getType(), 0, 0);
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"news")) {
-                AppRouter.openPostByType((Context) getActivity(), post);
+            } else if (StringUtils.equals(post.getType(), "news")) {
+                AppRouter.openPostByType(getActivity(), post);
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"food")) {
+            } else if (StringUtils.equals(post.getType(), "food")) {
                 AppRouter.openFoodDetail(getActivity(), post.getId(), post.getTitle());
                 this.listCache.add(post.getId().longValue());
                 this.bottomAdapter.updateItem(position);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"foodType")) {
-                bd1.putLong("bundle_key_category", post.getId().longValue());
-                bd1.putString("bundle_key_category_name", post.getTitle());
-                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.FOOD_LIST_VIEWPAGER, bd1);
-            } else if (StringUtils.equals((CharSequence) post.getType(), (CharSequence)"cookbook")) {
-                bd1.putLong("detail_id", post.getId().longValue());
-                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.COOKBOOK_WEBVIEW, bd1);
+            } else if (StringUtils.equals(post.getType(), "foodType")) {
+                bundle.putLong("bundle_key_category", post.getId().longValue());
+                bundle.putString("bundle_key_category_name", post.getTitle());
+                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.FOOD_LIST_VIEWPAGER, bundle);
+            } else if (StringUtils.equals(post.getType(), "cookbook")) {
+                bundle.putLong("detail_id", post.getId().longValue());
+                AppRouter.openSimpleBackPage(this.context, SimpleBackPage.COOKBOOK_WEBVIEW, bundle);
             }
         }
     }
 
     @Override
-    @OnClick({2131690118, 2131689636, 2131690119})
+    @OnClick({R.id.voice_btn, R.id.txtSearch, R.id.msg_icon})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txtSearch:

@@ -62,8 +62,8 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
      * The fragment is kept for refreshPosts() on the change row. The tag and change rows cast
      * context to MainActivity, so the host has to be one for those rows.
      */
-    public IndexBottomAdapter(Context context, IndexFragment fragment, int layoutId) {
-        super(context, layoutId);
+    public IndexBottomAdapter(Context context, IndexFragment fragment, int mode) {
+        super(context, mode);
         this.fragment = fragment;
         this.cache = BaseAppContext.getReadHistory("index_list");
     }
@@ -411,10 +411,10 @@ public class IndexBottomAdapter extends BaseRecyclerAdapter<Post> {
 
         for (final RespDisIndex.Guide guide : item.getGuids()) {
             View view = inflater.inflate(R.layout.s_list_cell_index_top_item, viewHolder.llTop, false);
-            ImageView top_icon = (ImageView) view.findViewById(R.id.s_top_icon);
-            TextView top_text = (TextView) view.findViewById(R.id.s_top_text);
-            ViewBinder.loadImage(context, top_icon, guide.getImage());
-            ViewBinder.setText(top_text, guide.getTitle());
+            ImageView topIcon = (ImageView) view.findViewById(R.id.s_top_icon);
+            TextView topText = (TextView) view.findViewById(R.id.s_top_text);
+            ViewBinder.loadImage(context, topIcon, guide.getImage());
+            ViewBinder.setText(topText, guide.getTitle());
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
