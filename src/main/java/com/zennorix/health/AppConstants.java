@@ -33,7 +33,7 @@ public class AppConstants {
     public static final int HTTP_TIMEOUT = 30 * 1000;
     public static final int UPLOAD_TIMEOUT = 60 * 1000;
 
-    /** Rows per page of the record lists. */
+    /** Rows per page of the lists. */
     public static final int PAGE_SIZE = 20;
 
     /** Read-mark kind of news items. */

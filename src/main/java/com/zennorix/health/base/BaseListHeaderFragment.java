@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.View;
 
 import com.topstcn.core.bean.Entity;
+import com.zennorix.health.AppConstants;
 import com.zennorix.health.service.interf.BackPressHandler;
 import com.zennorix.health.ui.news.DetailActivity;
 import com.zennorix.health.widget.EmptyLayout;
@@ -73,7 +74,7 @@ public abstract class BaseListHeaderFragment extends BaseListFragment<Object> im
     }
 
     protected int getPageSize() {
-        return 20;
+        return AppConstants.PAGE_SIZE;
     }
 
     /** The empty layout's action was pressed. */

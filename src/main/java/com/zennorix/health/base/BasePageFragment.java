@@ -1,6 +1,7 @@
 package com.zennorix.health.base;
 
 import com.topstcn.core.bean.Page;
+import com.zennorix.health.AppConstants;
 import com.zennorix.health.widget.EmptyLayout;
 
 import java.io.Serializable;
@@ -18,7 +19,7 @@ public abstract class BasePageFragment<T> extends BaseListFragment<T> {
     protected abstract Page<T> toPage(Serializable data);
 
     protected int getPageSize() {
-        return 20;
+        return AppConstants.PAGE_SIZE;
     }
 
     /** Whether rows can be checked. */

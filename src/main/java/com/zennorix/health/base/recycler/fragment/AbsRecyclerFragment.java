@@ -7,6 +7,7 @@ import android.view.View;
 import com.topstcn.core.bean.Page;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.zennorix.gout.R;
+import com.zennorix.health.AppConstants;
 import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.widget.RecyclerRefreshLayout;
 import com.zennorix.health.widget.EmptyLayout;
@@ -22,7 +23,6 @@ import cz.msebera.android.httpclient.Header;
  * optional empty view (empty). Pages are requested through loadData() with callback; a refresh
  * starts again from the first page, a load more asks page.getNextPage(). The first page is kept
  * in the cache under getCacheKey() and shown from there at start, until the server answers.
- * Error layout types: 1 network error, 2 loading, 3 no data, 4 hidden.
  */
 public abstract class AbsRecyclerFragment<T> extends BaseFragment
         implements RecyclerRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener {
@@ -81,7 +81,7 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
     }
 
     protected int getPageSize() {
-        return 20;
+        return AppConstants.PAGE_SIZE;
     }
 
     protected int getRefreshColor() {
@@ -137,7 +137,7 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
             errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    errorLayout.setErrorType(2);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     refresh();
                 }
             });
@@ -166,7 +166,7 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
         if (cached instanceof Page && ((Page) cached).getResult() != null && !((Page) cached).getResult().isEmpty()) {
             showItems(((Page<T>) cached).getResult(), false);
         } else if (errorLayout != null) {
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
         state = STATE_REFRESH;
         isRefreshing = true;
@@ -235,7 +235,7 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
         }
         boolean empty = adapter.getItems().isEmpty();
         if (errorLayout != null) {
-            errorLayout.setErrorType(empty && emptyView == null ? 3 : 4);
+            errorLayout.setErrorType(empty && emptyView == null ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         }
         if (emptyView != null) {
             emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -247,7 +247,7 @@ public abstract class AbsRecyclerFragment<T> extends BaseFragment
         if (adapter != null && !adapter.getItems().isEmpty()) {
             adapter.setState(BaseRecyclerAdapter.STATE_LOAD_ERROR, true);
         } else if (errorLayout != null) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }
