@@ -53,25 +53,25 @@ public class MessageListFragment extends BaseRecyclerViewPageFragment<Message> i
 
     @Override
     public void onItemClick(View view, int position, long id) {
-        Message m = adapter.getItem(position);
-        if (m == null) {
+        Message message = adapter.getItem(position);
+        if (message == null) {
             return;
         }
         // A doctor's turn opens its consult, or the conversation of its chat code (subType).
-        if ("im".equals(m.getType())) {
-            if (m.getmId() != null) {
-                AppRouter.openQuestionChat(getActivity(), m.getmId(), "push", "s");
+        if ("im".equals(message.getType())) {
+            if (message.getmId() != null) {
+                AppRouter.openQuestionChat(getActivity(), message.getmId(), "push", "s");
             } else {
-                AppRouter.openPushQuestionChat(getActivity(), m.getSubType());
+                AppRouter.openPushQuestionChat(getActivity(), message.getSubType());
             }
-        } else if ("news".equals(m.getType()) || "video".equals(m.getType())) {
-            AppRouter.openNewsDetail(getActivity(), m.getmId(), m.getType(), 0);
-        } else if ("wikidetail".equals(m.getType())) {
-            AppRouter.openDetailPush(getActivity(), m.getmId(), m.getUri(), 0);
-        } else if ("topic".equals(m.getType())) {
-            AppRouter.openTopicList(getActivity(), m.getmId(), 0);
-        } else if (StringUtils.startsWith(m.getUri(), "http")) {
-            AppRouter.openUrl(getActivity(), m.getUri());
+        } else if ("news".equals(message.getType()) || "video".equals(message.getType())) {
+            AppRouter.openNewsDetail(getActivity(), message.getmId(), message.getType(), 0);
+        } else if ("wikidetail".equals(message.getType())) {
+            AppRouter.openDetailPush(getActivity(), message.getmId(), message.getUri(), 0);
+        } else if ("topic".equals(message.getType())) {
+            AppRouter.openTopicList(getActivity(), message.getmId(), 0);
+        } else if (StringUtils.startsWith(message.getUri(), "http")) {
+            AppRouter.openUrl(getActivity(), message.getUri());
         }
     }
 
