@@ -12,16 +12,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for XRadarView, under the names its callers use (obfuscated ones included): a radar chart
+ * Stand-in for XRadarView, under the library's own names: a radar chart
  * with one axis per title. It draws the web (circles, or polygons when enabled), the axes, the
  * titles around the web and the data area through each axis at its percent (0 to 1), with a dot in
  * that point's colour. A tap on a title calls the title click listener with the title's index.
  */
 public class XRadarView extends View {
 
-    /** OnTitleClickListener: onTitleClick(view, position, touchX, touchY, titleRect). */
-    public interface a_2 {
-        void a(XRadarView view, int position, int touchX, int touchY, Rect titleRect);
+    public interface OnTitleClickListener {
+        void onTitleClick(XRadarView view, int position, int touchX, int touchY, Rect titleRect);
     }
 
     private static final int LAYERS = 5;
@@ -32,7 +31,7 @@ public class XRadarView extends View {
     private int titleColor = Color.WHITE;
     private int titleSize = 30;
     private boolean enabledPolygon = true;
-    private a_2 titleClickListener;
+    private OnTitleClickListener titleClickListener;
     private Rect[] titleRects = new Rect[0];
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint areaPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -85,7 +84,7 @@ public class XRadarView extends View {
         invalidate();
     }
 
-    public void setOnTitleClickListener(a_2 listener) {
+    public void setOnTitleClickListener(OnTitleClickListener listener) {
         this.titleClickListener = listener;
     }
 
@@ -154,7 +153,7 @@ public class XRadarView extends View {
             int y = (int) event.getY();
             for (int i = 0; i < titleRects.length; i++) {
                 if (titleRects[i] != null && titleRects[i].contains(x, y)) {
-                    titleClickListener.a(this, i, x, y, titleRects[i]);
+                    titleClickListener.onTitleClick(this, i, x, y, titleRects[i]);
                     performClick();
                     return true;
                 }

@@ -179,9 +179,9 @@ public class PhysicalCloudIndexAdapter extends BaseRecyclerAdapter<PhysicalCloud
 
         radarViewHolder.xRadarView.setTitles(buildTitles(titles));
         radarViewHolder.xRadarView.setPercents(percents);
-        radarViewHolder.xRadarView.setOnTitleClickListener(new XRadarView.a_2() {
+        radarViewHolder.xRadarView.setOnTitleClickListener(new XRadarView.OnTitleClickListener() {
             @Override
-            public void a(XRadarView xRadarView, int index, int circleX, int circleY, Rect titleRect)
+            public void onTitleClick(XRadarView xRadarView, int index, int circleX, int circleY, Rect titleRect)
             {
                 // The index is the clicked title's position among the axes. It is mapped back to
                 // the indicator id through the map's iteration order.
