@@ -452,13 +452,13 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         }
         if (StringUtils.isNotEmpty(index.getAttrsGroup().getAttrsTip())) {
             //超过10个字符时截断，加点点点
-            if (StringUtils.equals((CharSequence) "5", (CharSequence) index.getAttrsGroup().getAttrsCode())) {
+            if (StringUtils.equals("5", index.getAttrsGroup().getAttrsCode())) {
                 String tmp = index.getAttrsGroup().getAttrsTip();
                 if (tmp.length() > 10) {
                     tmp = tmp.substring(0, 10) + "...";
                 }
                 holder.value.setText(tmp);
-            } else if (StringUtils.equals((CharSequence) "6", (CharSequence) index.getAttrsGroup().getAttrsCode()) &&
+            } else if (StringUtils.equals("6", index.getAttrsGroup().getAttrsCode()) &&
                     StringUtils.startsWith(index.getAttrsGroup().getAttrsTip(), "http")) {
                 holder.value.setText("");
             } else {

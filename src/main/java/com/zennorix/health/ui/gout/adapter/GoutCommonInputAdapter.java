@@ -179,7 +179,7 @@ public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
         // A "select" row takes no typing. The field cannot take focus, and a tap opens a list
         // built from indexSelect. The choice reaches the fragment from the dialog, not through a
         // TextWatcher.
-        if (StringUtils.equals((CharSequence) index.getIndexType(), (CharSequence) "select")) {
+        if (StringUtils.equals(index.getIndexType(), "select")) {
             holder.monitorValue.clearFocus();
             holder.monitorValue.setFocusable(false);
             holder.monitorValue.setHint("请选择");

@@ -123,13 +123,13 @@ public class HabitCheckinAdapter extends BaseRecyclerAdapter<RespHabits.Habit> {
         holder.desc.setVisibility(View.VISIBLE);
         // Tested in order: the exact code "dk", then the prefix "good_", then "bad_". Each picks
         // its own background and caption.
-        if (StringUtils.equals((CharSequence) "dk", (CharSequence) item.getIndexCode())) {
+        if (StringUtils.equals("dk", item.getIndexCode())) {
             holder.rlItem.setBackgroundResource(R.drawable.record_checkin_bg_02);
             holder.desc.setText("已连续 " + item.getIndexNum() + " 天");
-        } else if (StringUtils.startsWith((CharSequence) item.getIndexCode(), (CharSequence) "good_")) {
+        } else if (StringUtils.startsWith(item.getIndexCode(), "good_")) {
             holder.rlItem.setBackgroundResource(R.drawable.record_checkin_bg_03);
             holder.desc.setText("已坚持 " + item.getIndexNum() + " 天");
-        } else if (StringUtils.startsWith((CharSequence) item.getIndexCode(), (CharSequence) "bad_")) {
+        } else if (StringUtils.startsWith(item.getIndexCode(), "bad_")) {
             holder.rlItem.setBackgroundResource(R.drawable.record_checkin_bg_04);
             holder.desc.setText("总共 " + item.getIndexNum() + " 天");
         }
@@ -150,7 +150,7 @@ public class HabitCheckinAdapter extends BaseRecyclerAdapter<RespHabits.Habit> {
                 // The list reload on success brings back the flags.
                 if (holder.check.isSelected()) {
                     // the "dk" check-in cannot be undone
-                    if (StringUtils.equals((CharSequence) "dk", (CharSequence) item.getIndexCode())) {
+                    if (StringUtils.equals("dk", item.getIndexCode())) {
                         return;
                     }
                     holder.check.setSelected(false);

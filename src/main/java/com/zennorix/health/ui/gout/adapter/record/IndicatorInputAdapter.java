@@ -198,7 +198,7 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
     
     // The unit line is shown only for the index type "criticalNumber". For any other type it is
     // hidden.
-    if (StringUtils.equals((CharSequence) "criticalNumber", (CharSequence) indicator.getIndexType())) {
+    if (StringUtils.equals("criticalNumber", indicator.getIndexType())) {
       holder.unit.setVisibility(View.VISIBLE);
       holder.unit.setText("\u5355\u4f4d\uff1a" + indicator.getIndexUnit());
     } else {

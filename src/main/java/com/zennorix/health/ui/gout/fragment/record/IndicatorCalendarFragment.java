@@ -145,7 +145,7 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
                     // The button always records for today, whatever day the calendar highlights,
                     // because saveInputs stamps entries with selectedDate.
                     selectedDate = DateUtils.format(new Date(), "yyyy-MM-dd");
-                    inputDialog.setMonitorTime((String) null);
+                    inputDialog.setMonitorTime(null);
                     inputDialog.show();
                 }
                 break;

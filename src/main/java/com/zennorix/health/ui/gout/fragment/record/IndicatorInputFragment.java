@@ -68,7 +68,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     protected void loadData() {
         // The server is only asked when a reload is in progress or the screen was opened as
         // "single-page". Other paths rely on the cache.
-        if (reloading || StringUtils.equals((CharSequence) "single-page", (CharSequence) source)) {
+        if (reloading || StringUtils.equals("single-page", source)) {
             HealthApi.getIndexRecord(callback, indexId);
         }
     }
