@@ -46,8 +46,8 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
     private GoutBaseFragment fragment;
     private GoutActionAdapter actionAdapter;
 
-    public GoutAdapter(Context context, int layoutRes) {
-        super(context, layoutRes);
+    public GoutAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -37,8 +37,8 @@ import java.util.GregorianCalendar;
  */
 public class GoutCommonInputAdapter extends BaseRecyclerAdapter<MemberIndex> {
 
-    public GoutCommonInputAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public GoutCommonInputAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

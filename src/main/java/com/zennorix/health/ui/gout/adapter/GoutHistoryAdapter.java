@@ -23,9 +23,9 @@ import com.topstcn.core.utils.StringUtils;
  */
 public class GoutHistoryAdapter extends BaseRecyclerAdapter<RespGout> {
 
-    public GoutHistoryAdapter(Context context, int layoutResId,
+    public GoutHistoryAdapter(Context context, int mode,
                               BaseRecyclerAdapter.OnItemClickListener clickListener) {
-        super(context, layoutResId, clickListener);
+        super(context, mode, clickListener);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.zennorix.health.ui.gout.fragment.GoutUploadInputFragment;
  */
 public class GoutUploadInputAdapter extends BaseRecyclerAdapter<LocalImage> {
 
-    public GoutUploadInputAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public GoutUploadInputAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

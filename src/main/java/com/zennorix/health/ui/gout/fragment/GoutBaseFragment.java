@@ -76,7 +76,7 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        GoutAdapter adapter = new GoutAdapter(getActivity(), 0);
+        GoutAdapter adapter = new GoutAdapter(getActivity(), BaseRecyclerAdapter.NEITHER);
         adapter.setFragment(this);
         return adapter;
     }

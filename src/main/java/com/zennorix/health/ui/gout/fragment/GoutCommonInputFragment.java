@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.zennorix.gout.R;
 import com.zennorix.health.AppContext;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
 import com.zennorix.health.model.gout.AttrsGroup;
 import com.zennorix.health.model.gout.MemberIndex;
@@ -79,7 +80,7 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void initView(View view) {
-        adapter = new GoutCommonInputAdapter(context, 0);
+        adapter = new GoutCommonInputAdapter(context, BaseRecyclerAdapter.NEITHER);
         adapter.setFragment(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -100,7 +100,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         }
         monitorTime.setText(selectedDate);
 
-        adapter = new GoutUploadInputAdapter(context, 0);
+        adapter = new GoutUploadInputAdapter(context, BaseRecyclerAdapter.NEITHER);
         adapter.setFragment(this);
         adapter.setOnItemClickListener(this);
 

@@ -59,7 +59,7 @@ public class DocumentAdapter extends BaseRecyclerAdapter<RespDocument> {
 
         // A new grid adapter is made on every bind, so the field only ever holds the one for the
         // row bound last.
-        gridAdapter = new ImageGridViewAdapter(context, 0);
+        gridAdapter = new ImageGridViewAdapter(context, NEITHER);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
 

@@ -39,8 +39,8 @@ public class HealthCenterAdapter extends BaseRecyclerAdapter<RespHealthCenter.He
     private Activity activity;
 
 
-    public HealthCenterAdapter(Context context, Activity activity, int itemLayoutId) {
-        super(context, itemLayoutId);
+    public HealthCenterAdapter(Context context, Activity activity, int mode) {
+        super(context, mode);
         this.activity = activity;
     }
 

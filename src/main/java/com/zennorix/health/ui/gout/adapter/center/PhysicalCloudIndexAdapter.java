@@ -55,8 +55,8 @@ public class PhysicalCloudIndexAdapter extends BaseRecyclerAdapter<PhysicalCloud
 
     private Activity activity;
 
-    public PhysicalCloudIndexAdapter(Context context, Activity activity, int itemLayoutId) {
-        super(context, itemLayoutId);
+    public PhysicalCloudIndexAdapter(Context context, Activity activity, int mode) {
+        super(context, mode);
         this.activity = activity;
     }
 

@@ -22,8 +22,8 @@ import com.zennorix.health.ui.gout.widget.risenumber.RiseNumberTextView;
  */
 public class FoodInputAdapter extends BaseRecyclerAdapter<RespFoodInput.FoodInput> {
 
-    public FoodInputAdapter(Context c, int layoutId) {
-        super(c, layoutId);
+    public FoodInputAdapter(Context c, int mode) {
+        super(c, mode);
     }
 
     /**

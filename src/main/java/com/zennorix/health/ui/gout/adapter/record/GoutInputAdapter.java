@@ -56,8 +56,8 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
     private AnimatorSet animatorSet;
     private GoutInputFragment fragment;
 
-    public GoutInputAdapter(Context context, int pageSize, GoutInputFragment fragment) {
-        super(context, pageSize);
+    public GoutInputAdapter(Context context, int mode, GoutInputFragment fragment) {
+        super(context, mode);
         this.fragment = fragment;
     }
 

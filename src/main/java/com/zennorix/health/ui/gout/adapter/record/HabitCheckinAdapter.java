@@ -41,8 +41,8 @@ public class HabitCheckinAdapter extends BaseRecyclerAdapter<RespHabits.Habit> {
      */
     private HabitCheckinFragment fragment;
 
-    public HabitCheckinAdapter(Context context, int layoutId, HabitCheckinFragment fragment) {
-        super(context, layoutId);
+    public HabitCheckinAdapter(Context context, int mode, HabitCheckinFragment fragment) {
+        super(context, mode);
         this.fragment = fragment;
     }
 

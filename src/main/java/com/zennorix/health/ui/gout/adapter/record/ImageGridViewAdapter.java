@@ -18,8 +18,8 @@ import com.topstcn.core.widget.image.ImageLoader;
  */
 public class ImageGridViewAdapter extends BaseRecyclerAdapter<String> {
 
-    public ImageGridViewAdapter(Context c, int layoutId) {
-        super(c, layoutId);
+    public ImageGridViewAdapter(Context c, int mode) {
+        super(c, mode);
     }
 
     @Override

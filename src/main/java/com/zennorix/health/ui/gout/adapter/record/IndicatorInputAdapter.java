@@ -34,8 +34,8 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
   private Activity    activity;
   private Long        recordId;
   
-  public IndicatorInputAdapter(Context context, int layoutResId, Long recordId, Activity activity, IndicatorInputFragment fragment) {
-    super(context, layoutResId);
+  public IndicatorInputAdapter(Context context, int mode, Long recordId, Activity activity, IndicatorInputFragment fragment) {
+    super(context, mode);
     this.fragment = fragment;
     this.activity = activity;
     this.recordId = recordId;

@@ -48,7 +48,7 @@ public class DocumentFragment extends BaseRecyclerViewPageFragment<RespDocument>
 
     @Override
     protected BaseRecyclerAdapter<RespDocument> createAdapter() {
-        return new DocumentAdapter(context, 2);
+        return new DocumentAdapter(context, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
     @Override

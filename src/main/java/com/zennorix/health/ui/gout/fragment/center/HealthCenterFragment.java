@@ -87,7 +87,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment<RespHealt
 
     @Override
     protected BaseRecyclerAdapter<RespHealthCenter.HealthCenter> createAdapter() {
-        return new HealthCenterAdapter(context, getActivity(), 0);
+        return new HealthCenterAdapter(context, getActivity(), BaseRecyclerAdapter.NEITHER);
     }
 
     @Override

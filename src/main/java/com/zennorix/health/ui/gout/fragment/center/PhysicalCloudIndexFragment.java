@@ -86,7 +86,7 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment<Res
     }
     @Override
     protected BaseRecyclerAdapter<RespPhysicalCloudIndex.PhysicalCloudIndex> createAdapter() {
-        return new PhysicalCloudIndexAdapter(context, getActivity(), 0);
+        return new PhysicalCloudIndexAdapter(context, getActivity(), BaseRecyclerAdapter.NEITHER);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PhysicalCloudListFragment extends BaseRecyclerViewListFragment<Resp
 
     @Override
     protected BaseRecyclerAdapter<RespPhysicalCloudIndex.PhysicalCloudIndex> createAdapter() {
-        return new PhysicalCloudIndexAdapter(context, getActivity(), 0);
+        return new PhysicalCloudIndexAdapter(context, getActivity(), BaseRecyclerAdapter.NEITHER);
     }
 
     @Override

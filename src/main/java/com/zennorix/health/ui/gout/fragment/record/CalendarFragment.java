@@ -149,7 +149,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                 } else if (StringUtils.equals("痛风记录", catalog.getName())) {
                     // A new adapter each render drops the previous day's images. The decoration is
                     // removed before it is re-added so repeated renders don't stack spacing.
-                    final ImageGridViewAdapter gridViewAdapter = new ImageGridViewAdapter(context, 0);
+                    final ImageGridViewAdapter gridViewAdapter = new ImageGridViewAdapter(context, BaseRecyclerAdapter.NEITHER);
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     recyclerView.removeItemDecoration(gridDecoration);
                     recyclerView.addItemDecoration(gridDecoration);

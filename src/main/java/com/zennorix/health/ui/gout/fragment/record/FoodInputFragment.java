@@ -42,7 +42,7 @@ public class FoodInputFragment extends BaseRecyclerViewListFragment implements V
 
     @Override
     protected BaseRecyclerAdapter<RespFoodInput.FoodInput> createAdapter() {
-        return new FoodInputAdapter(activity, 0);
+        return new FoodInputAdapter(activity, BaseRecyclerAdapter.NEITHER);
     }
 
 

@@ -95,7 +95,7 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment<RespGoutInde
 
     @Override
     protected BaseRecyclerAdapter<RespGoutIndex.GoutIndex> createAdapter() {
-        return new GoutInputAdapter(activity, 0, this);
+        return new GoutInputAdapter(activity, BaseRecyclerAdapter.NEITHER, this);
     }
 
 

@@ -68,7 +68,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
 
     @Override
     protected BaseRecyclerAdapter<RespHabits.Habit> createAdapter() {
-        return new HabitCheckinAdapter(activity, 0, this);
+        return new HabitCheckinAdapter(activity, BaseRecyclerAdapter.NEITHER, this);
     }
 
 

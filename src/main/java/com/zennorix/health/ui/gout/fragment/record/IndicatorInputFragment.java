@@ -84,7 +84,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
 
     @Override
     protected BaseRecyclerAdapter<RespIndicator.Indicator> createAdapter() {
-        return new IndicatorInputAdapter(context, 0, indexId, getActivity(), this);
+        return new IndicatorInputAdapter(context, BaseRecyclerAdapter.NEITHER, indexId, getActivity(), this);
     }
 
     @Override
