@@ -97,9 +97,9 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
      */
     protected void refresh() {
         isRefreshing = true;
-        state = 2;
+        state = STATE_REFRESH;
 
-        adapter.setState(5, true);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         page.setPageNo(0);
         loadData();
     }

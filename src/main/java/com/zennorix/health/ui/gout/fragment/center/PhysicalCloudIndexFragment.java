@@ -47,7 +47,7 @@ public class PhysicalCloudIndexFragment extends BaseRecyclerViewListFragment<Res
                 // pageIndex goes back to 1 and the page number to 0, so the next load starts at
                 // the first page.
                 state=1;
-                adapter.setState(5, true);
+                adapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
                 page.setPageNo(0);
                 loadData();
             }

@@ -87,7 +87,7 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment<RespGoutInde
     }
 
     public void refreshFromStart() {
-        this.state = 2;
+        this.state = STATE_REFRESH;
         manualRefresh = true;
         loadData();
         manualRefresh = false;

@@ -60,7 +60,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
     }
 
     public void refreshFromStart() {
-        this.state = 2;
+        this.state = STATE_REFRESH;
         manualRefresh = true;
         loadData();
         manualRefresh = false;

@@ -76,7 +76,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     public void refreshFromServer() {
         // reloading is true only for the duration of super.refresh(), so loadData reaches
         // the server only from inside that call.
-        state = 2;
+        state = STATE_REFRESH;
         reloading = true;
         super.refresh();
         reloading = false;
