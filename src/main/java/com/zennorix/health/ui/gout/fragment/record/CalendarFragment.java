@@ -102,12 +102,11 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
         Calendar calendar = Calendar.getInstance();
         // selectedMonth uses "yyyy-MM" and selectedDay uses "yyyy-MM-dd", the forms sent to the
         // month and day requests.
-        String today = DateUtils.format(calendar.getTime(), "yyyy-MM");
-        this.selectedMonth = today;
+        this.selectedMonth = DateUtils.format(calendar.getTime(), "yyyy-MM");
         selectedDay = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
         calendarView.setSelectedDate(calendar);
-        // 2 is Calendar.MONDAY. The maximum date is today, so future days cannot be selected.
-        calendarView.state().edit().setFirstDayOfWeek(2).setMinimumDate(CalendarDay.from(2016, 1, 1))
+        // The maximum date is today, so future days cannot be selected.
+        calendarView.state().edit().setFirstDayOfWeek(Calendar.MONDAY).setMinimumDate(CalendarDay.from(2016, 1, 1))
                 .setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)))
                 .setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         calendarView.addDecorator(dayDecorator);
