@@ -219,7 +219,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
 
         // 从相册添加
         if (localImage.getViewMode() == 1) {
-            openGallery2();
+            openGallery();
         } else { // 点击图片预览
             // Sets the theme on the shared PictureSelectionConfig instance, so it stays in effect
             // for later selector screens too.
@@ -231,7 +231,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
     /**
      * 打开相册
      */
-    private void openGallery2() {
+    private void openGallery() {
         // Remaining slots equal maxImageCount minus current images; for example, 5 images allow 3
         // more. The add tile only exists below the limit, so this is at least 1. Request code 188
         // must match onActivityResult.

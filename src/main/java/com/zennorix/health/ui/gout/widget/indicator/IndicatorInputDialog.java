@@ -180,7 +180,7 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
         photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openGallery3();
+                openGallery();
             }
         });
 
@@ -331,7 +331,7 @@ public class IndicatorInputDialog extends com.flyco.dialog.d.a.b_2<IndicatorInpu
         return indexId == 80 || indexId == 7;
     }
 
-    private void openGallery3() {
+    private void openGallery() {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
