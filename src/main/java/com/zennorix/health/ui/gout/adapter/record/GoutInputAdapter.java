@@ -269,11 +269,11 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
             TextView textTitle = (TextView) view.findViewById(R.id.s_title);
             TextView textRemark = (TextView) view.findViewById(R.id.s_remark);
 
-            final String[] strRemark = StringUtils.split(strItem, "|");
+            final String[] parts = StringUtils.split(strItem, "|");
 
-            ImageLoader.display(strRemark[2], imageView);
-            textTitle.setText(strRemark[0]);
-            textRemark.setText(strRemark[1]);
+            ImageLoader.display(parts[2], imageView);
+            textTitle.setText(parts[0]);
+            textRemark.setText(parts[1]);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -282,7 +282,7 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
                     } else {
                         signState = 1;
                         List<MemberIndex> members = new ArrayList<MemberIndex>();
-                        members.add(MemberIndexUtils.buildIndex(index.getAttrsGroup().getIndex(), strRemark[0]));
+                        members.add(MemberIndexUtils.buildIndex(index.getAttrsGroup().getIndex(), parts[0]));
                         fragment.saveRecords(members, true);
                     }
                 }
@@ -475,9 +475,9 @@ public class GoutInputAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutInde
         @BindView(R.id.value)
         TextView value;
 
-        public void setItemVisible(boolean vuisble) {
+        public void setItemVisible(boolean visible) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-            if (vuisble) {
+            if (visible) {
                 layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
                 layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
                 itemView.setVisibility(View.VISIBLE);
