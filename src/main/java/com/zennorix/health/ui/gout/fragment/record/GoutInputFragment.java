@@ -186,11 +186,11 @@ public class GoutInputFragment extends BaseRecyclerViewListFragment<RespGoutInde
     @Override
     protected void loadCachedOrRefresh() {
         super.loadCachedOrRefresh();
-        Page cacheNewsPage = null;
+        Page cachedPage = null;
         // The network is hit only when there is no cached page or its result list is empty.
         // Otherwise the cached page is kept.
-        if (hasCache()) cacheNewsPage = (Page) cache.getAsObject(getCacheKey());
-        if (cacheNewsPage == null || CollectionUtils.isEmpty(cacheNewsPage.getResult())) {
+        if (hasCache()) cachedPage = (Page) cache.getAsObject(getCacheKey());
+        if (cachedPage == null || CollectionUtils.isEmpty(cachedPage.getResult())) {
             manualRefresh = true;
             loadData();
             manualRefresh = false;

@@ -119,10 +119,10 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
     @Override
     protected void loadCachedOrRefresh() {
         super.loadCachedOrRefresh();
-        Page cacheNewsPage = null;
+        Page cachedPage = null;
         // The network is hit only when there is no cached page or it holds no results.
-        if (hasCache()) cacheNewsPage = (Page) cache.getAsObject(getCacheKey());
-        if (cacheNewsPage == null || CollectionUtils.isEmpty(cacheNewsPage.getResult())) {
+        if (hasCache()) cachedPage = (Page) cache.getAsObject(getCacheKey());
+        if (cachedPage == null || CollectionUtils.isEmpty(cachedPage.getResult())) {
             manualRefresh = true;
             loadData();
             manualRefresh = false;
