@@ -37,18 +37,18 @@ public class GoutActionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     GoutBaseFragment fragment;
 
-    private MemberIndex member;
+    private MemberIndex memberIndex;
 
     @Override
     public Object getItem(int position) {
         return getItemText(position);
     }
 
-    public GoutActionAdapter(Context context, GoutBaseFragment fragment, MemberIndex member
+    public GoutActionAdapter(Context context, GoutBaseFragment fragment, MemberIndex memberIndex
     ) {
         inflater = LayoutInflater.from(context);
         this.fragment = fragment;
-        this.member = member;
+        this.memberIndex = memberIndex;
     }
 
     /**
@@ -179,7 +179,7 @@ public class GoutActionAdapter extends BaseAdapter {
         // Stays null when nothing is selected; otherwise the selection is joined with commas.
         String strAction = null;
         // Holds exactly one record, built from the whole current selection.
-        List<MemberIndex> items = new ArrayList<>();
+        List<MemberIndex> indices = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(selectedItems)) {
             strAction = StringUtils.join(selectedItems, ",");
 
@@ -190,8 +190,8 @@ public class GoutActionAdapter extends BaseAdapter {
         if (StringUtils.isNotEmpty(fragment.getMonitorTime())) {
             monitorDate = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
         }
-        items.add(MemberIndexUtils.buildIndex(member, monitorDate, strAction));
-        fragment.saveRecords(items, false);
+        indices.add(MemberIndexUtils.buildIndex(memberIndex, monitorDate, strAction));
+        fragment.saveRecords(indices, false);
     }
 
     static class CellViewHolder {
