@@ -51,7 +51,7 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment<RespHealt
      * Reloads the health centre when the change action is broadcast. The action string must match
      * the filter registered in initView.
      */
-    private final BroadcastReceiver cityReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver changeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.zennorix.health.action.change.healthcenter")) {
@@ -65,15 +65,14 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment<RespHealt
         // The receiver registered below is unregistered in onDestroy, on the same context.
         super.initView(view);
         // 注册广播接收
-        context.registerReceiver(cityReceiver,
+        context.registerReceiver(changeReceiver,
                 new IntentFilter("com.zennorix.health.action.change.healthcenter"));
     }
 
     @Override
     protected List parseResult(Result result) {
         // The result must be a RespHealthCenter, the class named by getResultClass.
-        List<RespHealthCenter.HealthCenter> items = buildItems((RespHealthCenter) result);
-        return items;
+        return buildItems((RespHealthCenter) result);
 
     }
 
@@ -239,8 +238,8 @@ public class HealthCenterFragment extends BaseRecyclerViewListFragment<RespHealt
     public void onDestroy() {
         super.onDestroy();
         // 注销广播接收
-        if (cityReceiver != null) {
-            context.unregisterReceiver(cityReceiver);
+        if (changeReceiver != null) {
+            context.unregisterReceiver(changeReceiver);
         }
     }
 }
