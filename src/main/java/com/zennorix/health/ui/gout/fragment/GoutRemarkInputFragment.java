@@ -136,9 +136,9 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
      * Maps a Calendar.DAY_OF_WEEK value to its Chinese weekday name. Any value outside
      * MONDAY..SUNDAY gives "-".
      */
-    private String getWeekName(int i){
+    private String getWeekName(int dayOfWeek){
         String label = "-";
-        switch (i){
+        switch (dayOfWeek){
             case Calendar.MONDAY:
                 label = "星期一";
                 break;
