@@ -32,13 +32,13 @@ import com.topstcn.core.utils.StringUtils;
 public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Indicator> {
   private IndicatorInputFragment fragment;
   private Activity    activity;
-  private Long        recordId;
+  private Long        indexId;
   
-  public IndicatorInputAdapter(Context context, int mode, Long recordId, Activity activity, IndicatorInputFragment fragment) {
+  public IndicatorInputAdapter(Context context, int mode, Long indexId, Activity activity, IndicatorInputFragment fragment) {
     super(context, mode);
     this.fragment = fragment;
     this.activity = activity;
-    this.recordId = recordId;
+    this.indexId = indexId;
   }
   
   @Override
