@@ -57,14 +57,14 @@ public class IndicatorSaver{
                                            float minUnit, String unit, final String indexType, final Long indexId){
         // Confirming the dialog forwards the three entered strings to saveIndicators, together
         // with this indexId and fragment.
-        IndicatorInputDialog dialogManager = new IndicatorInputDialog(context, activity, monitorValue, minValue, maxValue, minUnit, unit, indexType, indexId,
+        IndicatorInputDialog dialog = new IndicatorInputDialog(context, activity, monitorValue, minValue, maxValue, minUnit, unit, indexType, indexId,
                 new IndicatorInputDialog.OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String mainValue, String subValue1, String subValue2) {
                         saveIndicators(context, activity, mainValue, subValue1, subValue2, indexId, fragment);
                     }
                 });
-        dialogManager.show();
+        dialog.show();
     }
 
     /**
