@@ -95,9 +95,9 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         final LayoutInflater inflater = LayoutInflater.from(container.getContext());
         final Resources res = container.getContext().getResources();
-        final View tabLayout = inflater.inflate(R.layout.custom_tab_item_habit, container, false);
-        final ImageView icon = (AppCompatImageView) tabLayout.findViewById(R.id.custom_tab_icon);
-        final TextView text = (TextView) tabLayout.findViewById(R.id.custom_tab_text);
+        final View tabView = inflater.inflate(R.layout.custom_tab_item_habit, container, false);
+        final ImageView icon = (AppCompatImageView) tabView.findViewById(R.id.custom_tab_icon);
+        final TextView text = (TextView) tabView.findViewById(R.id.custom_tab_text);
         text.setText(tabTitles[position]);
         // Icons are chosen by position, not title, so the array must list habit, gout and calendar
         // in that order. A fourth title throws.
@@ -114,7 +114,7 @@ public class HabitRecordViewPageFragment extends BaseViewPageFragment<String[]> 
             default:
                 throw new IllegalStateException("Invalid position: " + position);
         }
-        return tabLayout;
+        return tabView;
     }
 
     @Override
