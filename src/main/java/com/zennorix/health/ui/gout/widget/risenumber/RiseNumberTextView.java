@@ -91,9 +91,9 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberA
      * fraction reaches 1.
      */
     private void animateFloat() {
-        ValueAnimator value = ValueAnimator.ofFloat(startValue, endValue);
-        value.setDuration(duration);
-        value.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(startValue, endValue);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // 2. 显示
                 setText(format.format(Float.parseFloat(animation.getAnimatedValue().toString())));
@@ -107,7 +107,7 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberA
             }
         });
         // 1. 开始
-        value.start();
+        animator.start();
     }
 
     /**
@@ -116,9 +116,9 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberA
      */
     private void animateInt() {
         // 1. 获取一个ValueAnimator
-        ValueAnimator value = ValueAnimator.ofInt((int) startValue, (int) endValue);
-        value.setDuration(duration);
-        value.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofInt((int) startValue, (int) endValue);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             // 2. 在更新后的逻辑
             public void onAnimationUpdate(ValueAnimator animation) {
                 // 3. 做什么？ 要跟着变化
@@ -134,7 +134,7 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberA
             }
         });
         // 6. 开始
-        value.start();
+        animator.start();
     }
 
     /**
