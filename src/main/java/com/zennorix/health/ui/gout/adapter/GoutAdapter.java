@@ -241,10 +241,10 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
             ImageView image = (ImageView) view.findViewById(R.id.s_image);
             TextView title = (TextView) view.findViewById(R.id.s_title);
             TextView remark = (TextView) view.findViewById(R.id.s_remark);
-            final String[] tmp = StringUtils.split(item, "|");
-            ImageLoader.display(tmp[2], image);
-            title.setText(tmp[0]);
-            remark.setText(tmp[1]);
+            final String[] parts = StringUtils.split(item, "|");
+            ImageLoader.display(parts[2], image);
+            title.setText(parts[0]);
+            remark.setText(parts[1]);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,7 +259,7 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                             monitorTime = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
                         }
                         List<MemberIndex> indices = new ArrayList<>();
-                        indices.add(MemberIndexUtils.buildIndex(index.getAttrsGroup().getIndex(), monitorTime, tmp[0]));
+                        indices.add(MemberIndexUtils.buildIndex(index.getAttrsGroup().getIndex(), monitorTime, parts[0]));
                         fragment.saveRecords(indices, true);
                     }
                 }
@@ -386,14 +386,14 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
                 if (!BaseAppContext.getInstance().isLogin()) {
                     AppRouter.startLogin(context);
                 } else {
-                    String temp = list[position];
+                    String status = list[position];
                     Date monitorTime = null;
                     if (StringUtils.isNotEmpty(fragment.getMonitorTime())) {
                         //获取选择的日期
                         monitorTime = DateUtils.parse(fragment.getMonitorTime(), "yyyy-MM-dd");
                     }
                     List<MemberIndex> indices = new ArrayList<>();
-                    indices.add(MemberIndexUtils.buildIndex(item, monitorTime, temp.split("")[0]));
+                    indices.add(MemberIndexUtils.buildIndex(item, monitorTime, status.split("")[0]));
                     fragment.saveRecords(indices, true);
                     dialog.dismiss();
                 }
@@ -453,11 +453,11 @@ public class GoutAdapter extends BaseRecyclerAdapter<RespGoutIndex.GoutIndex> {
         if (StringUtils.isNotEmpty(index.getAttrsGroup().getAttrsTip())) {
             //超过10个字符时截断，加点点点
             if (StringUtils.equals("5", index.getAttrsGroup().getAttrsCode())) {
-                String tmp = index.getAttrsGroup().getAttrsTip();
-                if (tmp.length() > 10) {
-                    tmp = tmp.substring(0, 10) + "...";
+                String tip = index.getAttrsGroup().getAttrsTip();
+                if (tip.length() > 10) {
+                    tip = tip.substring(0, 10) + "...";
                 }
-                holder.value.setText(tmp);
+                holder.value.setText(tip);
             } else if (StringUtils.equals("6", index.getAttrsGroup().getAttrsCode()) &&
                     StringUtils.startsWith(index.getAttrsGroup().getAttrsTip(), "http")) {
                 holder.value.setText("");
