@@ -181,9 +181,9 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                                 String iconUrl = null;
                                 int signColor = 0;
                                 if (StringUtils.contains(lv.getValue(), "|")) {
-                                    String[] tmps = StringUtils.split(lv.getValue(), "|");
-                                    sign = tmps[0];
-                                    iconUrl = tmps.length > 1 ? tmps[1] : null;
+                                    String[] parts = StringUtils.split(lv.getValue(), "|");
+                                    sign = parts[0];
+                                    iconUrl = parts.length > 1 ? parts[1] : null;
                                 }
                                 // An unknown status leaves signColor at 0, so the text color is
                                 // left unchanged.
