@@ -108,7 +108,7 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
                                 // Both broadcasts go out only after a successful save, so
                                 // listening screens reload the stored data. The screen closes only
                                 // on success; on failure the text stays for a retry.
-                                context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
+                                context.sendBroadcast(new Intent(GoutBaseFragment.REFRESH_ACTION));
                                 context.sendBroadcast(new Intent("com.zennorix.health.action.change.goutinput"));
                                 // A page left before this reply has no activity left to close.
                                 if (getActivity() != null) {

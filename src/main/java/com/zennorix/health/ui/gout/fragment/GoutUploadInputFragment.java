@@ -367,7 +367,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                         // Tells the launching activity the save succeeded before the broadcasts
                         // and finish.
                         getActivity().setResult(Activity.RESULT_OK);
-                        context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
+                        context.sendBroadcast(new Intent(GoutBaseFragment.REFRESH_ACTION));
                         context.sendBroadcast(new Intent("com.zennorix.health.action.change.goutinput"));
                         getActivity().finish();
                     }else {
