@@ -130,10 +130,10 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         images.clear();
         HealthApi.getAttachmentsByDay(selectedDate, new ApiCallback<MemberIndex>(){
             @Override
-            public void onSuccess(int errorNo, MemberIndex o) {
-                super.onSuccess(errorNo, o);
-                if(o != null && o.OK()){
-                    String images = o.getMonitorValue();
+            public void onSuccess(int errorNo, MemberIndex response) {
+                super.onSuccess(errorNo, response);
+                if(response != null && response.OK()){
+                    String images = response.getMonitorValue();
                     if(StringUtils.isNotEmpty(images)){
                         String pics[] = StringUtils.split(images, ",");
                         for(String pic: pics){
