@@ -98,7 +98,6 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
     @Override
     protected void initView(View view) {
         super.initView(view);
-        ListUtils.newArrayList().add(CalendarDay.from(Calendar.getInstance()));
         Calendar calendar = Calendar.getInstance();
         // selectedMonth uses "yyyy-MM" and selectedDay uses "yyyy-MM-dd", the forms sent to the
         // month and day requests.

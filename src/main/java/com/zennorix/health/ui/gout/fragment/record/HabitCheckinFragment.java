@@ -84,10 +84,8 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
      */
     protected List<RespHabits.Habit> buildHabitList(RespHabits respHabits) {
         habits.clear();
-        int i = 0;
 
         for (RespHabits.IndexMapBean indexMapBean : respHabits.getIndexMap()) {
-            ++i;
             for (RespHabits.IndexMapBean.IndexsBean indexBean : indexMapBean.getIndexs()) {
                 habits.add(new RespHabits.Habit(indexBean.getIndexCode(), indexBean.getIndexName(), indexBean.getIndexImg(), indexBean.getIndexNum(), indexBean.getIndexUrl(), indexBean.isIndexFlag(), indexMapBean.getAttrsCode()));
             }

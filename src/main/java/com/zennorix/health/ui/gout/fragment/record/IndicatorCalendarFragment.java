@@ -28,7 +28,6 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.topstcn.core.bean.Result;
 import com.topstcn.core.services.callback.ApiCallback;
 import com.topstcn.core.utils.DateUtils;
-import com.topstcn.core.utils.ListUtils;
 import com.topstcn.core.utils.LogUtils;
 import com.topstcn.core.utils.StringUtils;
 import com.topstcn.core.utils.ToastUtils;
@@ -80,7 +79,6 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
     @Override
     protected void initView(View v) {
         super.initView(v);
-        ListUtils.newArrayList().add(CalendarDay.from(Calendar.getInstance()));
         Calendar now = Calendar.getInstance();
         // With no date passed, today is used. selectedDate must be set here because it is parsed
         // on the next line.
