@@ -60,8 +60,8 @@ public class IndicatorSaver{
         IndicatorInputDialog dialog = new IndicatorInputDialog(context, activity, monitorValue, minValue, maxValue, minUnit, unit, indexType, indexId,
                 new IndicatorInputDialog.OnInputConfirmListener() {
                     @Override
-                    public void onConfirm(String mainValue, String subValue1, String subValue2) {
-                        saveIndicators(context, activity, mainValue, subValue1, subValue2, indexId, fragment);
+                    public void onConfirm(String imagePath, String subValue1, String subValue2) {
+                        saveIndicators(context, activity, imagePath, subValue1, subValue2, indexId, fragment);
                     }
                 });
         dialog.show();
@@ -71,17 +71,17 @@ public class IndicatorSaver{
      * Builds up to three MemberIndex records, one per non-empty input. If all inputs are empty,
      * the list is empty and is still sent, as "[]".
      */
-    private static void saveIndicators(final Context context, final Activity activity, String mainValue, String subValue1, String subValue2, Long indexId, final IndicatorInputFragment fragment){
+    private static void saveIndicators(final Context context, final Activity activity, String imagePath, String subValue1, String subValue2, Long indexId, final IndicatorInputFragment fragment){
         MemberIndex memberIndex6 = null;
         MemberIndex memberIndexSub1 = null;
         MemberIndex memberIndexSub2 = null;
 
-        if (StringUtils.isNotEmpty(mainValue)){
+        if (StringUtils.isNotEmpty(imagePath)){
             MemberIndex index6 = new MemberIndex();
-            // The main value is always saved under index code "6", whatever indexId is. Only the
+            // The image path is always saved under index code "6", whatever indexId is. Only the
             // sub values use ids derived from indexId.
             index6.setIndexCode("6");
-            memberIndex6 = MemberIndexUtils.buildIndex(index6, mainValue);
+            memberIndex6 = MemberIndexUtils.buildIndex(index6, imagePath);
         }
         if (StringUtils.isNotEmpty(subValue1)){
             MemberIndex indexSub1 = new MemberIndex();
@@ -95,7 +95,7 @@ public class IndicatorSaver{
             indexSub2.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[1]);
             memberIndexSub2 = MemberIndexUtils.buildIndex(indexSub2, subValue2);
         }
-        // List order is main value, then sub value 1, then sub value 2, skipping absent ones.
+        // List order is image path, then sub value 1, then sub value 2, skipping absent ones.
         List<MemberIndex> indexList = new ArrayList<>();
         if (memberIndex6 != null){
             indexList.add(memberIndex6);
