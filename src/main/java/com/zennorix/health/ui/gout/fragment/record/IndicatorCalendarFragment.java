@@ -123,10 +123,10 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
                         indicatorInfo.getIndexId(),
                         new IndicatorInputDialog.OnInputConfirmListener() {
                     @Override
-                    public void onConfirm(String doc, String patient, String prevalence) {
+                    public void onConfirm(String imagePath, String firstValue, String secondValue) {
                         // saveInputs reads selectedDate when confirm fires, not when the dialog
                         // was opened.
-                        saveInputs(doc, patient, prevalence);
+                        saveInputs(imagePath, firstValue, secondValue);
                     }
                 });
             }
@@ -150,37 +150,37 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
         }
     }
 
-    private void saveInputs(String doc, String patient, String health) {
-        // Each non-empty field becomes one record in the order doc, patient, health. If all three
+    private void saveInputs(String imagePath, String firstValue, String secondValue) {
+        // Each non-empty field becomes one record in the order image, first, second. If all three
         // are empty, an empty JSON array is still sent.
-        MemberIndex docInput = null, patientInput = null, healthInput = null;
-        if (StringUtils.isNotEmpty(doc)) {
+        MemberIndex imageInput = null, firstInput = null, secondInput = null;
+        if (StringUtils.isNotEmpty(imagePath)) {
             MemberIndex index = new MemberIndex();
             // This record is keyed by index code, while the other two use child index ids.
             index.setIndexCode("6");
-            docInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), doc);
+            imageInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), imagePath);
         }
-        if (StringUtils.isNotEmpty(patient)) {
+        if (StringUtils.isNotEmpty(firstValue)) {
             MemberIndex index = new MemberIndex();
-            // Index 0 is used for patient and index 1 for health, so getChildIndexIds must return
+            // Index 0 is for the first value and index 1 for the second, so getChildIndexIds must return
             // at least two ids when both are filled.
             index.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[0]);
-            patientInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), patient);
+            firstInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), firstValue);
         }
-        if (StringUtils.isNotEmpty(health)) {
+        if (StringUtils.isNotEmpty(secondValue)) {
             MemberIndex index = new MemberIndex();
             index.setIndexId(MemberIndexUtils.getSubIndexIds(indexId)[1]);
-            healthInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), health);
+            secondInput = MemberIndexUtils.buildIndex(index, DateUtils.parse(selectedDate, "yyyy-MM-dd"), secondValue);
         }
         List<MemberIndex> list = new ArrayList<>();
-        if (docInput != null) {
-            list.add(docInput);
+        if (imageInput != null) {
+            list.add(imageInput);
         }
-        if (patientInput != null) {
-            list.add(patientInput);
+        if (firstInput != null) {
+            list.add(firstInput);
         }
-        if (healthInput != null) {
-            list.add(healthInput);
+        if (secondInput != null) {
+            list.add(secondInput);
         }
         HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
