@@ -108,7 +108,7 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
                                 // Both broadcasts go out only after a successful save, so
                                 // listening screens reload the stored data. The screen closes only
                                 // on success; on failure the text stays for a retry.
-                                context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
+                                context.sendBroadcast(new Intent(GoutBaseFragment.REFRESH_ACTION));
                                 context.sendBroadcast(new Intent("com.zennorix.health.action.change.goutinput"));
                                 // A page left before this reply has no activity left to close.
                                 if (getActivity() != null) {
@@ -136,9 +136,9 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
      * Maps a Calendar.DAY_OF_WEEK value to its Chinese weekday name. Any value outside
      * MONDAY..SUNDAY gives "-".
      */
-    private String getWeekName(int i){
+    private String getWeekName(int dayOfWeek){
         String label = "-";
-        switch (i){
+        switch (dayOfWeek){
             case Calendar.MONDAY:
                 label = "星期一";
                 break;

@@ -100,7 +100,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         }
         monitorTime.setText(selectedDate);
 
-        adapter = new GoutUploadInputAdapter(context, 0);
+        adapter = new GoutUploadInputAdapter(context, BaseRecyclerAdapter.NEITHER);
         adapter.setFragment(this);
         adapter.setOnItemClickListener(this);
 
@@ -130,10 +130,10 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         images.clear();
         HealthApi.getAttachmentsByDay(selectedDate, new ApiCallback<MemberIndex>(){
             @Override
-            public void onSuccess(int errorNo, MemberIndex o) {
-                super.onSuccess(errorNo, o);
-                if(o != null && o.OK()){
-                    String images = o.getMonitorValue();
+            public void onSuccess(int errorNo, MemberIndex response) {
+                super.onSuccess(errorNo, response);
+                if(response != null && response.OK()){
+                    String images = response.getMonitorValue();
                     if(StringUtils.isNotEmpty(images)){
                         String pics[] = StringUtils.split(images, ",");
                         for(String pic: pics){
@@ -219,7 +219,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
 
         // 从相册添加
         if (localImage.getViewMode() == 1) {
-            openGallery2();
+            openGallery();
         } else { // 点击图片预览
             // Sets the theme on the shared PictureSelectionConfig instance, so it stays in effect
             // for later selector screens too.
@@ -231,7 +231,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
     /**
      * 打开相册
      */
-    private void openGallery2() {
+    private void openGallery() {
         // Remaining slots equal maxImageCount minus current images; for example, 5 images allow 3
         // more. The add tile only exists below the limit, so this is at least 1. Request code 188
         // must match onActivityResult.
@@ -367,7 +367,7 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                         // Tells the launching activity the save succeeded before the broadcasts
                         // and finish.
                         getActivity().setResult(Activity.RESULT_OK);
-                        context.sendBroadcast(new Intent("com.zennorix.health.ui.gout.fragment.GoutBaseFragment.refresh"));
+                        context.sendBroadcast(new Intent(GoutBaseFragment.REFRESH_ACTION));
                         context.sendBroadcast(new Intent("com.zennorix.health.action.change.goutinput"));
                         getActivity().finish();
                     }else {

@@ -32,13 +32,13 @@ import com.topstcn.core.utils.StringUtils;
 public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Indicator> {
   private IndicatorInputFragment fragment;
   private Activity    activity;
-  private Long        recordId;
+  private Long        indexId;
   
-  public IndicatorInputAdapter(Context context, int layoutResId, Long recordId, Activity activity, IndicatorInputFragment fragment) {
-    super(context, layoutResId);
+  public IndicatorInputAdapter(Context context, int mode, Long indexId, Activity activity, IndicatorInputFragment fragment) {
+    super(context, mode);
     this.fragment = fragment;
     this.activity = activity;
-    this.recordId = recordId;
+    this.indexId = indexId;
   }
   
   @Override
@@ -198,7 +198,7 @@ public class IndicatorInputAdapter extends BaseRecyclerAdapter<RespIndicator.Ind
     
     // The unit line is shown only for the index type "criticalNumber". For any other type it is
     // hidden.
-    if (StringUtils.equals((CharSequence) "criticalNumber", (CharSequence) indicator.getIndexType())) {
+    if (StringUtils.equals("criticalNumber", indicator.getIndexType())) {
       holder.unit.setVisibility(View.VISIBLE);
       holder.unit.setText("\u5355\u4f4d\uff1a" + indicator.getIndexUnit());
     } else {

@@ -98,16 +98,14 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
     @Override
     protected void initView(View view) {
         super.initView(view);
-        ListUtils.newArrayList().add(CalendarDay.from(Calendar.getInstance()));
         Calendar calendar = Calendar.getInstance();
         // selectedMonth uses "yyyy-MM" and selectedDay uses "yyyy-MM-dd", the forms sent to the
         // month and day requests.
-        String today = DateUtils.format(calendar.getTime(), "yyyy-MM");
-        this.selectedMonth = today;
+        this.selectedMonth = DateUtils.format(calendar.getTime(), "yyyy-MM");
         selectedDay = DateUtils.format(calendar.getTime(), "yyyy-MM-dd");
         calendarView.setSelectedDate(calendar);
-        // 2 is Calendar.MONDAY. The maximum date is today, so future days cannot be selected.
-        calendarView.state().edit().setFirstDayOfWeek(2).setMinimumDate(CalendarDay.from(2016, 1, 1))
+        // The maximum date is today, so future days cannot be selected.
+        calendarView.state().edit().setFirstDayOfWeek(Calendar.MONDAY).setMinimumDate(CalendarDay.from(2016, 1, 1))
                 .setMaximumDate(CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)))
                 .setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         calendarView.addDecorator(dayDecorator);
@@ -149,7 +147,7 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                 } else if (StringUtils.equals("痛风记录", catalog.getName())) {
                     // A new adapter each render drops the previous day's images. The decoration is
                     // removed before it is re-added so repeated renders don't stack spacing.
-                    final ImageGridViewAdapter gridViewAdapter = new ImageGridViewAdapter(context, 0);
+                    final ImageGridViewAdapter gridViewAdapter = new ImageGridViewAdapter(context, BaseRecyclerAdapter.NEITHER);
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     recyclerView.removeItemDecoration(gridDecoration);
                     recyclerView.addItemDecoration(gridDecoration);
@@ -182,9 +180,9 @@ public class CalendarFragment extends BaseFragment implements OnDateSelectedList
                                 String iconUrl = null;
                                 int signColor = 0;
                                 if (StringUtils.contains(lv.getValue(), "|")) {
-                                    String[] tmps = StringUtils.split(lv.getValue(), "|");
-                                    sign = tmps[0];
-                                    iconUrl = tmps.length > 1 ? tmps[1] : null;
+                                    String[] parts = StringUtils.split(lv.getValue(), "|");
+                                    sign = parts[0];
+                                    iconUrl = parts.length > 1 ? parts[1] : null;
                                 }
                                 // An unknown status leaves signColor at 0, so the text color is
                                 // left unchanged.

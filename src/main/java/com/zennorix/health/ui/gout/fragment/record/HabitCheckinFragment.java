@@ -60,7 +60,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
     }
 
     public void refreshFromStart() {
-        this.state = 2;
+        this.state = STATE_REFRESH;
         manualRefresh = true;
         loadData();
         manualRefresh = false;
@@ -68,7 +68,7 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
 
     @Override
     protected BaseRecyclerAdapter<RespHabits.Habit> createAdapter() {
-        return new HabitCheckinAdapter(activity, 0, this);
+        return new HabitCheckinAdapter(activity, BaseRecyclerAdapter.NEITHER, this);
     }
 
 
@@ -84,10 +84,8 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
      */
     protected List<RespHabits.Habit> buildHabitList(RespHabits respHabits) {
         habits.clear();
-        int i = 0;
 
         for (RespHabits.IndexMapBean indexMapBean : respHabits.getIndexMap()) {
-            ++i;
             for (RespHabits.IndexMapBean.IndexsBean indexBean : indexMapBean.getIndexs()) {
                 habits.add(new RespHabits.Habit(indexBean.getIndexCode(), indexBean.getIndexName(), indexBean.getIndexImg(), indexBean.getIndexNum(), indexBean.getIndexUrl(), indexBean.isIndexFlag(), indexMapBean.getAttrsCode()));
             }
@@ -119,10 +117,10 @@ public class HabitCheckinFragment extends BaseRecyclerViewListFragment<RespHabit
     @Override
     protected void loadCachedOrRefresh() {
         super.loadCachedOrRefresh();
-        Page cacheNewsPage = null;
+        Page cachedPage = null;
         // The network is hit only when there is no cached page or it holds no results.
-        if (hasCache()) cacheNewsPage = (Page) cache.getAsObject(getCacheKey());
-        if (cacheNewsPage == null || CollectionUtils.isEmpty(cacheNewsPage.getResult())) {
+        if (hasCache()) cachedPage = (Page) cache.getAsObject(getCacheKey());
+        if (cachedPage == null || CollectionUtils.isEmpty(cachedPage.getResult())) {
             manualRefresh = true;
             loadData();
             manualRefresh = false;

@@ -68,7 +68,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     protected void loadData() {
         // The server is only asked when a reload is in progress or the screen was opened as
         // "single-page". Other paths rely on the cache.
-        if (reloading || StringUtils.equals((CharSequence) "single-page", (CharSequence) source)) {
+        if (reloading || StringUtils.equals("single-page", source)) {
             HealthApi.getIndexRecord(callback, indexId);
         }
     }
@@ -76,7 +76,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
     public void refreshFromServer() {
         // reloading is true only for the duration of super.refresh(), so loadData reaches
         // the server only from inside that call.
-        state = 2;
+        state = STATE_REFRESH;
         reloading = true;
         super.refresh();
         reloading = false;
@@ -84,7 +84,7 @@ public class IndicatorInputFragment extends BaseRecyclerViewListFragment impleme
 
     @Override
     protected BaseRecyclerAdapter<RespIndicator.Indicator> createAdapter() {
-        return new IndicatorInputAdapter(context, 0, indexId, getActivity(), this);
+        return new IndicatorInputAdapter(context, BaseRecyclerAdapter.NEITHER, indexId, getActivity(), this);
     }
 
     @Override
