@@ -38,7 +38,7 @@ public class BBSIndexFragment extends BaseRecyclerViewListFragment<RespDisIndex.
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new BaikeV2Adapter(activity, 2);
+        return new BaikeV2Adapter(activity, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
     @Override

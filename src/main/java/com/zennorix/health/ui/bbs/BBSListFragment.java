@@ -62,7 +62,7 @@ public class BBSListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected BaseRecyclerAdapter<Post> createAdapter() {
-        return new NewsListAdapter(activity, 2, dataList);
+        return new NewsListAdapter(activity, BaseRecyclerAdapter.ONLY_FOOTER, dataList);
     }
 
     @Override

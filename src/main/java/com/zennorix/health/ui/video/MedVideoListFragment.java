@@ -50,7 +50,7 @@ public class MedVideoListFragment extends BaseRecyclerViewListFragment<RespSearc
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new SearchResultOtherAdapter(getActivity(), 0);
+        return new SearchResultOtherAdapter(getActivity(), BaseRecyclerAdapter.NEITHER);
     }
 
     @Override

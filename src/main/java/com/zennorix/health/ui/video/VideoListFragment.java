@@ -145,7 +145,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected BaseRecyclerAdapter<Post> createAdapter() {
-        return new VideoListAdapter(getActivity(), 2, adapterListener);
+        return new VideoListAdapter(getActivity(), BaseRecyclerAdapter.ONLY_FOOTER, adapterListener);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.topstcn.core.widget.CircleImageView;
  */
 public class BaikeAdapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
 
-    public BaikeAdapter(Context context, int layoutID) {
-        super(context, layoutID);
+    public BaikeAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

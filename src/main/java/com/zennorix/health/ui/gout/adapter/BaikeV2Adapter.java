@@ -21,8 +21,8 @@ import com.zennorix.health.model.tools.RespDisIndex;
  */
 public class BaikeV2Adapter extends BaseRecyclerAdapter<RespDisIndex.Guide> {
 
-    public BaikeV2Adapter(Context context, int layoutID) {
-        super(context, layoutID);
+    public BaikeV2Adapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.topstcn.core.widget.CircleImageView;
  */
 public class FoodAdapter extends BaseRecyclerAdapter<RespFood> {
 
-    public FoodAdapter(Context context, int layoutID) {
-        super(context, layoutID);
+    public FoodAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

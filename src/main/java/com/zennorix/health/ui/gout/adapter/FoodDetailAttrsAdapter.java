@@ -18,8 +18,8 @@ import com.zennorix.health.model.gout.RespFood;
 public class FoodDetailAttrsAdapter extends BaseRecyclerAdapter<RespFood.FoodAttr> {
 
 
-    public FoodDetailAttrsAdapter(Context context, int layoutID) {
-        super(context, layoutID);
+    public FoodDetailAttrsAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new BaikeV2Adapter(activity, 2);
+        return new BaikeV2Adapter(activity, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zennorix.gout.R;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
 import com.zennorix.health.model.gout.RespFoodDetail;
 import com.zennorix.health.service.HealthApi;
@@ -122,7 +123,7 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        attrsAdapter = new FoodDetailAttrsAdapter(context, 0);
+        attrsAdapter = new FoodDetailAttrsAdapter(context, BaseRecyclerAdapter.NEITHER);
         // The food attributes are shown in a three-column grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setSmoothScrollbarEnabled(true);

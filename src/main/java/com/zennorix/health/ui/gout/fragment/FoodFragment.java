@@ -54,7 +54,7 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
 
     @Override
     protected BaseRecyclerAdapter<RespFood> createAdapter() {
-        return new FoodAdapter(context, 2);
+        return new FoodAdapter(context, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected BaseRecyclerAdapter<Post> createAdapter() {
-        return new NewsListAdapter(activity, 2,
+        return new NewsListAdapter(activity, BaseRecyclerAdapter.ONLY_FOOTER,
                 dataList);
     }
 

@@ -296,7 +296,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
         filter.addAction("com.zennorix.health.action.search.tab.refresh");
         context.registerReceiver(receiver, filter);
 
-        autoFillAdapter = new SearchAutoFillAdapter(context, 0);
+        autoFillAdapter = new SearchAutoFillAdapter(context, BaseRecyclerAdapter.NEITHER);
         recyclerView.setAdapter(autoFillAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         autoFillAdapter.setOnItemClickListener(this);

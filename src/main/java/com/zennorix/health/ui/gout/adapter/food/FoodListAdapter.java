@@ -20,8 +20,8 @@ import com.topstcn.core.widget.image.ImageLoader;
  */
 public class FoodListAdapter extends BaseRecyclerAdapter<RespFood> {
 
-    public FoodListAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public FoodListAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
 

@@ -71,7 +71,7 @@ public class ExpTuijianFragment extends
 
     @Override
     protected BaseRecyclerAdapter<RespExp.Exp> createAdapter() {
-        return new ExpTuijianAdapter(context, 0, this);
+        return new ExpTuijianAdapter(context, BaseRecyclerAdapter.NEITHER, this);
     }
 
     @Override

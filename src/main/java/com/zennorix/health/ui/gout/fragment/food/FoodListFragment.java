@@ -121,7 +121,7 @@ public class FoodListFragment extends BaseRecyclerViewFragment<RespFood> {
 
     @Override
     protected BaseRecyclerAdapter<RespFood> createAdapter() {
-        return new FoodListAdapter(context, 2);
+        return new FoodListAdapter(context, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
 
