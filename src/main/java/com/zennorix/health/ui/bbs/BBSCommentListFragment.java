@@ -29,6 +29,7 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.bbs.adapter.BBSCommentListAdapter;
 import com.zennorix.health.utils.MemberIndexUtils;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.MyURLSpan;
 import com.topstcn.core.bean.Entity;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -103,10 +104,10 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             @Override
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
-                    case -3: // 软键盘弹出
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW: // 软键盘弹出
                         BBSCommentListFragment.this.keyboardShown = true;
                         break;
-                    case -2: // 软键盘收起
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE: // 软键盘收起
                         BBSCommentListFragment.this.keyboardShown = false;
                         // keyboardShown was just set to false, so this always passes true: hiding
                         // the keyboard drops any reply target and goes back to new-comment mode.
@@ -170,7 +171,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             if (mCurrentPage == 1) {
                 mAdapter.clear();
             }
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mDetail = detail.getComment();
             avatarView.setAvatarUrl(((Comment) mDetail).getPortrait());
             authorView.setText(((Comment) mDetail).getMember());
@@ -194,12 +195,12 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             // The footer state is 0 when both the adapter and this page are empty. It is 2 when
             // this page is short, which makes it the last page (e.g. a page size of 20 with 7
             // replies gives 2). Otherwise it is 1.
-            int footerStateFlag = 1;
+            int footerStateFlag = BaseListAdapter.STATE_LOAD_MORE;
             if (mAdapter.getCount() + detail.getReplys().getResult().size() == 0) {
                 mAdapter.setNoDataText(R.string.no_comment_data);
-                footerStateFlag = 0;
+                footerStateFlag = BaseListAdapter.STATE_EMPTY;
             } else if (detail.getReplys().getResult().size() == 0 || detail.getReplys().getResult().size() < getPageSize()) {
-                footerStateFlag = 2;
+                footerStateFlag = BaseListAdapter.STATE_NO_MORE;
                 mAdapter.notifyDataSetChanged();
             }
             mAdapter.setState(footerStateFlag);

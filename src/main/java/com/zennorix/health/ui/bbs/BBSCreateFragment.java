@@ -2,6 +2,7 @@ package com.zennorix.health.ui.bbs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
     @Override
     public void initView(View view) {
         // A transparent selector removes the grid's default press highlight.
-        noScrollgridview.setSelector(new ColorDrawable(0));
+        noScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         tvCategory.setText(category);
         imageAdapter = new ImageGridAdapter(getActivity(), selectedImages);
         imageAdapter.enableAddButton();

@@ -200,7 +200,7 @@ public class VideoListFragment extends BaseRecyclerViewPageFragment<Post> {
                 VideoSmallPlayerView videoPlayerView = (VideoSmallPlayerView) view.findViewById(R.id.videoplayer);
                 // Rows without a videoplayer view are skipped.
                 if (videoPlayerView != null)
-                    if (videoPlayerView.currentState == 2) {
+                    if (videoPlayerView.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
                         JCVideoPlayer.releaseAllVideos();
                     }
             }

@@ -13,6 +13,7 @@ import com.zennorix.health.model.video.RespVideoType;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -71,14 +72,14 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
                     } else {
                         // A null or not-OK response shows the same error type as a network
                         // failure.
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
 
                 @Override
@@ -109,8 +110,8 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so this runs only once a swipe has settled.
-                if (state == 0) {
+                // Runs only once a swipe has settled.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     JCVideoPlayer.releaseAllVideos();
                 }
             }

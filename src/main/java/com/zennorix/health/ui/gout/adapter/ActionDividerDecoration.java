@@ -76,7 +76,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         //0: 水平方向
-        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
+        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
             outRect.set(size, 0, size, 0);
         } else {
             outRect.set(0, size, 0, size);
@@ -98,7 +98,7 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         //0: 水平方向
-        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == 0) {
+        if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
             drawHorizontalDividers(c, parent);
         } else {
             drawVerticalDividers(c, parent);

@@ -14,6 +14,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.adapter.ActionDividerDecoration;
 import com.zennorix.health.ui.gout.adapter.BaikeV2Adapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.topstcn.core.bean.Result;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     protected void initView(View view) {
         super.initView(view);
 
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         recyclerView.addItemDecoration(new ActionDividerDecoration(1));
     }
 

@@ -12,6 +12,7 @@ import com.zennorix.health.model.gout.RespFood;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.adapter.FoodAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.topstcn.core.bean.Page;
 
 /**
@@ -33,7 +34,7 @@ public class FoodFragment extends BaseRecyclerViewPageFragment<RespFood> {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.zennorix.gout.R;
 import com.zennorix.health.base.recycler.viewpage.BaseViewPageFragment;
 import com.zennorix.health.ui.AppRouter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.topstcn.core.utils.StringUtils;
@@ -123,7 +124,7 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
                 break;
             // Tapping the error view reloads the tab titles.
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData();
                 break;
         }

@@ -108,7 +108,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
         // goes at index 0, ahead of every fetched post, and moves the refresh mark down by one.
         int extra = 0;
         if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && page.getPageNo() < 1) {
-            list.getResult().add(0, new Post(21));
+            list.getResult().add(0, new Post(Post.TYPE_21));
             extra = 1;
         }
 

@@ -26,6 +26,7 @@ import com.zennorix.health.model.news.RespSpecial;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.news.adapter.NewsListOlderAdapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.topstcn.core.bean.Entity;
 import com.topstcn.core.utils.CollectionUtils;
 import com.topstcn.core.utils.ListUtils;
@@ -123,7 +124,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
         if (mCurrentPage == 1) {
             mAdapter.clear();
         }
-        mErrorLayout.setErrorType(4);
+        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // From here mDetail holds the inner Special, which every cast below relies on.
         mDetail = special.getSpecial();
         if (mDetail != null) {
@@ -141,7 +142,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
             headerRootView.setVisibility(View.GONE);
         }
 
-        mAdapter.setState(2);
+        mAdapter.setState(BaseListAdapter.STATE_NO_MORE);
 
 
         // Posts are grouped under category title rows before they are added.
@@ -149,9 +150,9 @@ public class SpecialFragment extends BaseListHeaderFragment {
 
         if (mAdapter.getCount() == 1) {
             if (isDataEmpty()) {
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                mAdapter.setState(0);
+                mAdapter.setState(BaseListAdapter.STATE_EMPTY);
                 mAdapter.notifyDataSetChanged();
             }
         }

@@ -14,6 +14,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.news.fragment.NewsListFragment;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -60,7 +61,7 @@ public class CookBookViewPagerFragment extends
     @Override
     public void loadData() {
         // Hidden before loading starts. A failed or non-OK response shows it again through
-        // setErrorType(1).
+        // setErrorType(NETWORK_ERROR).
         errorLayout.setVisibility(View.GONE);
         super.loadData();
         // A cache hit skips the network call. Only an OK response is stored, and it is kept for
@@ -78,14 +79,14 @@ public class CookBookViewPagerFragment extends
                         onDataLoaded(videoType.getChannels());
                         cache.put(cacheKey, videoType, AppConstants.COOKBOOK_CACHE_TIME);
                     } else {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(String message) {
                     super.onFailure(message);
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
 
                 @Override

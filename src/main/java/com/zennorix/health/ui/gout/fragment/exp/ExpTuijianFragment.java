@@ -63,7 +63,7 @@ public class ExpTuijianFragment extends
      * 刷新
      */
     public void reload() {
-        state = 2;
+        state = STATE_REFRESH;
         forceRefresh = true;
         loadData();
         forceRefresh = false;
@@ -90,13 +90,13 @@ public class ExpTuijianFragment extends
         // title, products), then a trailing Exp(1). For example, 2 guides give 2 + 6 + 1 = 9
         // items. expList is cleared and reused, so every call returns the same list instance.
         expList.add(new RespExp.Exp(respExp.getPageBanners()));
-        expList.add(new RespExp.Exp(respExp.getCartNum(), 3));
+        expList.add(new RespExp.Exp(respExp.getCartNum(), RespExp.VIEW_MODE_3));
         for (RespExp.GuidsBean main : respExp.getGuids()) {
-            expList.add(new RespExp.Exp(1));
+            expList.add(new RespExp.Exp(RespExp.VIEW_MODE_1));
             expList.add(new RespExp.Exp(main.getTitle()));
             expList.add(new RespExp.Exp(main.getProducts()));
         }
-        expList.add(new RespExp.Exp(1));
+        expList.add(new RespExp.Exp(RespExp.VIEW_MODE_1));
         return expList;
     }
 
