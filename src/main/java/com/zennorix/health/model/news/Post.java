@@ -257,7 +257,7 @@ public class Post extends Entity {
 	 * Reports "video-small" as "video" and returns every other type unchanged.
 	 */
 	public String getTypeExt(){
-		if (StringUtils.equals((CharSequence) type, (CharSequence) "video-small")){
+		if (StringUtils.equals(type, "video-small")){
 			return "video";
 		}
 		return type;
@@ -289,7 +289,7 @@ public class Post extends Entity {
 	public String getShareImage() {
 		if (CollectionUtils.isEmpty(getTopicImgs()))
 			return null;
-		if (StringUtils.equals((CharSequence) "joke", (CharSequence) getType())){
+		if (StringUtils.equals("joke", getType())){
 			return StringUtils.replace(getTopicImgs().get(0),"_small","");
 		}
 		return getTopicImgs().get(0);

@@ -31,7 +31,7 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
 
         for (int i = 0, len = this.dataList.size(); i < len; i++) {
             String typeName = this.dataList.get(i).getName();
-            if (StringUtils.equals((CharSequence) typeName, (CharSequence) type)) {
+            if (StringUtils.equals(typeName, type)) {
                 this.currentIndex = i;
                 break;
             }

@@ -266,7 +266,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
                 ToastUtils.show(res == null ? "收藏失败了" : res.getReason());
                 return;
             }
-            tvFavor.setSelected(StringUtils.equals("1", (CharSequence) res.getAttrs().get("fav")));
+            tvFavor.setSelected(StringUtils.equals("1", res.getAttrs().get("fav")));
         }
         @Override
         public void onFailure(String errorMsg) {

@@ -262,10 +262,7 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
     private void applyScrollAlpha(int y) {
         int progress = 0;
         if (y < 200) {
-            float a = new Float(y);
-            float b = new Float(200);
-            float c = a / b;
-            progress = (int) (255 * c);
+            progress = (int) (255 * (y / 200f));
             // The clamps cover negative y, for example from overscroll, which would otherwise give
             // a negative alpha.
             if (progress <= 0) {

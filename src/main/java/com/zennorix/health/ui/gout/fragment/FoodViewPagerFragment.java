@@ -32,7 +32,7 @@ public class FoodViewPagerFragment extends BaseViewPageFragment<String[]> implem
     public void selectTabByName(String name) {
         currentIndex = 0;
         for (int i = 0; i < tabTitles.length; i++) {
-            if (StringUtils.equals((CharSequence) tabTitles[i], (CharSequence) name)) {
+            if (StringUtils.equals(tabTitles[i], name)) {
                 currentIndex = i;
                 break;
             }

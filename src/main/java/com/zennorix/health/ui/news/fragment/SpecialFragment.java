@@ -238,7 +238,7 @@ public class SpecialFragment extends BaseListHeaderFragment {
     protected String getHeaderImage() {
         // First image of the special, or null when nothing is loaded or there are no images.
         return mDetail == null ? null : CollectionUtils.isEmpty(((RespSpecial.Special) mDetail).getImgs()) ? null
-                : (String) ((RespSpecial.Special) mDetail).getImgs().get(0);
+                : ((RespSpecial.Special) mDetail).getImgs().get(0);
     }
 
     @Override

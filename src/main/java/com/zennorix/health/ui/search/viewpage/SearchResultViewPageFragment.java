@@ -210,7 +210,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                 // "hotkey" holds a JSON array of strings. The parsed list is cached under
                 // "hot_key" for AppConstants.CACHE_TIME, and loadHotKeys reads that entry before
                 // calling the API.
-                String keys = (String) result.getAttrs().get("hotkey");
+                String keys = result.getAttrs().get("hotkey");
                 if (StringUtils.isNotEmpty(keys)) {
                     hotKeys = JSON.parseArray(keys, String.class);
                     showHotKeys();

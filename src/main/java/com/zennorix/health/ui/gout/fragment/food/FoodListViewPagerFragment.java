@@ -70,7 +70,7 @@ public class FoodListViewPagerFragment extends BaseViewPageFragment<String[]> im
         super.initView(view);
         actionContainer = (RelativeLayout) view.findViewById(R.id.action_container);
         // The popup is sized to the full screen.
-        typePopup = new TypePopupWindow(context, (int) NetworkUtils.getScreenWidth(), (int) NetworkUtils.getScreenHeight(), new AdapterView.OnItemClickListener() {
+        typePopup = new TypePopupWindow(context, NetworkUtils.getScreenWidth(), NetworkUtils.getScreenHeight(), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LabelValue lv = typePopup.getItem(position);
