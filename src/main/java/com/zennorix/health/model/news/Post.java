@@ -102,8 +102,8 @@ public class Post extends Entity {
 	 * This constructor and the other type-less ones below set only viewMode. getViewMode returns
 	 * it only while type is blank or unrecognised.
 	 */
-	public Post(String title,int type) {
-		this.viewMode = type;
+	public Post(String title,int viewMode) {
+		this.viewMode = viewMode;
 		this.title = title;
 	}
 
@@ -112,14 +112,14 @@ public class Post extends Entity {
 		this.type = type;
 	}
 
-	public Post(List<BannerItem> bannerItems,int type) {
+	public Post(List<BannerItem> bannerItems,int viewMode) {
 		this.bannerItems = bannerItems;
-		this.viewMode = type;
+		this.viewMode = viewMode;
 	}
 
-	public Post(int type,List<RespDisIndex.Guide> guids) {
+	public Post(int viewMode,List<RespDisIndex.Guide> guids) {
 		this.guids = guids;
-		this.viewMode = type;
+		this.viewMode = viewMode;
 	}
 
 	public Post(RespHealthCenter.HabitBean habitBean) {
@@ -128,8 +128,8 @@ public class Post extends Entity {
 	}
 
 	//不设 type，依靠 viewMode 来构造
-	public Post(int type){
-		this.viewMode =type;
+	public Post(int viewMode){
+		this.viewMode =viewMode;
 	}
 
 	/**

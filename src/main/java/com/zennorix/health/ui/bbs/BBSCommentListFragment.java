@@ -274,7 +274,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
         // Positions are shifted by one for the header, so -1 means the header was long-pressed.
         int position = pos - 1;
         if (position == -1) {
@@ -390,8 +390,8 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     private ApiCallback<Comment> commentCallback = new ApiCallback<Comment>() {
 
         @Override
-        public void onSuccess(int i, Comment comment) {
-            super.onSuccess(i, comment);
+        public void onSuccess(int statusCode, Comment comment) {
+            super.onSuccess(statusCode, comment);
             if (comment != null && comment.OK()) {
                 AppContext.showToast("评论成功");
                 // A new reply is inserted at the top of the list rather than reloading the page.
@@ -406,7 +406,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         }
 
         @Override
-        public void onFailure(String e) {
+        public void onFailure(String message) {
             super.onFailure("评论失败");
         }
 
@@ -419,7 +419,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     };
 
     /**
-     * The comment is passed to the ApiCallback constructor and comes back as obj[0]. That keeps
+     * The comment is passed to the ApiCallback constructor and comes back as args[0]. That keeps
      * the tapped item for removal even though the response's own comment shadows the name.
      */
     private void deleteComment(Comment comment) {
@@ -431,11 +431,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                     comment.getId(), ((Comment) mDetail).getType(), new ApiCallback<Comment>(comment) {
 
                 @Override
-                public void onSuccessWithArgs(int i, Comment comment, Object[] obj) {
-                    super.onSuccess(i, comment);
+                public void onSuccessWithArgs(int statusCode, Comment comment, Object[] args) {
+                    super.onSuccess(statusCode, comment);
                     if (comment != null && comment.OK()) {
                         AppContext.showToast("删除成功了");
-                        mAdapter.removeItem(obj[0]);
+                        mAdapter.removeItem(args[0]);
                         executeOnLoadFinish();
                         mActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
                     } else {
@@ -444,7 +444,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                 }
 
                 @Override
-                public void onFailure(String e) {
+                public void onFailure(String message) {
                     super.onFailure("发布失败了");
                 }
 
@@ -465,7 +465,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     private ApiCallback<RespPraise> praiseCallback = new ApiCallback<RespPraise>() {
 
         @Override
-        public void onSuccess(int i, RespPraise entity) {
+        public void onSuccess(int statusCode, RespPraise entity) {
             // The response carries the new praised flag, the count and the praiser ids, so the
             // header is redrawn from it without reloading.
             if (entity != null && entity.OK()) {
@@ -477,7 +477,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         }
 
         @Override
-        public void onFailure(String e) {
+        public void onFailure(String message) {
             super.onFailure("点赞失败了");
         }
 

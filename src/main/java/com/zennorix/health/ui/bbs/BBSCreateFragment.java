@@ -199,8 +199,8 @@ public class BBSCreateFragment extends BaseFragment<RespBbsIndex> {
     private ApiCallback<Result> publishCallback = new ApiCallback<Result>() {
 
         @Override
-        public void onSuccess(int i, Result entity) {
-            super.onSuccess(i, entity);
+        public void onSuccess(int statusCode, Result entity) {
+            super.onSuccess(statusCode, entity);
             if (entity != null && entity.OK()) {
                 AppContext.showToast("发布成功了");
                 // Selections are cleared only on success, so a failed post keeps the picked images

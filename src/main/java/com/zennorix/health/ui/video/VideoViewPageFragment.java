@@ -148,12 +148,12 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
         int len = dataList.size();
         for (int i = 0; i < len; i++) {
             RespVideoType.ChannelsBean type = dataList.get(i);
-            Bundle b = new Bundle();
+            Bundle args = new Bundle();
             // Each page receives its channel code under KEY_CODE, and VideoListFragment reads it
             // from there. The tab title is the channel name.
-            b.putString(KEY_CODE, type.getCode());
+            args.putString(KEY_CODE, type.getCode());
 
-            items.add(FragmentPagerItem.of(type.getName(), VideoListFragment.class, b));
+            items.add(FragmentPagerItem.of(type.getName(), VideoListFragment.class, args));
         }
         return items;
     }

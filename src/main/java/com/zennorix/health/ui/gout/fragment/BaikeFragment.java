@@ -29,11 +29,11 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState){
-        super.readArguments(savedInstanceState);
+    protected void readArguments(Bundle args){
+        super.readArguments(args);
 
-        if (savedInstanceState != null) {
-            code = savedInstanceState.getString(BaikeViewPagerFragment.CODE_KEY);
+        if (args != null) {
+            code = args.getString(BaikeViewPagerFragment.CODE_KEY);
         }
     }
 

@@ -65,11 +65,11 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
-        super.readArguments(savedInstanceState);
+    protected void readArguments(Bundle args) {
+        super.readArguments(args);
 
-        if (savedInstanceState != null) {
-            detailId = savedInstanceState.getLong(DETAIL_ID_KEY);
+        if (args != null) {
+            detailId = args.getLong(DETAIL_ID_KEY);
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
 
     private ApiCallback<RespPraise> praiseCallback = new ApiCallback<RespPraise>() {
         @Override
-        public void onSuccess(int errorNo, RespPraise res) {
+        public void onSuccess(int statusCode, RespPraise res) {
             if (res == null || !res.OK()) {
                 ToastUtils.show(res == null ? "点赞失败了" : res.getReason());
                 return;
@@ -261,7 +261,7 @@ public abstract class CommonOperateWebViewFragment extends BaseFragment {
 
     private ApiCallback<Result> favorCallback = new ApiCallback<Result>() {
         @Override
-        public void onSuccess(int errorNo, Result res) {
+        public void onSuccess(int statusCode, Result res) {
             if (res == null || !res.OK()) {
                 ToastUtils.show(res == null ? "收藏失败了" : res.getReason());
                 return;

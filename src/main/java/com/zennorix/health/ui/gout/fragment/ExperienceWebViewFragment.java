@@ -43,11 +43,11 @@ public class ExperienceWebViewFragment extends BaseFragment {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
-        super.readArguments(savedInstanceState);
+    protected void readArguments(Bundle args) {
+        super.readArguments(args);
 
-        if (savedInstanceState != null) {
-            mallId = savedInstanceState.getLong(MALL_ID_KEY);
+        if (args != null) {
+            mallId = args.getLong(MALL_ID_KEY);
         }
     }
 

@@ -150,14 +150,14 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat("scaleX",
+                PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX",
                         1.0f, 1.1f, 1.0f);
-                PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat("scaleY",
+                PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY",
                         1.0f, 1.1f, 1.0f);
                 // Pulses the text to 110% and back over 800 ms once the slide-down has finished.
-                ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(notifyTextView, pvh1, pvh2);
-                oa.setDuration(800);
-                oa.start();
+                ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(notifyTextView, scaleX, scaleY);
+                pulse.setDuration(800);
+                pulse.start();
 
                 // Hides the banner 3000 ms after the pulse starts.
                 handler.postDelayed(hideNotifyRunnable, 3000);

@@ -204,8 +204,8 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     // 热门关键字请求回调
     private ApiCallback<Result> hotKeyCallback = new ApiCallback<Result>() {
         @Override
-        public void onSuccess(int i, Result result) {
-            super.onSuccess(i, result);
+        public void onSuccess(int statusCode, Result result) {
+            super.onSuccess(statusCode, result);
             if (result != null && result.OK()) {
                 // "hotkey" holds a JSON array of strings. The parsed list is cached under
                 // "hot_key" for AppConstants.CACHE_TIME, and loadHotKeys reads that entry before
@@ -318,12 +318,12 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
                 // A change arriving less than 200 ms after the last handled one is dropped. For
                 // example, with changes at 0, 100 and 200 ms, only those at 0 and 200 ms act.
                 // Clearing the box brings back the initial panel and hides the suggestion list.
-                long _now = System.currentTimeMillis();
-                long time = _now - lastInputTime;
+                long now = System.currentTimeMillis();
+                long time = now - lastInputTime;
                 // 两次输入间隔不足200毫秒时不处理
                 if (time >= 200) {
                     LogUtils.debug("搜索输入框内容长度：" + etSearch.getText().length() + "间隔时间：" + time);
-                    lastInputTime = _now;
+                    lastInputTime = now;
                     if (etSearch.getText().length() > 0) {
                         requestAutoFill(etSearch.getText().toString());
                     } else {
@@ -382,14 +382,14 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
 
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                tabIndex = i;
+                tabIndex = position;
                 // Keeps searchType in step with the visible page, so later refresh broadcasts and
                 // hot-key requests use it.
                 searchType = SearchCategoryEnum.getType(tabIndex);
@@ -398,7 +398,7 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -640,9 +640,9 @@ public class SearchResultViewPageFragment extends BaseViewPageFragment implement
     private void loadHotKeys() {
         // The cache key does not include searchType, so a cached list is reused whatever type is
         // current. The request is made only on a cache miss.
-        Object obj = cache.getAsObject("hot_key");
-        if (obj != null) {
-            hotKeys = (List<String>) obj;
+        Object cached = cache.getAsObject("hot_key");
+        if (cached != null) {
+            hotKeys = (List<String>) cached;
             showHotKeys();
         } else {
             HealthApi.getHotkey(searchType, hotKeyCallback);

@@ -72,10 +72,10 @@ public class CookBookViewPagerFragment extends
         } else {
             HealthApi.getCookbookTypes(new ApiCallback<RespVideoType>() {
                 @Override
-                public void onSuccess(int statusCode, RespVideoType obj) {
-                    super.onSuccess(statusCode, obj);
-                    if (null != obj && obj.OK()) {
-                        videoType = obj;
+                public void onSuccess(int statusCode, RespVideoType data) {
+                    super.onSuccess(statusCode, data);
+                    if (null != data && data.OK()) {
+                        videoType = data;
                         onDataLoaded(videoType.getChannels());
                         cache.put(cacheKey, videoType, AppConstants.COOKBOOK_CACHE_TIME);
                     } else {

@@ -115,13 +115,13 @@ public class ExpTuijianFragment extends
     @Override
     protected void loadCachedOrRefresh() {
         super.loadCachedOrRefresh();
-        Page temp = null;
+        Page cached = null;
         if (hasCache()) {
-            temp = (Page) cache.getAsObject(getCacheKey());
+            cached = (Page) cache.getAsObject(getCacheKey());
         }
         // Fetches only when there is no cached page or its result list is empty. A cached page
         // with results skips the request.
-        if (null == temp || CollectionUtils.isEmpty(temp.getResult())) {
+        if (null == cached || CollectionUtils.isEmpty(cached.getResult())) {
             forceRefresh = true;
             loadData();
             forceRefresh = false;

@@ -27,25 +27,25 @@ public class FoodDetailWebViewFragment extends CommonOperateWebViewFragment {
         super.onDetailChanged();
         HealthApi.getFoodDetailV2(detailId, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // Parsed into operateData before refreshActions runs, so the actions see this
                 // food's data.
-                operateData = JSON.parseObject(s, RespOperateWebView.class);
-                String html = null;
+                operateData = JSON.parseObject(responseString, RespOperateWebView.class);
+                String encoded = null;
                 try {
                     // The raw JSON goes into the data query parameter, so it is URL-encoded to
                     // keep characters like & or # from splitting the query. UTF-8 is always
                     // supported, so the catch should not run.
-                    html = URLEncoder.encode(s, "UTF-8");
+                    encoded = URLEncoder.encode(responseString, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                loadWebPage(html);
+                loadWebPage(encoded);
                 refreshActions();
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
