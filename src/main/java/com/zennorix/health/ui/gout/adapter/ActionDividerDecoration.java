@@ -167,23 +167,23 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
 
         final int chCnt = parent.getChildCount();
-        // Rows (a partly filled last row counts) minus one, at least 1. For 8 or 9 children and c()
-        // of 3: 3-1 = 2, so startLineIndex is 6 and only children 0 to 5 get a bottom line.
+        // Rows (a partly filled last row counts) minus one, at least 1. For 8 or 9 children and a
+        // spanCount of 3: 3-1 = 2, so startLineIndex is 6 and only children 0 to 5 get a bottom line.
         int lastLineCount=((parent.getChildCount()+gridLayoutManager.getSpanCount()-1)/gridLayoutManager.getSpanCount()-1);
         if(lastLineCount<1)
         {
             lastLineCount=1;
         }
         int startLineIndex=lastLineCount*gridLayoutManager.getSpanCount();
-        // With fewer children than c(), every child gets a bottom line. For 2 children and c() of
-        // 3: lastLineCount is -1, raised to 1, then startLineIndex becomes 2.
+        // With fewer children than spanCount, every child gets a bottom line. For 2 children and a
+        // spanCount of 3: lastLineCount is 0, raised to 1, then startLineIndex becomes 2.
         if(parent.getChildCount()<gridLayoutManager.getSpanCount())
         {
             startLineIndex=parent.getChildCount();
         }
 
-        // Index whose right line is skipped. It starts at c()-1 and moves on by c() each time it is
-        // reached. For c() of 4 that skips 3, 7, 11.
+        // Index whose right line is skipped. It starts at spanCount-1 and moves on by spanCount each
+        // time it is reached. For a spanCount of 4 that skips 3, 7, 11.
         int lastChildPosition=gridLayoutManager.getSpanCount()-1;
         for (int i = 0; i < chCnt; i++) {
             final View child = parent.getChildAt(i);
@@ -209,8 +209,8 @@ public class ActionDividerDecoration extends RecyclerView.ItemDecoration {
 
             //右侧竖线
             if(i != lastChildPosition ) {
-                // Vertical extent scales with i / c() + 1. For c() of 3, i of 4, margin 0, size 4
-                // and height 100: top is 8 and bottom is 212.
+                // Vertical extent scales with i / spanCount + 1. For a spanCount of 3, i of 4, margin 0,
+                // size 4 and height 100: top is 8 and bottom is 212.
                 final int top = (params.topMargin + size) * (i / gridLayoutManager.getSpanCount() + 1);
                 final int bottom = (child.getMeasuredHeight() + size) * (i / gridLayoutManager.getSpanCount() + 1) + size;
                 final int left = child.getRight() + params.rightMargin;

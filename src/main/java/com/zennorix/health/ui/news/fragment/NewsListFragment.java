@@ -104,7 +104,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataLoaded(Page<Post> list, Result response) {
         super.onDataLoaded(list, response);
-        // Only for the "食谱" code with an empty tag and a page page number below 1. The extra post
+        // Only for the "食谱" code with an empty tag and a page number below 1. The extra post
         // goes at index 0, ahead of every fetched post, and moves the refresh mark down by one.
         int extra = 0;
         if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && page.getPageNo() < 1) {
@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataRefreshed(Page<Post> list, Result response) {
         super.onDataRefreshed(list, response);
-        // The check reads the page's count, but the banner shows the page's count. A count of 0
+        // The check reads list's count, but the banner shows page's count. A count of 0
         // still shows the banner with the resting text.
         if (isRefreshing && list.getRefresh() >= 0) {
             showNotify(page.getRefresh());
