@@ -90,7 +90,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
 
     @Override
     protected BaseListAdapter createAdapter() {
-        return praiseAdapter();
+        return commentListAdapter();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         HealthApi.getCommentDetailList(mId, mCurrentPage, mHandler);
     }
 
-    protected BBSCommentListAdapter praiseAdapter() {
+    protected BBSCommentListAdapter commentListAdapter() {
         return new BBSCommentListAdapter();
     }
 
