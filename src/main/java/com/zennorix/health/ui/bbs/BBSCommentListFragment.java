@@ -29,6 +29,7 @@ import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.bbs.adapter.BBSCommentListAdapter;
 import com.zennorix.health.utils.MemberIndexUtils;
 import com.zennorix.health.widget.AvatarView;
+import com.zennorix.health.widget.EmptyLayout;
 import com.zennorix.health.widget.MyURLSpan;
 import com.topstcn.core.bean.Entity;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -89,7 +90,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
 
     @Override
     protected BaseListAdapter createAdapter() {
-        return praiseAdapter();
+        return commentListAdapter();
     }
 
     @Override
@@ -103,10 +104,10 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             @Override
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
-                    case -3: // 软键盘弹出
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW: // 软键盘弹出
                         BBSCommentListFragment.this.keyboardShown = true;
                         break;
-                    case -2: // 软键盘收起
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE: // 软键盘收起
                         BBSCommentListFragment.this.keyboardShown = false;
                         // keyboardShown was just set to false, so this always passes true: hiding
                         // the keyboard drops any reply target and goes back to new-comment mode.
@@ -154,7 +155,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         HealthApi.getCommentDetailList(mId, mCurrentPage, mHandler);
     }
 
-    protected BBSCommentListAdapter praiseAdapter() {
+    protected BBSCommentListAdapter commentListAdapter() {
         return new BBSCommentListAdapter();
     }
 
@@ -170,7 +171,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             if (mCurrentPage == 1) {
                 mAdapter.clear();
             }
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mDetail = detail.getComment();
             avatarView.setAvatarUrl(((Comment) mDetail).getPortrait());
             authorView.setText(((Comment) mDetail).getMember());
@@ -194,12 +195,12 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
             // The footer state is 0 when both the adapter and this page are empty. It is 2 when
             // this page is short, which makes it the last page (e.g. a page size of 20 with 7
             // replies gives 2). Otherwise it is 1.
-            int footerStateFlag = 1;
+            int footerStateFlag = BaseListAdapter.STATE_LOAD_MORE;
             if (mAdapter.getCount() + detail.getReplys().getResult().size() == 0) {
                 mAdapter.setNoDataText(R.string.no_comment_data);
-                footerStateFlag = 0;
+                footerStateFlag = BaseListAdapter.STATE_EMPTY;
             } else if (detail.getReplys().getResult().size() == 0 || detail.getReplys().getResult().size() < getPageSize()) {
-                footerStateFlag = 2;
+                footerStateFlag = BaseListAdapter.STATE_NO_MORE;
                 mAdapter.notifyDataSetChanged();
             }
             mAdapter.setState(footerStateFlag);
@@ -273,7 +274,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
         // Positions are shifted by one for the header, so -1 means the header was long-pressed.
         int position = pos - 1;
         if (position == -1) {
@@ -389,8 +390,8 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     private ApiCallback<Comment> commentCallback = new ApiCallback<Comment>() {
 
         @Override
-        public void onSuccess(int i, Comment comment) {
-            super.onSuccess(i, comment);
+        public void onSuccess(int statusCode, Comment comment) {
+            super.onSuccess(statusCode, comment);
             if (comment != null && comment.OK()) {
                 AppContext.showToast("评论成功");
                 // A new reply is inserted at the top of the list rather than reloading the page.
@@ -405,7 +406,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         }
 
         @Override
-        public void onFailure(String e) {
+        public void onFailure(String message) {
             super.onFailure("评论失败");
         }
 
@@ -418,7 +419,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     };
 
     /**
-     * The comment is passed to the ApiCallback constructor and comes back as obj[0]. That keeps
+     * The comment is passed to the ApiCallback constructor and comes back as args[0]. That keeps
      * the tapped item for removal even though the response's own comment shadows the name.
      */
     private void deleteComment(Comment comment) {
@@ -430,11 +431,11 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                     comment.getId(), ((Comment) mDetail).getType(), new ApiCallback<Comment>(comment) {
 
                 @Override
-                public void onSuccessWithArgs(int i, Comment comment, Object[] obj) {
-                    super.onSuccess(i, comment);
+                public void onSuccessWithArgs(int statusCode, Comment comment, Object[] args) {
+                    super.onSuccess(statusCode, comment);
                     if (comment != null && comment.OK()) {
                         AppContext.showToast("删除成功了");
-                        mAdapter.removeItem(obj[0]);
+                        mAdapter.removeItem(args[0]);
                         executeOnLoadFinish();
                         mActivity.sendBroadcast(new Intent("com.zennorix.health.action.BBS.CHANGED"));
                     } else {
@@ -443,7 +444,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
                 }
 
                 @Override
-                public void onFailure(String e) {
+                public void onFailure(String message) {
                     super.onFailure("发布失败了");
                 }
 
@@ -464,7 +465,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
     private ApiCallback<RespPraise> praiseCallback = new ApiCallback<RespPraise>() {
 
         @Override
-        public void onSuccess(int i, RespPraise entity) {
+        public void onSuccess(int statusCode, RespPraise entity) {
             // The response carries the new praised flag, the count and the praiser ids, so the
             // header is redrawn from it without reloading.
             if (entity != null && entity.OK()) {
@@ -476,7 +477,7 @@ public class BBSCommentListFragment extends BaseListHeaderFragment
         }
 
         @Override
-        public void onFailure(String e) {
+        public void onFailure(String message) {
             super.onFailure("点赞失败了");
         }
 

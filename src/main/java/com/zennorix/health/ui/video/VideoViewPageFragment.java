@@ -13,6 +13,7 @@ import com.zennorix.health.model.video.RespVideoType;
 import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.utils.EventTracker;
+import com.zennorix.health.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.topstcn.core.services.callback.ApiCallback;
@@ -30,7 +31,7 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
 
         for (int i = 0, len = this.dataList.size(); i < len; i++) {
             String typeName = this.dataList.get(i).getName();
-            if (StringUtils.equals((CharSequence) typeName, (CharSequence) type)) {
+            if (StringUtils.equals(typeName, type)) {
                 this.currentIndex = i;
                 break;
             }
@@ -71,14 +72,14 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
                     } else {
                         // A null or not-OK response shows the same error type as a network
                         // failure.
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
 
                 @Override
@@ -109,8 +110,8 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager.SCROLL_STATE_IDLE, so this runs only once a swipe has settled.
-                if (state == 0) {
+                // Runs only once a swipe has settled.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     JCVideoPlayer.releaseAllVideos();
                 }
             }
@@ -147,12 +148,12 @@ public class VideoViewPageFragment extends BaseViewPageFragment<RespVideoType.Ch
         int len = dataList.size();
         for (int i = 0; i < len; i++) {
             RespVideoType.ChannelsBean type = dataList.get(i);
-            Bundle b = new Bundle();
+            Bundle args = new Bundle();
             // Each page receives its channel code under KEY_CODE, and VideoListFragment reads it
             // from there. The tab title is the channel name.
-            b.putString(KEY_CODE, type.getCode());
+            args.putString(KEY_CODE, type.getCode());
 
-            items.add(FragmentPagerItem.of(type.getName(), VideoListFragment.class, b));
+            items.add(FragmentPagerItem.of(type.getName(), VideoListFragment.class, args));
         }
         return items;
     }

@@ -14,6 +14,7 @@ import com.zennorix.health.service.HealthApi;
 import com.zennorix.health.ui.AppRouter;
 import com.zennorix.health.ui.gout.adapter.ActionDividerDecoration;
 import com.zennorix.health.ui.gout.adapter.BaikeV2Adapter;
+import com.zennorix.health.widget.EmptyLayout;
 import com.topstcn.core.bean.Result;
 
 import java.util.List;
@@ -28,11 +29,11 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState){
-        super.readArguments(savedInstanceState);
+    protected void readArguments(Bundle args){
+        super.readArguments(args);
 
-        if (savedInstanceState != null) {
-            code = savedInstanceState.getString(BaikeViewPagerFragment.CODE_KEY);
+        if (args != null) {
+            code = args.getString(BaikeViewPagerFragment.CODE_KEY);
         }
     }
 
@@ -45,7 +46,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
     protected void initView(View view) {
         super.initView(view);
 
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         recyclerView.addItemDecoration(new ActionDividerDecoration(1));
     }
 
@@ -64,7 +65,7 @@ public class BaikeFragment extends BaseRecyclerViewListFragment<RespDisIndex.Gui
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new BaikeV2Adapter(activity, 2);
+        return new BaikeV2Adapter(activity, BaseRecyclerAdapter.ONLY_FOOTER);
     }
 
     @Override

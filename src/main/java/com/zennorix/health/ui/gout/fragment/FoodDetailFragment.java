@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zennorix.gout.R;
+import com.zennorix.health.base.recycler.adapter.BaseRecyclerAdapter;
 import com.zennorix.health.base.recycler.fragment.BaseFragment;
 import com.zennorix.health.model.gout.RespFoodDetail;
 import com.zennorix.health.service.HealthApi;
@@ -122,7 +123,7 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        attrsAdapter = new FoodDetailAttrsAdapter(context, 0);
+        attrsAdapter = new FoodDetailAttrsAdapter(context, BaseRecyclerAdapter.NEITHER);
         // The food attributes are shown in a three-column grid.
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setSmoothScrollbarEnabled(true);
@@ -261,10 +262,7 @@ public class FoodDetailFragment extends BaseFragment implements View.OnClickList
     private void applyScrollAlpha(int y) {
         int progress = 0;
         if (y < 200) {
-            float a = new Float(y);
-            float b = new Float(200);
-            float c = a / b;
-            progress = (int) (255 * c);
+            progress = (int) (255 * (y / 200f));
             // The clamps cover negative y, for example from overscroll, which would otherwise give
             // a negative alpha.
             if (progress <= 0) {

@@ -79,7 +79,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
 
     @Override
     protected BaseRecyclerAdapter<Post> createAdapter() {
-        return new NewsListAdapter(activity, 2,
+        return new NewsListAdapter(activity, BaseRecyclerAdapter.ONLY_FOOTER,
                 dataList);
     }
 
@@ -104,11 +104,11 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataLoaded(Page<Post> list, Result response) {
         super.onDataLoaded(list, response);
-        // Only for the "食谱" code with an empty tag and a page page number below 1. The extra post
+        // Only for the "食谱" code with an empty tag and a page number below 1. The extra post
         // goes at index 0, ahead of every fetched post, and moves the refresh mark down by one.
         int extra = 0;
         if (StringUtils.equals(categoryCode, "食谱") && StringUtils.isEmpty(categoryTag) && page.getPageNo() < 1) {
-            list.getResult().add(0, new Post(21));
+            list.getResult().add(0, new Post(Post.TYPE_21));
             extra = 1;
         }
 
@@ -122,7 +122,7 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
     @Override
     protected void onDataRefreshed(Page<Post> list, Result response) {
         super.onDataRefreshed(list, response);
-        // The check reads the page's count, but the banner shows the page's count. A count of 0
+        // The check reads list's count, but the banner shows page's count. A count of 0
         // still shows the banner with the resting text.
         if (isRefreshing && list.getRefresh() >= 0) {
             showNotify(page.getRefresh());
@@ -150,14 +150,14 @@ public class NewsListFragment extends BaseRecyclerViewPageFragment<Post> {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat("scaleX",
+                PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX",
                         1.0f, 1.1f, 1.0f);
-                PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat("scaleY",
+                PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY",
                         1.0f, 1.1f, 1.0f);
                 // Pulses the text to 110% and back over 800 ms once the slide-down has finished.
-                ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(notifyTextView, pvh1, pvh2);
-                oa.setDuration(800);
-                oa.start();
+                ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(notifyTextView, scaleX, scaleY);
+                pulse.setDuration(800);
+                pulse.start();
 
                 // Hides the banner 3000 ms after the pulse starts.
                 handler.postDelayed(hideNotifyRunnable, 3000);

@@ -63,7 +63,7 @@ public class ExpTuijianFragment extends
      * 刷新
      */
     public void reload() {
-        state = 2;
+        state = STATE_REFRESH;
         forceRefresh = true;
         loadData();
         forceRefresh = false;
@@ -71,7 +71,7 @@ public class ExpTuijianFragment extends
 
     @Override
     protected BaseRecyclerAdapter<RespExp.Exp> createAdapter() {
-        return new ExpTuijianAdapter(context, 0, this);
+        return new ExpTuijianAdapter(context, BaseRecyclerAdapter.NEITHER, this);
     }
 
     @Override
@@ -90,13 +90,13 @@ public class ExpTuijianFragment extends
         // title, products), then a trailing Exp(1). For example, 2 guides give 2 + 6 + 1 = 9
         // items. expList is cleared and reused, so every call returns the same list instance.
         expList.add(new RespExp.Exp(respExp.getPageBanners()));
-        expList.add(new RespExp.Exp(respExp.getCartNum(), 3));
+        expList.add(new RespExp.Exp(respExp.getCartNum(), RespExp.VIEW_MODE_3));
         for (RespExp.GuidsBean main : respExp.getGuids()) {
-            expList.add(new RespExp.Exp(1));
+            expList.add(new RespExp.Exp(RespExp.VIEW_MODE_1));
             expList.add(new RespExp.Exp(main.getTitle()));
             expList.add(new RespExp.Exp(main.getProducts()));
         }
-        expList.add(new RespExp.Exp(1));
+        expList.add(new RespExp.Exp(RespExp.VIEW_MODE_1));
         return expList;
     }
 
@@ -115,13 +115,13 @@ public class ExpTuijianFragment extends
     @Override
     protected void loadCachedOrRefresh() {
         super.loadCachedOrRefresh();
-        Page temp = null;
+        Page cached = null;
         if (hasCache()) {
-            temp = (Page) cache.getAsObject(getCacheKey());
+            cached = (Page) cache.getAsObject(getCacheKey());
         }
         // Fetches only when there is no cached page or its result list is empty. A cached page
         // with results skips the request.
-        if (null == temp || CollectionUtils.isEmpty(temp.getResult())) {
+        if (null == cached || CollectionUtils.isEmpty(cached.getResult())) {
             forceRefresh = true;
             loadData();
             forceRefresh = false;
