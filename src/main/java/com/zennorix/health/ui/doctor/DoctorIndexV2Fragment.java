@@ -56,7 +56,7 @@ public class DoctorIndexV2Fragment extends BaseRecyclerViewListFragment<RespInqu
 
     @Override
     protected BaseRecyclerAdapter createAdapter() {
-        return new InquiryV2Adapter(getActivity(), 0);
+        return new InquiryV2Adapter(getActivity(), BaseRecyclerAdapter.NEITHER);
     }
 
     @Override

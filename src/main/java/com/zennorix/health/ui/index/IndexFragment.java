@@ -95,7 +95,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
         this.mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         this.mRefreshLayout.setSuperRefreshLayoutListener(this);
         this.mRefreshLayout.setCanLoadMore(false);
-        this.bottomAdapter = new IndexBottomAdapter(this.context, this, 0);
+        this.bottomAdapter = new IndexBottomAdapter(this.context, this, BaseRecyclerAdapter.NEITHER);
         this.bottomAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this.context, 6);
         linearLayoutManager.setSmoothScrollbarEnabled(true);

@@ -37,8 +37,8 @@ public class InquiryV2Adapter extends BaseRecyclerAdapter<RespInquiryV2.InnerBea
     /**
      * Each row is a RespInquiryV2.InnerBean, and its view mode picks the row layout.
      */
-    public InquiryV2Adapter(Context context, int layoutMode) {
-        super(context, layoutMode);
+    public InquiryV2Adapter(Context context, int mode) {
+        super(context, mode);
     }
 
     /**
