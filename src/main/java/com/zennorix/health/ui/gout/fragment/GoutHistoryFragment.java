@@ -103,8 +103,8 @@ public class GoutHistoryFragment extends GoutBaseFragment {
 
     /**
      * The header always moves to the chosen date. A future date leaves monitorTime unchanged and
-     * does not reload. The check relies on CalendarDate.toString() giving yyyy-MM-dd, since the
-     * same string is parsed here and sent as monitorTime.
+     * does not reload. CalendarDate.toString() gives year-month-day without zero padding, which the
+     * yyyy-MM-dd pattern parses here, and the same string is sent as monitorTime.
      */
     private void onDateSelected(CalendarDate date) {
         selectedDate = date;
@@ -192,7 +192,7 @@ public class GoutHistoryFragment extends GoutBaseFragment {
                     public void run() {
                         calendarViews = calendarAdapter.getPagers();
                         if (calendarViews.get(position % calendarViews.size()) instanceof Calendar) {
-                            CalendarDate date = ((Calendar) calendarViews.get(position % calendarViews.size())).getSeedDate();
+                            CalendarDate date = calendarViews.get(position % calendarViews.size()).getSeedDate();
                             selectedDate = date;
                             yearView.setText(date.getYear() + "年");
                             monthView.setText("" + date.getMonth());
