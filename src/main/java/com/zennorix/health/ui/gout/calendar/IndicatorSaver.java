@@ -108,8 +108,8 @@ public class IndicatorSaver{
         }
         HealthApi.saveGoutJson(JSON.toJSONString(indexList), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
-            public void onSuccess(int errorNo, Result result) {
-                super.onSuccess(errorNo, result);
+            public void onSuccess(int statusCode, Result result) {
+                super.onSuccess(statusCode, result);
                 // Only a non-null OK result reloads the fragment and sends the four change
                 // broadcasts. Any other result just shows a "保存失败" toast.
                 if (result != null && result.OK()){

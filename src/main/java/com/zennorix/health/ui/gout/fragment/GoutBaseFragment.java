@@ -126,8 +126,8 @@ public class GoutBaseFragment extends BaseRecyclerViewListFragment implements Vi
     public void saveRecords(List<MemberIndex> list, final boolean refresh) {
         HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
-            public void onSuccess(int errorNo, Result response) {
-                super.onSuccess(errorNo, response);
+            public void onSuccess(int statusCode, Result response) {
+                super.onSuccess(statusCode, response);
                 if (response != null && response.OK()) {
                     ToastUtils.show("保存成功");
                     if (refresh) {

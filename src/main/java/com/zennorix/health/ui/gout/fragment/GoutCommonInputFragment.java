@@ -132,8 +132,8 @@ public class GoutCommonInputFragment extends BaseFragment implements View.OnClic
             }
             HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
                 @Override
-                public void onSuccess(int errorNo, Result response) {
-                    super.onSuccess(errorNo, response);
+                public void onSuccess(int statusCode, Result response) {
+                    super.onSuccess(statusCode, response);
                     if (response != null && response.OK()) {
                         ToastUtils.show("保存成功");
                         // Broadcast before finishing so list screens reload the saved values.

@@ -279,8 +279,8 @@ public class GoutHistoryFragment extends GoutBaseFragment {
         final String monthKey = selectedDate.getYear() + "-" + selectedDate.getMonth();
         HealthApi.getGoutMonthData(monthKey, new ApiCallback<RespGoutStatus>() {
             @Override
-            public void onSuccess(int errorNo, RespGoutStatus response) {
-                super.onSuccess(errorNo, response);
+            public void onSuccess(int statusCode, RespGoutStatus response) {
+                super.onSuccess(statusCode, response);
                 // A null or failed response leaves the existing marks untouched.
                 if (response != null && response.OK()) {
                     HashMap map = new HashMap<>();

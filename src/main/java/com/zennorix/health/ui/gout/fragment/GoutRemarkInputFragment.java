@@ -101,8 +101,8 @@ public class GoutRemarkInputFragment extends BaseFragment implements View.OnClic
                         add(MemberIndexUtils.buildIndex(memberIndex, editText.getText().toString()));
                     }}), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>(){
                         @Override
-                        public void onSuccess(int errorNo, Result result) {
-                            super.onSuccess(errorNo, result);
+                        public void onSuccess(int statusCode, Result result) {
+                            super.onSuccess(statusCode, result);
                             if(result!=null&&result.OK()){
                                 ToastUtils.showToast("保存成功");
                                 // Both broadcasts go out only after a successful save, so

@@ -130,8 +130,8 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
         images.clear();
         HealthApi.getAttachmentsByDay(selectedDate, new ApiCallback<MemberIndex>(){
             @Override
-            public void onSuccess(int errorNo, MemberIndex response) {
-                super.onSuccess(errorNo, response);
+            public void onSuccess(int statusCode, MemberIndex response) {
+                super.onSuccess(statusCode, response);
                 if(response != null && response.OK()){
                     String images = response.getMonitorValue();
                     if(StringUtils.isNotEmpty(images)){
@@ -360,8 +360,8 @@ public class GoutUploadInputFragment extends BaseFragment implements View.OnClic
                 add(MemberIndexUtils.buildIndex(memberIndex, DateUtils.parse(monitorTime.getText().toString(), "yyyy-MM-dd"), StringUtils.join(paths, ",")));
             }}), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>(){
                 @Override
-                public void onSuccess(int errorNo, Result result) {
-                    super.onSuccess(errorNo, result);
+                public void onSuccess(int statusCode, Result result) {
+                    super.onSuccess(statusCode, result);
                     if(result!=null&&result.OK()){
                         ToastUtils.showToast("保存成功");
                         // Tells the launching activity the save succeeded before the broadcasts

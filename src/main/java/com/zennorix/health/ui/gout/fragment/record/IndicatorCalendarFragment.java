@@ -104,8 +104,8 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
         // do nothing.
         HealthApi.getIndexRecord(new ApiCallback<RespIndicator>() {
             @Override
-            public void onSuccess(int errorCode, RespIndicator respInfo) {
-                super.onSuccess(errorCode, respInfo);
+            public void onSuccess(int statusCode, RespIndicator respInfo) {
+                super.onSuccess(statusCode, respInfo);
                 // An error or empty reply leaves the title, button and dialog as they are.
                 if (respInfo == null || !respInfo.OK()) {
                     return;
@@ -184,8 +184,8 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
         }
         HealthApi.saveGoutJson(JSON.toJSONString(list), AppContext.getInstance().getLoginUid(), new ApiCallback<Result>() {
             @Override
-            public void onSuccess(int errorCode, Result res) {
-                super.onSuccess(errorCode, res);
+            public void onSuccess(int statusCode, Result res) {
+                super.onSuccess(statusCode, res);
                 if (res != null && res.OK()) {
                     // A successful save reloads the current month's statuses and broadcasts three
                     // change actions so other screens refresh.
@@ -210,8 +210,8 @@ public class IndicatorCalendarFragment extends BaseFragment implements OnDateSel
         // monthKey is set either in readArguments or in initView, so it is never null here.
         HealthApi.getIndexMonthData(monthKey, indexId, new ApiCallback<RespGoutStatus>() {
             @Override
-            public void onSuccess(int errorCode, RespGoutStatus respStatus) {
-                super.onSuccess(errorCode, respStatus);
+            public void onSuccess(int statusCode, RespGoutStatus respStatus) {
+                super.onSuccess(statusCode, respStatus);
                 if (respStatus != null && respStatus.OK()) {
                     decorator.setMonthStatus(respStatus.getMap(), respStatus.getMonth());
                     // This is needed to redraw days with the decorator's new statuses.

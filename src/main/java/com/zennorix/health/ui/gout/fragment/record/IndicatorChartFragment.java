@@ -75,8 +75,8 @@ public class IndicatorChartFragment extends BaseFragment {
         final List<PointValue> values = new ArrayList<>();
         HealthApi.getIndexChartDatas(indexId, new ApiCallback<RespIndicator>() {
             @Override
-            public void onSuccess(int errorCode, RespIndicator respIndicator) {
-                super.onSuccess(errorCode, respIndicator);
+            public void onSuccess(int statusCode, RespIndicator respIndicator) {
+                super.onSuccess(statusCode, respIndicator);
                 // An empty or error reply, a missing page or an empty result leaves the chart
                 // undrawn.
                 if (respIndicator != null && respIndicator.OK()) {
